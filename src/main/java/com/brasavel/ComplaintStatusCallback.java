@@ -1,0 +1,40 @@
+/*
+ * Handles the reply to a complaint status search started from ComplaintSearchClickListener. The
+ * outcome comes from the shared ApiResponse status, not from the reply list passed in. A status
+ * code of "0" opens ComplaintStatusReport and closes the search screen. Any other code shows the
+ * stored status message in an error dialog.
+ */
+package com.brasavel;
+
+import android.content.Intent;
+
+import com.norvalia.BasePage;
+import com.norvalia.callback.ReplyListener;
+import com.norvalia.model.ApiResponse;
+import com.norvalia.model.ReplyHolder;
+
+import java.util.ArrayList;
+
+class ComplaintStatusCallback implements ReplyListener {
+    final ComplaintSearchClickListener this$complaintSearchClickListener;
+
+    ComplaintStatusCallback(ComplaintSearchClickListener changeComplaintSearchClickListener) {
+        this.this$complaintSearchClickListener = changeComplaintSearchClickListener;
+    }
+
+    @Override
+    public void onReply(ArrayList<ReplyHolder> responseList) {
+        // responseList is never read here. The decision rests only on the status code held
+        // statically in ApiResponse.
+        if (ApiResponse.getStatusCode().equals("0")) {
+            Intent toComplaintStatusReport = new Intent(this.this$complaintSearchClickListener.complaintStatus, ComplaintStatusReport.class);
+            // The transition is set before startActivity. finish() then removes the search screen,
+            // so back from the report skips it.
+            this.this$complaintSearchClickListener.complaintStatus.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+            this.this$complaintSearchClickListener.complaintStatus.startActivity(toComplaintStatusReport);
+            this.this$complaintSearchClickListener.complaintStatus.finish();
+            return;
+        }
+        BasePage.showErrorDialog(this.this$complaintSearchClickListener.complaintStatus, ApiResponse.getStatusMessage(), R.drawable.error);
+    }
+}

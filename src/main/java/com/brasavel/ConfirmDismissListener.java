@@ -1,0 +1,20 @@
+package com.brasavel;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels the recharge confirmation and re-enables the recharge button.
+ */
+class ConfirmDismissListener implements DialogInterface.OnClickListener {
+    final ConfirmHolder confirmHolder;
+
+    ConfirmDismissListener(ConfirmHolder ch) {
+        this.confirmHolder = ch;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        confirmHolder.prepaid.rechargeButton.setClickable(true);
+        dialog.dismiss();
+    }
+}

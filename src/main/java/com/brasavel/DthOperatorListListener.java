@@ -1,0 +1,35 @@
+package com.brasavel;
+
+import com.norvalia.AppConstants;
+import com.norvalia.callback.OperatorListCallback;
+import com.norvalia.model.ApiResponse;
+import com.norvalia.model.OperatorRecord;
+import com.norvalia.soap.DthOfferLoader;
+
+import java.util.ArrayList;
+
+/**
+ * Receives the DTH operator list.
+ */
+class DthOperatorListListener implements OperatorListCallback {
+    final DTHActivation_connection activity;
+
+    DthOperatorListListener(DTHActivation_connection activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onOperatorList(ArrayList<OperatorRecord> operators) {
+        if (ApiResponse.getStatusCode().equalsIgnoreCase("0")) {
+            // Reads the list from DthOfferLoader.offers and ignores the callback argument.
+            AppConstants.operatorList = DthOfferLoader.offers;
+            this.activity.populateOperators();
+        } else {
+            // On failure the list is nulled and the adapter removed, so later lookups by position
+            // must handle a null list.
+            AppConstants.operatorList = null;
+            this.activity.operatorListView.setAdapter(null);
+        }
+
+    }
+}

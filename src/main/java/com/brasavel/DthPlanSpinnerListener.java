@@ -1,0 +1,33 @@
+package com.brasavel;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvalia.AppConstants;
+
+/**
+ * Stores the first plan selection. It triggers a reload only when all three shared values are
+ * non-empty.
+ */
+class DthPlanSpinnerListener implements AdapterView.OnItemSelectedListener {
+    final DTHActivation_connection activity;
+
+    DthPlanSpinnerListener(DTHActivation_connection activity) {
+        this.activity = activity;
+    }
+
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // A position past the end of firstItems throws. A null item leaves the previous firstValue
+        // in place.
+        activity.firstSelection = AppConstants.firstItems.get(position);
+        if (activity.firstSelection != null) {
+            AppConstants.firstValue = activity.firstSelection.getId();
+        }
+        if (!("".equals(AppConstants.firstValue) || "".equals(AppConstants.secondValue) || "".equals(AppConstants.thirdValue))) {
+            activity.onSelectionChanged();
+        }
+    }
+
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

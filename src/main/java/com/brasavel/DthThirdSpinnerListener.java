@@ -1,0 +1,33 @@
+package com.brasavel;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvalia.AppConstants;
+
+/**
+ * Stores the third selection's code. It triggers a reload only when all three values are
+ * non-empty.
+ */
+class DthThirdSpinnerListener implements AdapterView.OnItemSelectedListener {
+    final DTHActivation_connection activity;
+
+    DthThirdSpinnerListener(DTHActivation_connection activity) {
+        this.activity = activity;
+    }
+
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // A position past the end of thirdItems throws. A null item leaves the previous
+        // thirdValue.
+        activity.thirdSelection = AppConstants.thirdItems.get(position);
+        if (activity.thirdSelection != null) {
+            AppConstants.thirdValue = activity.thirdSelection.getCode();
+        }
+        if (!("".equals(AppConstants.firstValue) || "".equals(AppConstants.secondValue) || "".equals(AppConstants.thirdValue))) {
+            activity.onSelectionChanged();
+        }
+    }
+
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

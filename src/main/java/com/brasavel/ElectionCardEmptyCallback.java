@@ -1,0 +1,15 @@
+package com.brasavel;
+
+/**
+ * Cancelling the election card picker intentionally does nothing.
+ */
+class ElectionCardEmptyCallback implements com.norvalia.picker.ImagePicker.OnCancelListener {
+    final ElectionCardClickListener owner;
+    ElectionCardEmptyCallback(ElectionCardClickListener listener) {
+        owner = listener;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

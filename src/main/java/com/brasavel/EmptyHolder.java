@@ -1,0 +1,7 @@
+package com.brasavel;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {
+}

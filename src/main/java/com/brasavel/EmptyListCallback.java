@@ -1,0 +1,22 @@
+package com.brasavel;
+
+import java.util.ArrayList;
+
+import com.norvalia.model.MemberInfo;
+import com.norvalia.callback.PaymentModeListCallback;
+
+class EmptyListCallback implements PaymentModeListCallback {
+
+    final RegistrationSubmitListener owner;
+
+   EmptyListCallback(RegistrationSubmitListener owner) {
+	   this.owner = owner;
+	}
+
+    @Override
+	public void onResult(ArrayList<MemberInfo> LedgerInfo) {
+
+		//nothing to do with the result
+	}
+
+}

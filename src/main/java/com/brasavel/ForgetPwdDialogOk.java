@@ -1,0 +1,24 @@
+/*
+ * OK button of the forgot-password success dialog: it finishes the ForgetPwd screen and sets
+ * RESULT_OK, reaching the activity through responseListener.forgetPwd.pwd.
+ */
+package com.brasavel;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+class ForgetPwdDialogOk implements DialogInterface.OnClickListener {
+    final ForgetPwdResponseListener responseListener;
+
+    ForgetPwdDialogOk(ForgetPwdResponseListener forgetPwdResponseListener)
+    {
+        this.responseListener = forgetPwdResponseListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        responseListener.forgetPwd.pwd.finish();
+        responseListener.forgetPwd.pwd.setResult(Activity.RESULT_OK);
+    }
+}

@@ -1,0 +1,37 @@
+package com.brasavel;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.norvalia.BasePage;
+import com.norvalia.picker.ImagePicker;
+
+/**
+ * Handles an image picked for GST and keeps its extension and encoded bitmap on the activity.
+ */
+class GstImageListener implements ImagePicker.OnImagePickedListener {
+    final GstUploadClickListener owner;
+
+    GstImageListener(GstUploadClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onImagePicked(Uri uri) {
+        // Matching is a substring test on the URI text. A ".png" match wins over a jpg match.
+        if (uri.toString().contains(".jpg") || uri.toString().contains(".jpeg") || uri.toString().contains(".png")) {
+            owner.activity.imageView.setImageURI(uri);
+            Bitmap bitmap = BasePage.loadBitmap(owner.activity, uri);
+            if (uri.toString().contains(".png")) {
+                owner.activity.gstExtension = "png";
+                // Both formats are encoded at quality 40; the value has no effect for PNG.
+                owner.activity.gstBitmap = BasePage.encodeBitmap(bitmap, Bitmap.CompressFormat.PNG, 40);
+            } else {
+                owner.activity.gstExtension = "jpg";
+                owner.activity.gstBitmap = BasePage.encodeBitmap(bitmap, Bitmap.CompressFormat.JPEG, 40);
+            }
+        } else {
+            BasePage.showErrorDialog(owner.activity, "Support Only Image Formats(JPG,PNG)", R.drawable.error);
+        }
+    }
+}

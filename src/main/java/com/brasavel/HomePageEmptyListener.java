@@ -1,0 +1,22 @@
+/*
+ * Service-list callback bound to a HomePage; onResponse ignores the list it receives and does
+ * nothing.
+ */
+package com.brasavel;
+
+import com.norvalia.callback.ServiceListCallback;
+import com.norvalia.model.ServiceItem;
+
+import java.util.ArrayList;
+
+class HomePageEmptyListener implements ServiceListCallback {
+    final HomePage homePage;
+
+    HomePageEmptyListener(HomePage homePage) {
+        this.homePage = homePage;
+    }
+
+    @Override
+    public void onResponse(ArrayList<ServiceItem> mylist1) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.brasavel;
+
+import com.norvalia.picker.ImagePicker;
+
+/**
+ * Cancelling the GST picker does nothing, and any earlier GST image and extension are kept.
+ */
+class ImagePickerCancelListener implements ImagePicker.OnCancelListener {
+    final GstUploadClickListener owner;
+
+    ImagePickerCancelListener(GstUploadClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,88 @@
+package com.brasavel;
+
+import android.app.FragmentManager;
+import android.content.Intent;
+
+import com.norvalia.BasePage;
+import com.norvalia.beans.SessionData;
+import com.norvalia.interfaces.ResultCallback;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+/**
+ * Handles the login response: maps the push token if needed, then opens the OTP dialog or the home
+ * page.
+ */
+class LoginResultHandler implements ResultCallback {
+    final LoginActivity loginScreen;
+
+    LoginResultHandler(LoginActivity login) {
+        this.loginScreen = login;
+    }
+
+    @Override
+    public void onResult(String recStatus) {
+        try {
+            // Any status other than "0" is a failure; the server message from SessionData is shown
+            // and nothing else runs.
+            if (!recStatus.equalsIgnoreCase("0")) {
+                BasePage.dismissProgress();
+                BasePage.showErrorDialog(loginScreen, SessionData.getMessage(), R.drawable.error);
+                return;
+            }
+            // register the push token when there is none yet or it differs from the saved one
+            if (!loginScreen.session.hasToken()) {
+                loginScreen.session.setToken(FirebaseInstanceId.getInstance().b());
+                // Device mapping is attempted only when a non-empty token was obtained; a failure
+                // there shows an error but does not stop login.
+                if (!loginScreen.session.getToken().isEmpty()) {
+                    try {
+                        BasePage bp = new BasePage();
+                        bp.mapDeviceId(loginScreen, loginScreen.session, false, false);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        b.d.a.a_2.a(ex);
+                        BasePage.showErrorDialog(loginScreen, loginScreen.getResources().getString(R.string.error_occured), R.drawable.error);
+                    }
+                }
+            } else if (!loginScreen.session.getToken().equals(SessionData.getSavedToken())) {
+                loginScreen.session.setToken(FirebaseInstanceId.getInstance().b());
+                if (!loginScreen.session.getToken().isEmpty()) {
+                    try {
+                        BasePage bp = new BasePage();
+                        bp.mapDeviceId(loginScreen, loginScreen.session, false, false);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        b.d.a.a_2.a(ex);
+                        BasePage.showErrorDialog(loginScreen, loginScreen.getResources().getString(R.string.error_occured), R.drawable.error);
+                    }
+                }
+            }
+            // Progress is dismissed before either the OTP dialog or the next activity appears.
+            BasePage.dismissProgress();
+            // An OTP flag of 1 requires a second step; the dialog is not cancelable, so the user
+            // must submit or press its cancel button.
+            if (SessionData.getOtpFlag() == 1) {
+                FragmentManager fm = loginScreen.getFragmentManager();
+                OtpDialogFragment otpDialog = new OtpDialogFragment();
+                otpDialog.setCancelable(false);
+                otpDialog.show(fm, "dialog");
+            } else {
+                Intent in = new Intent(loginScreen, HomePage.class);
+                loginScreen.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                loginScreen.startActivity(in);
+            }
+        } catch (NullPointerException ex) {
+            b.d.a.a_2.a(ex);
+            ex.printStackTrace();
+            BasePage.showErrorDialog(loginScreen, loginScreen.getResources().getString(R.string.error_occured), R.drawable.error);
+        } catch (ArithmeticException ex) {
+            b.d.a.a_2.a(ex);
+            ex.printStackTrace();
+            BasePage.showErrorDialog(loginScreen, loginScreen.getResources().getString(R.string.error_occured), R.drawable.error);
+        } catch (Exception ex) {
+            b.d.a.a_2.a(ex);
+            ex.printStackTrace();
+            BasePage.showErrorDialog(loginScreen, loginScreen.getResources().getString(R.string.error_occured), R.drawable.error);
+        }
+    }
+}

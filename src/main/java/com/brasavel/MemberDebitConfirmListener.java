@@ -1,0 +1,42 @@
+/*
+ * Confirmation dialog handler for a member debit. On approval it checks connectivity and submits a
+ * MemberDebit TransactionRequest. The request uses the debit screen's memberCode and debitAmount,
+ * the shared selectedWalletIndex and the action captured when the listener was built. The reply
+ * goes to MemberDebitResponseListener. Without a network, an error dialog is shown instead and
+ * nothing is sent.
+ */
+package com.brasavel;
+
+import android.content.DialogInterface;
+
+import com.norvalia.BasePage;
+import com.norvalia.soap.TransactionRequest;
+import com.brasavel.crash.CrashHandler;
+
+class MemberDebitConfirmListener implements DialogInterface.OnClickListener {
+    final MemberDebitSubmitClickListener this$memberDebitSubmitClickListener;
+    /**
+     * The action chosen when the dialog was built; it is passed unchanged into the request.
+     */
+    final String val$actionToDo;
+
+    MemberDebitConfirmListener(MemberDebitSubmitClickListener changememberDebitSubmitClickListener, String str) {
+        this.this$memberDebitSubmitClickListener = changememberDebitSubmitClickListener;
+        this.val$actionToDo = str;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        try {
+            if (BasePage.isNetworkConnected(this.this$memberDebitSubmitClickListener.debitActivity)) {
+                // selectedWalletIndex is read at click time, so a wallet change made after the
+                // dialog opened still applies.
+                new TransactionRequest(this.this$memberDebitSubmitClickListener.debitActivity, new MemberDebitResponseListener(this), this.this$memberDebitSubmitClickListener.debitActivity.memberCode, this.this$memberDebitSubmitClickListener.debitActivity.debitAmount, BaseActivity.selectedWalletIndex, this.val$actionToDo, "", "BALANCE", "DISCOUNT", "TRUE").submit("MemberDebit");
+                return;
+            }
+            BasePage.showErrorDialog(this.this$memberDebitSubmitClickListener.debitActivity, this.this$memberDebitSubmitClickListener.debitActivity.getResources().getString(R.string.checkinternet), R.drawable.error);
+        } catch (Exception e) {
+            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this.this$memberDebitSubmitClickListener.debitActivity));
+        }
+    }
+}

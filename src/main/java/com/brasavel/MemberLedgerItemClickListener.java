@@ -1,0 +1,33 @@
+/*
+ * When a member is picked from the ledger's search suggestions, hides the keyboard and copies the
+ * item's id, code and firm name into MemberLedger, where the submit checks later read firmName.
+ */
+package com.brasavel;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvalia.model.MemberSearchItem;
+
+class MemberLedgerItemClickListener implements AdapterView.OnItemClickListener {
+
+    final MemberLedger memberLedger;
+
+    MemberLedgerItemClickListener(MemberLedger memberLedger) {
+        this.memberLedger = memberLedger;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
+        // With an empty adapter nothing is copied, and any earlier selection stays in place.
+        if (memberLedger.memberAdapter.getCount() > 0) {
+            memberLedger.hideKeyboard(memberLedger);
+            MemberSearchItem _item = memberLedger.memberAdapter.getItem(pos);
+            memberLedger.memberId = _item.getMemberId();
+            memberLedger.memberCode = _item.getMemberCode();
+            memberLedger.firmName = _item.getFirmName();
+        }
+
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.brasavel;
+
+import com.norvalia.BasePage;
+import com.norvalia.callbacks.ResultCallback;
+import com.norvalia.model.ApiResponse;
+
+/**
+ * Shows the result of a member debit. On success it builds a non-cancelable dialog with the server
+ * message, whose OK button runs ClearFieldsClickListener, and it broadcasts a balance update. On
+ * failure it shows the message as an error.
+ */
+class MessageCallback implements ResultCallback {
+    final MemberDebitConfirmListener confirmListener;
+
+    MessageCallback(MemberDebitConfirmListener listener) {
+        this.confirmListener = listener;
+    }
+
+    @Override
+    public void onResult(String message) {
+        if (ApiResponse.getStatusCode().equals("0")) {
+            this.confirmListener.owner.activity.alertBuilder.setTitle(R.string.app_name);
+            this.confirmListener.owner.activity.alertBuilder.setMessage(ApiResponse.getStatusMessage());
+            this.confirmListener.owner.activity.alertBuilder.setPositiveButton("OK", new ClearFieldsClickListener(this));
+            // The balance update is sent before the dialog is shown, so it does not wait for the
+            // user to press OK.
+            BasePage.sendBalanceUpdate(this.confirmListener.owner.activity);
+            this.confirmListener.owner.activity.alertBuilder.setCancelable(false);
+            this.confirmListener.owner.activity.alertBuilder.show();
+        } else {
+            BasePage.showErrorDialog(this.confirmListener.owner.activity, ApiResponse.getStatusMessage(), R.drawable.error);
+        }
+        // Runs after either outcome, resetting the shared wallet choice to 1 for the next
+        // operation.
+        BaseActivity.selectedWalletIndex = 1;
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Handles the loaded offline service report. On status "0" it opens OSerReport for a result;
+ * otherwise it shows the server's status message.
+ */
+package com.brasavel;
+
+import android.content.Intent;
+
+import com.norvalia.BasePage;
+import com.norvalia.callbacks.ServiceReportCallback;
+import com.norvalia.model.ApiResponse;
+import com.norvalia.model.ServiceReportItem;
+
+import java.util.ArrayList;
+
+class OSerReportCallback implements ServiceReportCallback {
+
+    final OfflineReportClickListener clickListener;
+
+    OSerReportCallback(OfflineReportClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+
+    @Override
+    public void onReportLoaded(ArrayList<ServiceReportItem> arrayList) {
+        // The list argument is not placed in the intent; OSerReport gets its data by some other
+        // path.
+        if (ApiResponse.getStatusCode().equals("0")) {
+            Intent myIntent = new Intent(clickListener.input, OSerReport.class);
+            // Sets the slide-in animation before starting the next screen.
+            clickListener.input.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+            // 50 is the request code the input screen sees in onActivityResult.
+            clickListener.input.startActivityForResult(myIntent, 50);
+
+        } else {
+            BasePage.showErrorDialog(clickListener.input, ApiResponse.getStatusMessage(),
+                    R.drawable.error);
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.brasavel;
+
+import android.view.View;
+
+import com.norvalia.BasePage;
+
+/**
+ * Validates the offline report form in order (from date, to date, status, operator), then requests
+ * the report for the chosen range.
+ */
+class OfflineReportClickListener implements View.OnClickListener {
+    final OSerRptInput owner;
+    OfflineReportClickListener(OSerRptInput input) {
+        owner = input;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Each failed check shows one error and focuses the offending field, so only the first
+        // problem is reported per click.
+        if (OSerRptInput.fromDateInput.getText().toString().length() == 0) {
+            BasePage.showErrorDialog(owner, owner.getResources().getString(R.string.selectdate), R.drawable.error);
+            OSerRptInput.fromDateInput.requestFocus();
+        } else if (OSerRptInput.toDateInput.getText().toString().length() == 0) {
+            BasePage.showErrorDialog(owner, owner.getResources().getString(R.string.selectdate), R.drawable.error);
+            OSerRptInput.toDateInput.requestFocus();
+        } else if (owner.statusSpinner.getSelectedItemPosition() < 0) {
+            BasePage.showErrorDialog(owner, owner.getResources().getString(R.string.plsselectstatusoption), R.drawable.error);
+            owner.statusSpinner.requestFocus();
+        } else if (owner.operatorSpinner.getSelectedItemPosition() < 0) {
+            BasePage.showErrorDialog(owner, owner.getResources().getString(R.string.plsselectoperatoroption), R.drawable.error);
+            owner.operatorSpinner.requestFocus();
+        } else {
+            String status = owner.statusSpinner.getSelectedItem().toString();
+            // The status label shown in the spinner is mapped back to the code the request sends.
+            owner.statusCode = owner.statusMap.get(status);
+            owner.operatorCode = ((com.norvalia.model.ServiceItem) owner.operatorList.get(owner.operatorSpinner.getSelectedItemPosition())).getOperatorCode();
+            owner.fromDate = OSerRptInput.fromDateInput.getText().toString();
+            owner.toDate = OSerRptInput.toDateInput.getText().toString();
+            // The request goes out only if the parsed day, month and year parts pass the range
+            // check, not just the raw text fields.
+            if (owner.validateDateRange(owner, OSerRptInput.fromMonth, OSerRptInput.fromDay, OSerRptInput.fromYear, OSerRptInput.toMonth, OSerRptInput.toDay, OSerRptInput.toYear, "validatebothFromToDate")) {
+                try {
+                    if (BasePage.isNetworkConnected(owner)) {
+                        // The result arrives later through OfflineReportResultListener, so nothing
+                        // after this call can rely on it.
+                        new com.norvalia.soap.OfflineReport(owner, new OfflineReportResultListener(this), owner.fromDate, owner.toDate, owner.operatorCode, owner.statusCode).start("GetOfflineTransactionReport");
+                    } else {
+                        BasePage.showErrorDialog(owner, owner.getResources().getString(R.string.checkinternet), R.drawable.error);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    b.d.a.a_2.a(e);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.brasavel;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvalia.model.CircleItem;
+
+class PrepaidItemClickListener implements AdapterView.OnItemClickListener {
+    final Prepaid prepaidScreen;
+    final Dialog pickerDialog;
+
+    PrepaidItemClickListener(final Prepaid prepaidScreen, final Dialog pickerDialog) {
+        this.prepaidScreen = prepaidScreen;
+        this.pickerDialog = pickerDialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        CircleItem item = prepaidScreen.circleAdapter.getItem(position);
+        prepaidScreen.fetchSimplePlan(item.getCode());
+        pickerDialog.dismiss();
+    }
+}

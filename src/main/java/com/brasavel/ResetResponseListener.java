@@ -1,0 +1,31 @@
+/*
+ * Handles the complaint submission result for ComplaintSubmitListener. On status "0" it builds an
+ * alert from the app name, the server message and an OK button whose ResetDialogOkListener clears
+ * the form. Otherwise it shows the message as an error and leaves the form as entered.
+ */
+package com.brasavel;
+
+import com.norvalia.BasePage;
+import com.norvalia.callback.ResponseCallback;
+import com.norvalia.model.ApiResponse;
+
+class ResetResponseListener implements ResponseCallback {
+    final ComplaintSubmitListener parent;
+
+    ResetResponseListener(ComplaintSubmitListener submitListener) {
+        this.parent = submitListener;
+    }
+
+    @Override
+    public void onResponse(String outputXML) {
+        if (ApiResponse.getResponseStatus().equals("0")) {
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this.parent.complaintRegister);
+            builder.b(R.string.app_name);
+            builder.a(ApiResponse.getResponseMessage());
+            builder.b("OK", new ResetDialogOkListener(this));
+            builder.c();
+            return;
+        }
+        BasePage.showErrorDialog(this.parent.complaintRegister, ApiResponse.getResponseMessage(), R.drawable.error);
+    }
+}

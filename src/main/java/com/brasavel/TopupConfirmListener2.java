@@ -1,0 +1,28 @@
+/*
+ * Positive button of the top-up confirmation dialog. It closes the dialog, then starts the top-up
+ * request through TopupRequest's access$100 with the current wallet index.
+ */
+package com.brasavel;
+
+import android.content.DialogInterface;
+
+class TopupConfirmListener2 implements DialogInterface.OnClickListener {
+    final TopupRequest topupRequest;
+
+    TopupConfirmListener2(TopupRequest topupRequest) {
+        this.topupRequest = topupRequest;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        try {
+            // Uses the static selectedWalletIndex from BaseActivity; any exception is printed and
+            // the dialog stays closed.
+            TopupRequest.access$100(topupRequest, topupRequest, BaseActivity.selectedWalletIndex);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

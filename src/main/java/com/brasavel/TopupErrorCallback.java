@@ -1,0 +1,41 @@
+/*
+ * Handles the result of a top-up request made from TopupRequest by showing the response message.
+ * Afterwards it sets BaseActivity.selectedWalletIndex to 1, whatever the outcome.
+ */
+package com.brasavel;
+
+import com.norvalia.BasePage;
+import com.norvalia.callback.ResultCallback;
+import com.norvalia.model.ApiResponse;
+
+class TopupErrorCallback implements ResultCallback {
+
+	final TopupRequest activity;
+
+	TopupErrorCallback(TopupRequest activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(String result) {
+		// A status of "0" builds a dialog from app_name, the response message and an "OK" button
+		// handled by ResetDialogOkListener2. Any other status uses BasePage's error dialog
+		// instead.
+		if (ApiResponse.getResponseStatus().equals("0")) {
+			final android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(
+					activity);
+			builder.b(R.string.app_name);
+			builder.a(ApiResponse.getResponseMessage());
+			builder.b("OK", new ResetDialogOkListener2(this));
+			builder.c();
+
+		} else {
+
+			BasePage.showErrorDialog(activity,ApiResponse.getResponseMessage(), R.drawable.error);
+
+		}
+
+		// This line runs after both branches.
+		BaseActivity.selectedWalletIndex = 1;
+	}
+}

@@ -1,0 +1,34 @@
+/*
+ * When a suggestion in TopupList's auto-complete list is tapped, hides the keyboard and copies the
+ * chosen MemberRecord's from label, to label and search query into TopupList's fields.
+ */
+package com.brasavel;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvalia.model.MemberRecord;
+
+class TopupItemClickListener2 implements AdapterView.OnItemClickListener {
+    final TopupList topupList;
+
+    TopupItemClickListener2(TopupList topupList) {
+        this.topupList = topupList;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        // The count check skips everything when the adapter is empty, so getItem is never asked
+        // for a row that does not exist.
+        if (topupList.autoCompleteAdapter.getCount() > 0) {
+            BaseActivity activity = topupList;
+            activity.hideKeyboard(activity);
+            MemberRecord member = topupList.autoCompleteAdapter.getItem(position);
+            topupList.fromLabel = member.getFromLabel();
+            topupList.toLabel = member.getToLabel();
+            topupList.searchQuery = member.getSearchQuery();
+
+        }
+    }
+}

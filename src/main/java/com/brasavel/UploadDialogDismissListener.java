@@ -1,0 +1,21 @@
+/*
+ * Dismiss listener for the upload dialog. It holds a PanCardClickListener but takes no action when
+ * the dialog is dismissed.
+ */
+package com.brasavel;
+
+import com.norvalia.dialog.UploadDialog;
+
+class UploadDialogDismissListener implements UploadDialog.DismissListener {
+
+	final PanCardClickListener owner;
+
+	UploadDialogDismissListener(PanCardClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onDismiss() {
+	}
+
+}

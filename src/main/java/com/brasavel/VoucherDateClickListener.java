@@ -1,0 +1,23 @@
+package com.brasavel;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+class VoucherDateClickListener implements	View.OnClickListener {
+
+	final VoucherEntry activity;
+
+   VoucherDateClickListener(VoucherEntry activity) {
+		this.activity = activity;
+	}
+
+   @Override
+	public void onClick(View v) {
+	   // voucherMonth is one-based, while DatePickerDialog expects zero-based months.
+	   activity.datePickerDialog = new DatePickerDialog(activity, new	VoucherDateSetListener(this),
+				activity.voucherYear, activity.voucherMonth - 1,
+				activity.voucherDay);
+		activity.datePickerDialog.show();
+	}
+
+}

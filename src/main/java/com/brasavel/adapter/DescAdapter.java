@@ -1,0 +1,66 @@
+package com.brasavel.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.norvalia.model.SelectionItem;
+import com.brasavel.R;
+
+import java.util.ArrayList;
+
+/**
+ * Spinner adapter that shows each SelectionItem's description.
+ */
+public class DescAdapter extends ArrayAdapter<SelectionItem> {
+    private Context context;
+    ArrayList<SelectionItem> items = null;
+    int layoutRes;
+
+    public DescAdapter(Context context, int resource,
+                       ArrayList<SelectionItem> objects) {
+        super(context, resource, objects);
+        this.context = context;
+        this.items = objects;
+        this.layoutRes = resource;
+    }
+
+    @Override
+    public View getDropDownView(int pos, View cnvtView, ViewGroup prnt) {
+        return getCustomView(pos, cnvtView, prnt);
+    }
+
+    @Override
+    public View getView(int pos, View cnvtView, ViewGroup prnt) {
+        return getCustomView(pos, cnvtView, prnt);
+    }
+
+    /**
+     * A new view is inflated on every call; cnvtView is not reused.
+     */
+    public View getCustomView(int pos, View cnvtView, ViewGroup prnt) {
+
+        LayoutInflater inflater = (LayoutInflater)getContext().
+                getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View mySpinner = inflater.inflate(layoutRes, prnt, false);
+        DescViewHolder viewholder = new DescViewHolder();
+        viewholder.label =
+                (TextView)mySpinner.findViewById(R.id.desc);
+
+        SelectionItem Desc = items.get(pos);
+        viewholder.label.setText(Desc.getDescription());
+
+        return mySpinner;
+    }
+
+
+
+
+    static class DescViewHolder {
+        TextView label;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.brasavel.adapter;
+
+/**
+ * A holder with no fields.
+ */
+class EmptyRowHolder {
+}

@@ -1,0 +1,67 @@
+package com.brasavel.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.norvalia.model.SelectionItem;
+import com.brasavel.R;
+
+import java.util.ArrayList;
+
+/**
+ * Spinner adapter that shows each SelectionItem's name.
+ */
+public class NameAdapter extends ArrayAdapter<SelectionItem> {
+    private Context context;
+    ArrayList<SelectionItem> items = null;
+    int layoutRes;
+
+
+    public NameAdapter(Context context, int resource,
+                       ArrayList<SelectionItem> objects) {
+        super(context, resource, objects);
+        this.context = context;
+        this.items = objects;
+        this.layoutRes = resource;
+    }
+
+    @Override
+    public View getDropDownView(int pos, View cnvtView, ViewGroup prnt) {
+        return getCustomView(pos, cnvtView, prnt);
+    }
+
+    @Override
+    public View getView(int pos, View cnvtView, ViewGroup prnt) {
+        return getCustomView(pos, cnvtView, prnt);
+    }
+
+    /**
+     * A new view is inflated on every call; cnvtView is not reused.
+     */
+    public View getCustomView(int pos, View cnvtView, ViewGroup prnt) {
+
+        LayoutInflater inflater = (LayoutInflater)getContext().
+                getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View mySpinner = inflater.inflate(layoutRes, prnt, false);
+        NameViewHolder viewholder = new NameViewHolder();
+        viewholder.label =
+                (TextView)mySpinner.findViewById(R.id.desc);
+
+        SelectionItem Desc = items.get(pos);
+        viewholder.label.setText(Desc.getName());
+
+        return mySpinner;
+    }
+
+
+
+
+    static class NameViewHolder {
+        TextView label;
+    }
+
+}

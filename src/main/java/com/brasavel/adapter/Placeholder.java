@@ -1,0 +1,6 @@
+package com.brasavel.adapter;
+
+/**
+ * Has no members.
+ */
+class Placeholder {}

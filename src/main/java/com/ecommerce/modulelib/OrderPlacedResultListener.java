@@ -1,0 +1,37 @@
+package com.ecommerce.modulelib;
+
+import com.norvalia.BasePage;
+import com.norvalia.callback.ResultCallback;
+import com.norvalia.data.ApiResponse;
+import com.norvalia.data.AppConfig;
+
+/**
+ * After placing an order, shows success with a yes/no dialog or shows the error message.
+ */
+class OrderPlacedResultListener implements ResultCallback {
+
+    final PlaceOrderClickListener clickListener;
+
+    OrderPlacedResultListener(PlaceOrderClickListener clickListener){
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onResult(String string) {
+        // Reads the status code stored by the request, not the passed string.
+        if (ApiResponse.getStatusCode().equals("0")) {
+            android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(clickListener.buy);
+            builder.b(AppConfig.getAppName());
+            builder.a(ApiResponse.getStatusMessage());
+            builder.a(ResourceIds.success);
+            // No just dismisses the dialog; yes finishes the purchase screen.
+            builder.a(android.R.string.no, null);
+            builder.b(android.R.string.yes, new FinishActivityListener(this));
+            builder.a().show();
+
+        } else {
+
+            BasePage.showErrorDialog(clickListener.buy, ApiResponse.getStatusMessage(), ResourceIds.error);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.ecommerce.modulelib;
+
+import android.content.Context;
+
+import com.norvalia.AppConstants;
+import com.norvalia.AppController;
+import com.norvalia.BasePage;
+import com.norvalia.HelperLib.DatabaseHelper;
+import com.norvalia.RequestBuilder;
+import com.norvalia.callback.ResultCallback;
+import com.norvalia.data.AppConfig;
+import com.ecommerce.modulelib.model.OrderItem;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Sends the order status SOAP request and keeps the parsed reply, mostly in static fields shared
+ * by every instance.
+ */
+public class OrderStatusLoader {
+
+    JSONObject responseJson, responseRoot;
+    public OrderItem currentOrder;
+    /**
+     * These static fields are overwritten by each new loader, so two loaders running at once see
+     * each other's values.
+     */
+    public static String userName, password, responseText = "", requestBody, requestHash, secretKey;
+    public static ArrayList<OrderItem> orderList;
+    BasePage basePage;
+    Context context;
+    DatabaseHelper dbHelper;
+    ResultCallback resultListener;
+    Object statusMessage;
+
+    public OrderStatusLoader(Context context, ResultCallback resultListener, String userName, String password){
+
+        this.context = context;
+        this.resultListener = resultListener;
+        this.userName = userName;
+        this.password = password;
+    }
+
+    protected void sendOrderListRequest() {
+
+        // Builds the request from the stored credentials, then wraps it with the method name into
+        // the envelope.
+        requestHash = RequestBuilder.buildOrderStatusRequest(userName, password);
+        requestBody = basePage.buildSoapEnvelope(requestHash, secretKey);
+
+        try {
+            String url = AppConfig.getBaseUrl() + "service.asmx";
+            b.a.a.p<String> request = new OrderListRequest(this, 1, url,
+                    new OrderListResponseListener(this), new OrderListErrorListener(this) );
+
+            // Request timeout from AppConstants with one retry and a backoff multiplier of 1.0.
+            request.a(new b.a.a.f_2(AppConstants.REQUEST_TIMEOUT, 1, 1.0F));
+            // Tagged "MList_Req", the tag the response listener cancels by.
+            AppController.getInstance().addToRequestQueue(request, "MList_Req");
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            b.d.a.a_2.a(e);
+        }
+    }
+
+    /**
+     * Entry point: the argument is the SOAP method name; this also resets the static order list
+     * before sending.
+     */
+    public void search(String secretKey) {
+        this.secretKey = secretKey;
+        dbHelper = new DatabaseHelper(context);
+        // basePage must be set here before sendOrderListRequest uses it.
+        basePage = new BasePage();
+
+        orderList = new ArrayList<>();
+
+        sendOrderListRequest();
+    }
+}

@@ -1,0 +1,21 @@
+package com.norvalia;
+
+import com.norvalia.beans.ApiResponse;
+import com.norvalia.callbacks.ResultCallback;
+
+/**
+ * Stores a balance message on the page, then hands the page to BasePage.sendBalanceUpdate.
+ */
+class BalanceCallback implements ResultCallback{
+	final BasePage page;
+	BalanceCallback(BasePage page) {
+		this.page = page;
+		
+	}
+	@Override
+	public void onResponse(String result) {
+		page.pendingLabel = "Your Current Balance is " + ApiResponse.getBalance();
+		BasePage.sendBalanceUpdate(page);
+	}
+
+}

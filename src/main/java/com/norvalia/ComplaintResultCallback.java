@@ -1,0 +1,26 @@
+package com.norvalia;
+
+import android.widget.Toast;
+
+import com.norvalia.beans.ApiResponse;
+import com.norvalia.callbacks.ResultCallback;
+
+/**
+ * Closes the complaint dialog only when the status code is "0", but always shows the server
+ * message.
+ */
+class ComplaintResultCallback implements ResultCallback {
+	final ComplaintDialog dialog;
+	ComplaintResultCallback(ComplaintDialog dialog) {
+		this.dialog = dialog;
+	}
+	@Override
+	public void onResponse(String result) 
+	{
+		if (ApiResponse.getStatusCode().equals("0")) {
+			dialog.getDialog().dismiss();
+		}
+		Toast.makeText(dialog.context, ApiResponse.getMessage(), Toast.LENGTH_LONG).show();
+	}
+
+}

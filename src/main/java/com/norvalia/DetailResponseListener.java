@@ -1,0 +1,88 @@
+package com.norvalia;
+
+import android.util.Log;
+
+import com.norvalia.model.ApiResponse;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles the field-list response: fills the detail page's option map and its adapter, or shows
+ * the server's error.
+ */
+class DetailResponseListener implements b.a.a.s.b_2<String> {
+
+    final ServiceFieldListListener holder;
+    final OSerDynamicDetail.FieldAdapter adapter;
+
+    DetailResponseListener(ServiceFieldListListener holder, OSerDynamicDetail.FieldAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a(String response) {
+        Log.d("581", response);
+        // Cancels the other queued requests tagged "master_Req" once this response has arrived.
+        AppController.getInstance().getRequestQueue().a("master_Req");
+
+        if (response == null) return;
+        if (response.isEmpty()) return;
+
+        try {
+            // Keeps only the text from the first "{" to the last "}" so any wrapping around the
+            // JSON is dropped; a response with no braces throws and lands in the catch below.
+            String substring = response.substring(response.indexOf("{"), response.lastIndexOf("}")+1);
+            JSONObject jsonObject  = new JSONObject(substring);
+            Log.d("jsonObject",""+jsonObject);
+            JSONObject mainObj = jsonObject.getJSONObject("MRRESP");
+            ApiResponse.setStatusCode(mainObj.getString("STCODE"));
+            // Status code "0" means success; any other code carries an error message in STMSG
+            // instead of data.
+            if (ApiResponse.getStatusCode().equals("0")) {
+                holder.detail.extra = mainObj.get("STMSG");
+
+
+                // STMSG is an array when the server returns several items and a single object when
+                // it returns one, so both shapes are handled.
+                if (holder.detail.extra instanceof JSONArray) {
+
+
+                    JSONArray itemArray = mainObj.getJSONArray("STMSG");
+                    // Keys start at 1, so each item's key is its array index plus one. Position 0
+                    // is left for the spinner's placeholder row, which VerifyClickListener treats
+                    // as "nothing selected".
+                    for (int i = 1; i <= itemArray.length(); i++) {
+
+                        JSONObject item = itemArray.getJSONObject(i - 1);
+
+                        OSerDynamicDetail.FieldItem fieldItem = holder.detail.new FieldItem();
+                        fieldItem.setDescription(item.getString("DF"));
+                        fieldItem.setCode(item.getString("VF"));
+                        holder.detail.fieldList.put(i, fieldItem);
+                    }
+                } else if (holder.detail.extra instanceof JSONObject) {
+                    JSONObject item = mainObj.getJSONObject("STMSG");
+                    OSerDynamicDetail.FieldItem fieldItem = holder.detail.new FieldItem();
+                    fieldItem.setDescription(item.getString("DF"));
+                    fieldItem.setCode(item.getString("VF"));
+                    holder.detail.fieldList.put(1, fieldItem);
+
+                }
+                // Every value in fieldList is added, including entries stored by earlier
+                // responses.
+                adapter.addAll(holder.detail.fieldList.values());
+                adapter.notifyDataSetChanged();
+            } else {
+                ApiResponse.setStatusMessage(mainObj.getString("STMSG"));
+                BasePage.showErrorDialog(holder.detail, ApiResponse.getStatusMessage(), DrawableIds.error);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            b.d.a.a_2.a(e);
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(holder.detail,"581  " + holder.detail.getResources().getString(AppResources.error_occured), DrawableIds.error);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.norvalia;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.norvalia.callback.DialogResultCallback;
+
+/**
+ * Closes the dialog and passes the clicked button id back to the context.
+ */
+final class DialogClickListener implements DialogInterface.OnClickListener {
+
+    final Context context;
+
+    DialogClickListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        dialog.dismiss();
+        ((DialogResultCallback) context).onDialogResult(id);
+    }
+}

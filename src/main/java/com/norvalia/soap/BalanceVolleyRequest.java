@@ -1,0 +1,28 @@
+package com.norvalia.soap;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+/**
+ * Posts the SOAP envelope built in buildRequest as a raw body with the SOAP content type.
+ */
+class BalanceVolleyRequest extends StringRequest {
+
+    final TransactionRequest requestObj;
+
+    BalanceVolleyRequest(TransactionRequest transactionRequest, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.requestObj = transactionRequest;
+    }
+
+    @Override
+    public byte[] getBody() {
+        // encryptedRequest is static, so the body is whatever envelope was built most recently.
+        return requestObj.encryptedRequest.getBytes();
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return "application/soap+xml";
+    }
+}

@@ -1,0 +1,29 @@
+package com.norvalia.soap;
+
+import com.norvalia.BasePage;
+import com.norvalia.DrawableIds;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+
+/**
+ * Error listener for Chat request
+ */
+class ChatErrorListener implements Response.ErrorListener {
+    final ChatRequest2 chatRequest;
+
+    ChatErrorListener(ChatRequest2 chatRequest2) {
+        this.chatRequest = chatRequest2;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.a("621", "Error: " + error.getMessage());
+        b.d.a.a_2.a(error);
+        BasePage.dismissProgress();
+        String mainmessage = chatRequest.page.buildErrorMessage(chatRequest.context, "621", error);
+        BasePage.showErrorDialog(chatRequest.context,
+                mainmessage,
+                DrawableIds.error);
+    }
+}

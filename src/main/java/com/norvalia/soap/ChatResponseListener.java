@@ -1,0 +1,72 @@
+package com.norvalia.soap;
+
+import android.util.Log;
+
+import com.norvalia.AppController;
+import com.norvalia.AppResources;
+import com.norvalia.BasePage;
+import com.norvalia.DrawableIds;
+import com.norvalia.HelperLib.DatabaseHelper;
+import com.norvalia.enums.RequestType;
+import com.norvalia.model.ApiResponse;
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Response listener for Chat request
+ */
+class ChatResponseListener implements Response.Listener<String> {
+    final ChatRequest2 chatRequest;
+
+    ChatResponseListener(ChatRequest2 chatRequest2) {
+        this.chatRequest = chatRequest2;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        Log.d("621", response);
+        // Cancels other queued chat requests once a reply has arrived.
+        AppController.getInstance().getRequestQueue().cancelAll("Chat_Req");
+        ChatRequest2.emptyText = response;
+        // An empty or null reply returns without dismissing progress or calling the listener.
+        if (ChatRequest2.emptyText != null && !ChatRequest2.emptyText.isEmpty()) {
+            try {
+                // Takes the text from the first "{" to the last "}". If either is missing, the
+                // index is -1 and substring throws, which the catch reports as error 621.
+                String requestOfString = ChatRequest2.emptyText.substring(ChatRequest2.emptyText.indexOf("{"), ChatRequest2.emptyText.lastIndexOf("}") + 1);
+                JSONObject json = new JSONObject(requestOfString);
+
+                Log.d("jsonObject asynctask2", "" + json);
+
+                JSONObject mrresp = json.getJSONObject("MRRESP");
+
+                ChatRequest2.responseBody = mrresp.getString("STCODE");
+                ChatRequest2.chatCode = mrresp.getString("STMSG");
+                // Turns literal backslash-n sequences from the server into real newlines.
+                ChatRequest2.chatCode = ChatRequest2.chatCode.replaceAll("\\\\n", "\\\n");
+                ApiResponse.setResponseMessage(ChatRequest2.chatCode);
+                ApiResponse.setResponseCode(ChatRequest2.responseBody);
+
+                // The text that was sent is stored as a self message once the server replies.
+                chatRequest.dbHelper.insertChatMessage(DatabaseHelper.oldChatTable, ApiResponse.getChatText(),
+                        RequestType.SELF.toString(), ApiResponse.getSenderId(),
+                        BasePage.getCurrentDateTime());
+
+
+
+                BasePage.dismissProgress();
+                chatRequest.chatListener.onChatResult(ChatRequest2.responseBody);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+                b.d.a.a_2.a(e);
+                BasePage.dismissProgress();
+                BasePage.showErrorDialog(chatRequest.context,
+                        "621  " + chatRequest.context.getResources().getString(AppResources.error_occured),
+                        DrawableIds.error);
+            }
+        }
+
+    }
+}

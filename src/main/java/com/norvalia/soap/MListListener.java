@@ -1,0 +1,125 @@
+package com.norvalia.soap;
+
+import com.norvalia.AppController;
+import com.norvalia.BasePage;
+import com.norvalia.HelperLib.DatabaseHelper;
+import com.norvalia.R;
+import com.norvalia.model.ApiResponse;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import b.a.a.s.b_2;
+
+/**
+ * Success listener for the member-list call. It parses rows into MemberInfo, stores them in the
+ * child-user table and returns the list to the caller.
+ */
+class MListListener implements b_2<String> {
+
+    final MListTask task;
+
+    MListListener(MListTask readerC) {
+        task = readerC;
+    }
+
+    @Override
+    public void a(String response) {
+        // Cancels leftovers queued under "MList_Req", the tag MListTask uses.
+        AppController.getInstance().getRequestQueue().a("MList_Req");
+
+        task.responseText = response;
+        // A null or empty reply does nothing: the table stays cleared and no callback runs.
+        if (task.responseText != null && !task.responseText.isEmpty()) {
+            try {
+
+                // Cuts the JSON out of the SOAP text from the first "{" to the last "}". A missing
+                // brace makes substring throw, and the catch below handles it.
+                int hasIndex = task.responseText.indexOf("{");
+                int lastIndex = task.responseText.lastIndexOf("}");
+
+                task.mrResp = new JSONObject(task.responseText.substring(hasIndex, lastIndex + 1));
+                task.responseJson = task.mrResp.getJSONObject("MRRESP");
+                String STCode = task.responseJson.getString("STCODE");
+                ApiResponse.setStatusCode(STCode);
+                task.stMsg = task.responseJson.get("STMSG");
+                // Rows are read only when STCODE is "0". Any other code stores STMSG as the status
+                // message and leaves the list empty.
+                if(STCode.equals("0")) {
+                    if (task.stMsg instanceof JSONArray) {
+                        JSONArray jaStmsg = task.responseJson.getJSONArray("STMSG");
+                        for (int j = 0; j < jaStmsg.length(); j++) {
+                            JSONObject jrow = jaStmsg.getJSONObject(j);
+                            // The field names come from constructor arguments. loginId and
+                            // loginPassword are used here as field names.
+                            task.memberKey = jrow.getString(task.loginId);
+                            task.memberValue = jrow.getString(task.loginPassword);
+                            task.memberAmount = jrow.getString(task.keyOne);
+                            task.memberBalance = jrow.getString(task.keyTwo);
+                            task.memberRemark = jrow.getString(task.keyFive);
+                            task.memberDate = jrow.getString(task.keyFour);
+                            task.memberStatus = jrow.getString(task.keyThree);
+                            // The seventh field is read using the name held in keySix and is
+                            // stored in keySeven.
+                            task.keySeven = jrow.getString(task.keySix);
+
+                            task.currentItem = new com.norvalia.model.MemberInfo();
+                            task.currentItem.setMemberDate(task.memberDate);
+                            task.currentItem.setMemberStatus(task.memberStatus);
+                            task.currentItem.setMemberKey(task.memberKey);
+                            task.currentItem.setMemberValue(task.memberValue);
+                            task.currentItem.setMemberAmount(task.memberAmount);
+                            task.currentItem.setMemberBalance(task.memberBalance);
+                            task.currentItem.setMemberRemark(task.memberRemark);
+                            task.currentItem.setMemberExtra(task.keySeven);
+                            // items belongs to this instance and is replaced on each start().
+                            task.items.add(task.currentItem);
+                        }
+                    } else if (task.stMsg instanceof JSONObject) {
+                        JSONObject jrow = task.responseJson.getJSONObject("STMSG");
+                        task.memberKey = jrow.getString(task.loginId);
+                        task.memberValue = jrow.getString(task.loginPassword);
+                        task.memberAmount = jrow.getString(task.keyOne);
+                        task.memberBalance = jrow.getString(task.keyTwo);
+                        task.memberRemark = jrow.getString(task.keyFive);
+                        task.memberDate = jrow.getString(task.keyFour);
+                        task.memberStatus = jrow.getString(task.keyThree);
+                        task.keySeven = jrow.getString(task.keySix);
+
+                        task.currentItem = new com.norvalia.model.MemberInfo();
+                        task.currentItem.setMemberDate(task.memberDate);
+                        task.currentItem.setMemberStatus(task.memberStatus);
+                        task.currentItem.setMemberKey(task.memberKey);
+                        task.currentItem.setMemberValue(task.memberValue);
+                        task.currentItem.setMemberAmount(task.memberAmount);
+                        task.currentItem.setMemberBalance(task.memberBalance);
+                        task.currentItem.setMemberRemark(task.memberRemark);
+                        task.currentItem.setMemberExtra(task.keySeven);
+                        task.items.add(task.currentItem);
+
+                    }
+                }else {
+                    String msg = task.responseJson.getString("STMSG");
+                    ApiResponse.setStatusMessage(msg);
+                }
+
+                // sendRequest cleared this table before sending, so it now holds only this reply's
+                // rows. The insert also runs when the list is empty.
+                task.helper.insertMemberList(DatabaseHelper.childUserTable, task.items);
+                // Unlike the error paths, this path does not close progress. start() also never
+                // shows it.
+                task.callback.onResult(task.items);
+            } catch (Exception e) {
+                // Any failure is reported, progress closed, and an error dialog tagged "221"
+                // shown. The callback is not invoked.
+                e.printStackTrace();
+                b.d.a.a_2.a(e);
+                BasePage.dismissProgress();
+                BasePage.showErrorDialog(task.context, "221  " + task.context.getResources().getString(R.string.error_occured), R.drawable.error);
+            }
+
+
+        }
+    }
+
+}

@@ -1,0 +1,86 @@
+package com.norvalia.soap;
+
+import android.content.Context;
+
+import com.norvalia.AppConstants;
+import com.norvalia.AppController;
+import com.norvalia.BasePage;
+import com.norvalia.HelperLib.DatabaseHelper;
+import com.norvalia.RequestBuilder;
+import com.norvalia.callback.ChatListCallback;
+import com.norvalia.data.AppConfig;
+import com.norvalia.data.ChatItem;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Loads old chats. Static keys and results are shared by every instance, so a newer loader
+ * overwrites the older one's state.
+ */
+public class OldChatLoader {
+
+    Context context;
+    ChatListCallback callback;
+    public static String nameKey, codeKey, descriptionKey;
+    public static ArrayList<ChatItem> offers;
+    ChatItem item;
+    public static String response = "";
+    public static String secretKey, sessionKey, encryptedBody;
+    public static String code, name, description, statusCode;
+    DatabaseHelper helper;
+    BasePage basePage;
+    Object msgValue;
+    JSONObject rootJson, dataJson;
+
+
+    public OldChatLoader(Context context, ChatListCallback callback, String nameKey, String codeKey, String descriptionKey) {
+        this.context = context;
+        this.callback = callback;
+        // Assigning static fields through this sets them for every instance.
+        this.nameKey = nameKey;
+        this.codeKey = codeKey;
+        this.descriptionKey = descriptionKey;
+    }
+
+    /**
+     * Builds and sends the Volley request that loads old chats
+     */
+
+    protected void prepareRequest() {
+
+        // sessionKey holds the request text that goes into the envelope.
+        sessionKey = RequestBuilder.buildOldChatRequest();
+        // basePage is created in start(), so calling this directly first throws
+        // NullPointerException.
+        encryptedBody = basePage.buildSoapEnvelope(sessionKey, secretKey);
+
+        try {
+            String url = AppConfig.getBaseUrl() + "service.asmx";
+            Request<String> oldChat = new OldChatRequest(this, Request.Method.POST, url, new OldChatResponseListener(this), new OldChatErrorListener(this));
+
+            // Adding request to request queue
+            oldChat.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 1, 1.0f));
+            AppController.getInstance().addToRequestQueue(oldChat, "oldChat_Req");
+        } catch (Exception e) {
+            e.printStackTrace();
+            b.d.a.a_2.a(e);
+        }
+
+    }
+
+    /**
+     * Load old chats
+     * @param secretKey - key used to build the request envelope
+     */
+    public void start(String secretKey) {
+        this.secretKey = secretKey;
+        basePage = new BasePage();
+        helper = new DatabaseHelper(context);
+        offers = new ArrayList<>();
+        prepareRequest();
+    }
+}

@@ -1,0 +1,29 @@
+package com.norvalia.soap;
+
+import com.norvalia.BasePage;
+import com.norvalia.DrawableIds;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Turns a Volley failure of the online detail request into an error dialog tagged "941".
+ */
+class OnlineDetailErrorListener implements Response.ErrorListener
+{
+    final OnlineDetail onlineDetail;
+
+    OnlineDetailErrorListener(OnlineDetail onlinedetail)
+    {
+        onlineDetail = onlinedetail;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyerror)
+    {
+        b.a.a.y.a("941", (new StringBuilder()).append("Error: ").append(volleyerror.getMessage()).toString());
+        b.d.a.a_2.a(volleyerror);
+        BasePage.dismissProgress();
+        // The dialog needs basePage, which fetchOnlineDetail sets before sending.
+        BasePage.showErrorDialog(onlineDetail.context, onlineDetail.basePage.buildErrorMessage(onlineDetail.context, "941", volleyerror), DrawableIds.error);
+    }
+}

@@ -1,0 +1,94 @@
+package com.norvalia.soap;
+
+import android.content.Context;
+
+import com.norvalia.AppConstants;
+import com.norvalia.AppController;
+import com.norvalia.BasePage;
+import com.norvalia.HelperLib.DatabaseHelper;
+import com.norvalia.RequestBuilder;
+import com.norvalia.callback.PaymentModeCallback;
+import com.norvalia.model.AppConfig;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches payment modes for an action name; the results live in a static list shared by all
+ * instances.
+ */
+public class PaymentModeFetcher {
+
+    Context context;
+
+    PaymentModeCallback callback;
+
+    Boolean showProgress;
+    String idKey;
+    String nameKey;
+    String idKey2;
+    String nameKey2;
+    public static ArrayList<String> paymentModes;
+
+    String responseText = "";
+    String requestBody;
+    String encryptedRequest;
+
+    BasePage page;
+    JSONObject  statusObject;
+    JSONObject  responseObject;
+    Object statusMessage;
+    DatabaseHelper helper;
+
+    String paymentMode;
+
+    public PaymentModeFetcher(Context context, PaymentModeCallback callback, String idKey, String nameKey, Boolean showProgress){
+        this.context = context;
+        this.callback = callback;
+        this.idKey = idKey;
+        this.nameKey = nameKey;
+        this.showProgress = showProgress;
+    }
+
+    protected void fetchPaymentModes() {
+
+
+        // Only "GetPaymentMode" builds a request. Any other name leaves encryptedRequest unset,
+        // and a null paymentMode throws NullPointerException here.
+        switch(this.paymentMode)
+        {
+            case "GetPaymentMode":
+                encryptedRequest = RequestBuilder.buildRequest("GPM");
+                break;
+        }
+
+        // Here the names are swapped: encryptedRequest holds the plain MRREQ and requestBody holds
+        // the envelope that is sent, encrypted with the action name.
+        requestBody = page.buildSoapEnvelope(encryptedRequest, this.paymentMode);
+
+        try {
+             String url =  AppConfig.getBaseUrl() + "service.asmx";
+            b.a.a.p<String> postRequest = new PaymentModeRequest(this, 1,url, new PaymentModeResponseListener(this),new PaymentModeErrorListener(this)) ;
+            postRequest.a(new b.a.a.f_2(AppConstants.REQUEST_TIMEOUT, 1, 1.0f));
+            AppController.getInstance().addToRequestQueue(postRequest,"PMode_Req");
+        } catch (Exception e) {
+            e.printStackTrace();
+            b.d.a.a_2.a(e);
+        }
+    }
+
+    /**
+     * Sets the action, page and helper, and resets the static list before fetching.
+     */
+    public void start(String actionName){
+        this.paymentMode = actionName;
+        this.page = new BasePage();
+        this.helper = new DatabaseHelper(this.context);
+        this.paymentModes = new ArrayList<>();
+        if(this.showProgress)
+            BasePage.showProgress(this.context);
+        fetchPaymentModes();
+    }
+
+}

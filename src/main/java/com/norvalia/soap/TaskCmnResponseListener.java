@@ -1,0 +1,54 @@
+package com.norvalia.soap;
+
+import android.util.Log;
+
+import com.norvalia.AppController;
+import com.norvalia.AppResources;
+import com.norvalia.BasePage;
+import com.norvalia.DrawableIds;
+import com.norvalia.model.ApiResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the reply to a generic task request and passes STCODE to the owner's requestData.
+ */
+class TaskCmnResponseListener implements b.a.a.s.b_2<String> {
+    final  TaskRequest owner;
+
+    TaskCmnResponseListener(TaskRequest owner){
+        this.owner = owner;
+    }
+
+        @Override
+        public void a(String response) {
+
+            Log.d("821", response);
+            AppController.getInstance().getRequestQueue().a("TaskCmn_Req");
+            TaskRequest.submitRequest = response;
+            if (TaskRequest.submitRequest == null || TaskRequest.submitRequest.isEmpty()) return;
+            try {
+                // extract the JSON object embedded in the response
+                JSONObject statusObject = new JSONObject(TaskRequest.submitRequest.substring(TaskRequest.submitRequest.indexOf("{"), TaskRequest.submitRequest.lastIndexOf("}") + 1));
+                Log.d("jsonObject asynctask2", "" + statusObject);
+
+                JSONObject responseObjectSub = statusObject.getJSONObject("MRRESP");
+                TaskRequest.statusCode = responseObjectSub.getString("STCODE");
+
+                TaskRequest.statusMessage =  responseObjectSub.getString("STMSG");
+                ApiResponse.setStatusMessage(TaskRequest.statusMessage);
+                ApiResponse.setStatusCode(TaskRequest.statusCode);
+                BasePage.dismissProgress();
+                // Progress is closed before the callback, which gets only the status code.
+                owner.requestData.onTaskCompleted(TaskRequest.statusCode);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+                e.printStackTrace();
+                b.d.a.a_2.a(e);
+                BasePage.dismissProgress();
+                BasePage.showErrorDialog(owner.context,"821  " + owner.context.getResources().getString(AppResources.error_occured),DrawableIds.error);
+            }
+        }
+
+}

@@ -1,0 +1,55 @@
+package com.norvalia.soap;
+
+import android.util.Log;
+
+import com.norvalia.AppController;
+import com.norvalia.AppResources;
+import com.norvalia.BasePage;
+import com.norvalia.DrawableIds;
+import com.norvalia.model.ApiResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the reply to the token request and passes the derived response status to the callback.
+ */
+class TokenResponseListener implements b.a.a.s.b_2<String> {
+    final TokenFetcher owner;
+    
+  TokenResponseListener(TokenFetcher owner){
+      this.owner=owner;
+  }
+
+        @Override
+        public void a(String response) {
+
+            Log.d("701", response);
+            // Cancels other pending requests tagged "Token_Req".
+            AppController.getInstance().getRequestQueue().a("Token_Req");
+            owner.responseText = response;
+
+            // An empty reply returns without calling the callback or closing the progress dialog.
+            if (owner.responseText == null || owner. responseText.isEmpty()) return;
+            try {
+                // extract the JSON object embedded in the response
+                owner.statusObject = new JSONObject(owner.responseText.substring(owner.responseText.indexOf("{"), owner.responseText.lastIndexOf("}") + 1));
+                Log.d("jsonObject  group2", "" + owner.statusObject);
+                owner.responseObject =  owner.statusObject.getJSONObject("MRRESP");
+               owner. statusCode = owner. responseObject.getString("STCODE");
+                ApiResponse.setStatusCode(owner.statusCode);
+                ApiResponse.setStatusMessage( owner.responseObject.getString("STMSG"));
+                owner.callback.onTokenResult(ApiResponse.getResponseStatus());
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+                b.d.a.a_2.a(e);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+                b.d.a.a_2.a(e);
+                BasePage.dismissProgress();
+                BasePage.showErrorDialog(owner.context, "701  " +owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
+            }
+        }
+}

@@ -1,0 +1,31 @@
+package com.norvalia.soap;
+
+import com.norvalia.BasePage;
+import com.norvalia.DrawableIds;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+
+/**
+ * Error listener for Topup lookup request
+ */
+class TopupErrorListener implements Response.ErrorListener {
+    final TopupListTask task;
+
+    TopupErrorListener(TopupListTask topupListTask) {
+        this.task = topupListTask;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.a("341", "Error: " + error.getMessage());
+        b.d.a.a_2.a(error);
+        BasePage.dismissProgress();
+        // The context comes from the task; an error dialog needs a context that can show windows.
+        String mainmessage = task.basePage.buildErrorMessage(task.context, "341", error);
+        BasePage.showErrorDialog(task.context,
+                mainmessage,
+                DrawableIds.error);
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.norvalia.soap;
+
+import com.norvalia.BasePage;
+import com.norvalia.DrawableIds;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Turns a Volley failure of the transaction report into an error dialog tagged "641".
+ */
+class TrnReportErrorListener  implements Response.ErrorListener
+{
+    final TrnReport trnReport;
+
+    TrnReportErrorListener(TrnReport trnreport)
+    {
+        trnReport = trnreport;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyerror)
+    {
+        b.a.a.y.a("641", (new StringBuilder()).append("Error: ").append(volleyerror.getMessage()).toString());
+        b.d.a.a_2.a(volleyerror);
+        BasePage.dismissProgress();
+        // Needs basePage, which startTransactionReport sets before any request is made.
+        String errorMsg = trnReport.basePage.buildErrorMessage(trnReport.context, "641", volleyerror);
+        BasePage.showErrorDialog(trnReport.context, errorMsg, DrawableIds.error);
+    }
+}

@@ -1,0 +1,109 @@
+package com.norvalia.soap;
+
+import android.content.Context;
+
+import com.norvalia.AppConstants;
+import com.norvalia.AppController;
+import com.norvalia.BasePage;
+import com.norvalia.RequestBuilder;
+import com.norvalia.callback.TrnStatusCallback;
+import com.norvalia.model.AppConfig;
+import com.norvalia.model.TrnReportItem;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import b.a.a.a.m;
+import b.a.a.f_2;
+
+/**
+ * Builds and posts a transaction-status SOAP request. Its static fields hold both the JSON field
+ * names and the values parsed from the latest row.
+ */
+public class TrnStatusTask {
+
+    public static String secretKey;
+    public static String loginId;
+    public static String loginPassword;
+    /**
+     * These key values are JSON field names that the listener uses to read each row, not data.
+     */
+    public static String keyDate, keyTxnId, keyAmount, keyRemark, keyBalance, keyOperator, keyStatusCode, keyStatus, keyService;
+    public static String operatorId, statusCode, txnId, txnDate, txnAmount, txnBalance, txnRemark, statusText;
+    public static String serviceId, imageName;
+    Context context;
+    JSONObject responseJson;
+    JSONObject mrResp;
+    Object stMsg;
+    BasePage basePage;
+    TrnStatusCallback callback;
+    public static String requestBody;
+    public TrnReportItem item = null;
+    public static ArrayList<TrnReportItem> items;
+
+    public static String responseText = "";
+
+    /**
+     * Name of the field read as the operator code, which also drives the row's image name.
+     */
+    public static String defaultKeyName = "OPRI";
+    public static String requestTemplate;
+
+    public TrnStatusTask(Context contextC, TrnStatusCallback trnStatusCallback, String loginId, String loginPassword, String keyDate, String keyTxnId, String keyAmount, String keyRemark, String keyBalance, String keyStatus, String keyOperator, String keyStatusCode, String keyService) {
+        context = contextC;
+        this.loginId = loginId;
+        this.loginPassword = loginPassword;
+        this.keyDate = keyDate;
+        this.keyTxnId = keyTxnId;
+        this.keyAmount = keyAmount;
+        this.keyRemark = keyRemark;
+        this.keyBalance = keyBalance;
+        this.keyStatus = keyStatus;
+        callback = trnStatusCallback;
+        this.keyOperator = keyOperator;
+        this.keyStatusCode = keyStatusCode;
+        this.keyService = keyService;
+    }
+
+    protected void sendRequest() {
+        requestBody = RequestBuilder.buildTrnStatusRequest(loginId, loginPassword);
+        // The secret given to start() is passed as the envelope's second argument.
+        requestTemplate = basePage.buildSoapEnvelope(requestBody, secretKey);
+
+
+        try {
+
+            String sURL = AppConfig.getServiceUrl() + "service.asmx";
+
+            TrnStatusListener callback = new TrnStatusListener(this);
+            TrnStatusErrorListener callbackError = new TrnStatusErrorListener(this);
+
+            // method 1 = POST
+            m strReq = new TrnStatusRequest(this, 1, sURL, callback, callbackError);
+            strReq.a(new f_2(AppConstants.timeout, 1, 1.0f));
+            // The "TrnStatus_Req" tag lets the listener cancel leftover requests.
+            AppController.getInstance().addToRequestQueue(strReq, "TrnStatus_Req");
+
+        } catch (Exception e) {
+            // Failures here are only logged and reported, so the progress shown in start() stays
+            // up.
+            e.printStackTrace();
+            b.d.a.a_2.a(e);
+        }
+    }
+
+    /**
+     * basePage must exist before sendRequest builds the envelope, and before the error listener
+     * builds its message.
+     */
+    public void start(String secret) {
+        secretKey = secret;
+        basePage = new BasePage();
+        // A fresh static list drops rows from any earlier run.
+        items = new ArrayList<TrnReportItem>();
+        items.clear();
+        basePage.showProgress(context);
+        sendRequest();
+    }
+}
