@@ -13,11 +13,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Parses the bank list response and binds it to the top-up screen's bank list view.
  */
-class BankListResponseListener implements b.a.a.s.b_2<String> {
+class BankListResponseListener implements Response.Listener<String> {
     final TopupRequest activity;
 
     BankListResponseListener(TopupRequest activity) {
@@ -25,10 +27,10 @@ class BankListResponseListener implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.d("TopupRequest", response);
         // Cancels any other queued requests tagged "BankList_Req" now that a response has arrived.
-        AppController.getInstance().getRequestQueue().a("BankList_Req");
+        AppController.getInstance().getRequestQueue().cancelAll("BankList_Req");
 
         try {
             // Trims the text to the outermost braces before parsing. When there are no braces, the
@@ -88,11 +90,11 @@ class BankListResponseListener implements b.a.a.s.b_2<String> {
             BasePage.dismissProgress();
             ex.printStackTrace();
             BasePage.showErrorDialog(activity, "TopupRequest  Sorry for the inconvenience. \n Please Try Later", R.drawable.error);
-            b.d.a.a_2.a(ex);
+            Crashlytics.logException(ex);
         } catch (Exception exc) {
             BasePage.dismissProgress();
             exc.printStackTrace();
-            b.d.a.a_2.a(exc);
+            Crashlytics.logException(exc);
             BasePage.showErrorDialog(activity, "TopupRequest  Sorry for the inconvenience. \n Please Try Later", R.drawable.error);
         }
     }

@@ -26,6 +26,12 @@ import com.brasavel.crash.CrashHandler;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.crashlytics.android.Crashlytics;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
 
 public class BaseActivity extends BasePage {
@@ -118,7 +124,7 @@ public class BaseActivity extends BasePage {
             catch (Exception e)
             {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
     }
 
@@ -151,7 +157,7 @@ public class BaseActivity extends BasePage {
             String errmsg = "File supported application is not installed in your device";
             e.printStackTrace();
             BasePage.showErrorDialog(context, errmsg, R.drawable.error);
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
         catch (NullPointerException e)
@@ -159,7 +165,7 @@ public class BaseActivity extends BasePage {
             e.printStackTrace();
             String errmsg = context.getResources().getString(R.string.error_occured);
             BasePage.showErrorDialog(context, errmsg, R.drawable.error);
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 
@@ -193,7 +199,7 @@ public class BaseActivity extends BasePage {
         catch (Exception e)
         {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
     }
@@ -265,15 +271,15 @@ public class BaseActivity extends BasePage {
                 String soapData = buildSoapEnvelope(sRequest, sMethod);
 
                 String soapURL = "https://www.payportal.example/mRechargeWSA/service.asmx";
-                b.b.b.j.a_2 request = b.b.a_2
-                        .a(soapURL);
-                request.a("application/soap+xml");
-                request.a(soapData.getBytes());
+                ANRequest.PostRequestBuilder request = AndroidNetworking
+                        .post(soapURL);
+                request.setContentType("application/soap+xml");
+                request.addByteBody(soapData.getBytes());
                 // set the tag for this request.
-                request.a((Object) sMethod);
-                request.a(b.b.b.o.HIGH);
+                request.setTag((Object) sMethod);
+                request.setPriority(Priority.HIGH);
 
-                request.a().a(new NewsResponseListener(this));
+                request.build().getAsString(new NewsResponseListener(this));
 
             }
         }
@@ -293,13 +299,13 @@ public class BaseActivity extends BasePage {
         String requestData = RequestBuilder.getLogoutRequest();
         BasePage.showProgress(context);
         // Method 1 is POST, and the logout payload is posted as a form parameter.
-        b.a.a.p<String> logoutRequest = new	StringParamRequest(this,
+        Request<String> logoutRequest = new	StringParamRequest(this,
                 1,
                 "https://www.payportal.example/mRechargeWSA/service.asmx/DoLogout",
                 new LogoutResponseListener(this, context),new LogoutErrorListener(this, context),requestData);
         // The timeout comes from BasePage.timeoutMs, with 1 retry and a backoff multiplier of 1.0,
         // so the timeout does not grow on retry.
-        logoutRequest.a(new b.a.a.f_2(
+        logoutRequest.setRetryPolicy(new DefaultRetryPolicy(
                 BasePage.timeoutMs,
                 1,
                 1.0F));

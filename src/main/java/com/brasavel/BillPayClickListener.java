@@ -3,6 +3,7 @@ package com.brasavel;
 import android.view.View;
 
 import com.norvalia.BasePage;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Validates the offline bill form and sends an OfflineBillPay request with the service id stored
@@ -19,7 +20,7 @@ class BillPayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String customerId = this.input.customerIdInput.getText().toString();
         String billNo = this.input.billNoInput.getText().toString();
-        String customerName = this.input.customerNameInput.getText().toString();
+        String customerName = this.input.nameField.getText().toString();
         String mobile = this.input.mobileInput.getText().toString();
         String email = this.input.emailInput.getText().toString();
         String amountText = this.input.amountInput.getText().toString();
@@ -53,9 +54,9 @@ class BillPayClickListener implements View.OnClickListener {
         } else if (email.length() != 0 && !Boolean.valueOf(BasePage.isValidEmail((CharSequence) email)).booleanValue()) {
             BasePage.showErrorDialog(this.input, this.input.getResources().getString(R.string.plsenteremailformat), R.drawable.error);
             this.input.emailInput.requestFocus();
-        } else if (com.norvalia.model.ApiResponse.isPinRequired() && !this.input.validatePin(this.input, this.input.pinInput.getText().toString())) {
+        } else if (com.norvalia.model.ApiResponse.isPinRequired() && !this.input.validatePin(this.input, this.input.smsPinField.getText().toString())) {
             BasePage.showErrorDialog(this.input, BasePage.pinError, R.drawable.error);
-            this.input.pinInput.requestFocus();
+            this.input.smsPinField.requestFocus();
         } else {
             try {
                 if (BasePage.isNetworkConnected(this.input)) {
@@ -66,7 +67,7 @@ class BillPayClickListener implements View.OnClickListener {
                 BasePage.showErrorDialog(this.input, this.input.getResources().getString(R.string.checkinternet), R.drawable.error);
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
         }
     }

@@ -15,11 +15,11 @@ class BillPayResponseListener implements com.norvalia.callback.ResultCallback {
     @Override // com.norvalia.callback.ResultCallback
     public void onResult(String response) {
         if (com.norvalia.model.ApiResponse.getStatusCode().equals("0")) {
-            android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(owner.input);
-            builder.b(R.string.app_name);
-            builder.a(com.norvalia.model.ApiResponse.getStatusMessage());
-            builder.b("OK", new ResetFormDialogListener(this));
-            builder.c();
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(owner.input);
+            builder.setTitle(R.string.app_name);
+            builder.setMessage(com.norvalia.model.ApiResponse.getStatusMessage());
+            builder.setPositiveButton("OK", new ResetFormDialogListener(this));
+            builder.show();
             return;
         }
         BasePage.showErrorDialog(owner.input, com.norvalia.model.ApiResponse.getStatusMessage(), R.drawable.error);

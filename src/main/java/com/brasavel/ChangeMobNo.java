@@ -23,8 +23,9 @@ import android.widget.Toast;
 import com.norvalia.AppConstants;
 import com.norvalia.BasePage;
 import com.norvalia.HelperLib.DatabaseHelper;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.brasavel.crash.CrashHandler;
+import com.crashlytics.android.Crashlytics;
 
 public class ChangeMobNo extends BaseActivity {
 
@@ -39,12 +40,12 @@ public class ChangeMobNo extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// When drawerLayout exists and f(Gravity.START) returns true, back only calls
-		// a(Gravity.START) and stays on this screen. Otherwise the screen finishes and settingList
+		// When drawerLayout exists and isDrawerOpen(Gravity.START) returns true, back only calls
+		// closeDrawer(Gravity.START) and stays on this screen. Otherwise the screen finishes and settingList
 		// starts with FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing settingList in the task
 		// and removes the activities above it.
-		if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-			drawerLayout.a(Gravity.START);
+		if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerLayout.closeDrawer(Gravity.START);
 		}else{
 			Intent intent = new Intent(ChangeMobNo.this, settingList.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -62,10 +63,10 @@ public class ChangeMobNo extends BaseActivity {
 		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(ChangeMobNo.this,"ChangeMobileNo"));
 		}
-		android.support.v7.app.a_2 actionBar = p();
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 		ColorDrawable colorDrawable = new ColorDrawable(this.getResources().getColor(R.color.statusBarColor));
-		actionBar.a(colorDrawable);
-		actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + this.getResources().getString(R.string.changemobileno) + "</font>"));
+		actionBar.setBackgroundDrawable(colorDrawable);
+		actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + this.getResources().getString(R.string.changemobileno) + "</font>"));
 		submitButton = (Button)findViewById(R.id.btn_changemobno);
 		smsPinField = (EditText)findViewById(R.id.smspin);
 		oldMobileField = (EditText)findViewById(R.id.oldmobno);
@@ -108,7 +109,7 @@ public class ChangeMobNo extends BaseActivity {
 			}
 		} catch (NumberFormatException ex) {
 			Toast.makeText(ChangeMobNo.this, this.getResources().getString(R.string.numberformaterror), Toast.LENGTH_LONG).show();
-			b.d.a.a_2.a(ex);
+			Crashlytics.logException(ex);
 		}
 
 		return true;

@@ -3,8 +3,9 @@ package com.brasavel;
 import android.view.View;
 
 import com.norvalia.BasePage;
-import com.norvalia.beans.SessionData;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.soap.TaskRequest;
+import com.crashlytics.android.Crashlytics;
 
 class ChangeMobNoClickListener implements View.OnClickListener {
     final ChangeMobNo changeMobileScreen;
@@ -20,8 +21,8 @@ class ChangeMobNoClickListener implements View.OnClickListener {
         String mpin = changeMobileScreen.mpinField.getText().toString();
         // The mobile cache is cleared before reading so the comparison uses a freshly loaded
         // number.
-        SessionData.clearMobileCache();
-        String mobNumber = SessionData.getMobileNumber();
+        ApiResponse.clearMobileCache();
+        String mobNumber = ApiResponse.getMobileNumber();
 
 
         if (oldMobileNumber.length() == 0) {
@@ -35,7 +36,7 @@ class ChangeMobNoClickListener implements View.OnClickListener {
         } else if (newMobileNumber.length() == 10 && oldMobileNumber.length() == 10) {
             // The old number must match the one on the session before anything is sent.
             if (oldMobileNumber.equals(mobNumber)) {
-                if (SessionData.isPinRequired()) {
+                if (ApiResponse.isPinRequired()) {
                     // When a PIN is required, an invalid one stops here without contacting the
                     // server.
                     if (!changeMobileScreen.validatePin(changeMobileScreen, mpin)) {
@@ -57,7 +58,7 @@ class ChangeMobNoClickListener implements View.OnClickListener {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    b.d.a.a_2.a(ex);
+                    Crashlytics.logException(ex);
                 }
             } else {
                 BasePage.showErrorDialog(changeMobileScreen, changeMobileScreen.getResources().getString(R.string.plsenteroldmobcorrect), R.drawable.error);

@@ -12,6 +12,7 @@ import android.view.View;
 import com.norvalia.BasePage;
 import com.norvalia.soap.TaskRequest;
 import com.norvalia.model.ApiResponse;
+import com.crashlytics.android.Crashlytics;
 
 class ChangePasswordClickListener implements android.view.View.OnClickListener {
     final ChangePwd changePwdScreen;
@@ -108,7 +109,7 @@ class ChangePasswordClickListener implements android.view.View.OnClickListener {
         } catch (Exception e) {
             // A failure while starting the request is logged without telling the user.
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 }

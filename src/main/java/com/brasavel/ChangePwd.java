@@ -22,8 +22,9 @@ import android.widget.Toast;
 
 import com.norvalia.AppConstants;
 import com.norvalia.BasePage;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.brasavel.crash.CrashHandler;
+import com.crashlytics.android.Crashlytics;
 
 public class ChangePwd extends BaseActivity {
 
@@ -43,11 +44,11 @@ public class ChangePwd extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// When drawerLayout exists and f(Gravity.START) is true, only a(Gravity.START) is called.
+		// When drawerLayout exists and isDrawerOpen(Gravity.START) is true, only closeDrawer(Gravity.START) is called.
 		// Otherwise this screen finishes and settingList is brought forward with
 		// FLAG_ACTIVITY_CLEAR_TOP.
-		if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-			drawerLayout.a(Gravity.START);
+		if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerLayout.closeDrawer(Gravity.START);
 		}else{
 			finish();
 			Intent intent = new Intent(ChangePwd.this, settingList.class);
@@ -65,10 +66,10 @@ public class ChangePwd extends BaseActivity {
 			// installed only if the current default handler is not already a CrashHandler.
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(ChangePwd.this));
 		}
-		android.support.v7.app.a_2 actionBar = p();
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 		ColorDrawable colorDrawable = new ColorDrawable(this.getResources().getColor(R.color.statusBarColor));
-		actionBar.a(colorDrawable);
-		actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + this.getResources().getString(R.string.txt_changepwd) + "</font>"));
+		actionBar.setBackgroundDrawable(colorDrawable);
+		actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + this.getResources().getString(R.string.txt_changepwd) + "</font>"));
 		oldPwdField = (EditText)findViewById(R.id.oldpwd);
 		newPwdField = (EditText)findViewById(R.id.newpwd);
 		submitButton = (Button)findViewById(R.id.btn_pwd);
@@ -111,7 +112,7 @@ public class ChangePwd extends BaseActivity {
 			}
 		} catch (NumberFormatException ex) {
 			Toast.makeText(ChangePwd.this, this.getResources().getString(R.string.numberformaterror), Toast.LENGTH_LONG).show();
-			b.d.a.a_2.a(ex);
+			Crashlytics.logException(ex);
 		}
 
 		return true;

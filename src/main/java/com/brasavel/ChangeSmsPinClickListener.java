@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.norvalia.BasePage;
 import com.norvalia.model.ApiResponse;
 import com.norvalia.soap.TaskRequest;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Checks the old and new SMS PINs before asking the server to change them.
@@ -58,7 +59,7 @@ class ChangeSmsPinClickListener implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
         }
     }

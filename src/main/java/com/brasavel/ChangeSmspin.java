@@ -27,10 +27,10 @@ public class ChangeSmspin extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 
-		// If drawerLayout is present and f(Gravity.START) is true, only a(Gravity.START) runs.
+		// If drawerLayout is present and isDrawerOpen(Gravity.START) is true, only closeDrawer(Gravity.START) runs.
 		// Otherwise the screen finishes and settingList is started with FLAG_ACTIVITY_CLEAR_TOP.
-		if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-			drawerLayout.a(Gravity.START);
+		if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerLayout.closeDrawer(Gravity.START);
 		}else{
 			finish();
 			Intent intent = new Intent(ChangeSmspin.this, settingList.class);
@@ -43,10 +43,10 @@ public class ChangeSmspin extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.changesmspin);
-		android.support.v7.app.a_2 actionBar = p();
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 		ColorDrawable colorDrawable = new ColorDrawable(this.getResources().getColor(R.color.statusBarColor));
-		actionBar.a(colorDrawable);
-		actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + this.getResources().getString(R.string.txt_changesmspin) + "</font>"));
+		actionBar.setBackgroundDrawable(colorDrawable);
+		actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + this.getResources().getString(R.string.txt_changesmspin) + "</font>"));
 		// The CrashHandler check runs after the layout and action bar are set up. An exception in
 		// those earlier steps reaches this handler only if another screen already installed one.
 		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {

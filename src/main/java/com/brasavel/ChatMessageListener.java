@@ -8,7 +8,7 @@ package com.brasavel;
 import com.norvalia.callbacks.StringCallback;
 import com.norvalia.chat.ChatMessage;
 import com.norvalia.chat.RequestType;
-import com.norvalia.model.SessionInfo;
+import com.norvalia.model.ApiResponse;
 
 import java.util.Date;
 
@@ -23,9 +23,9 @@ class ChatMessageListener implements StringCallback {
     @Override
     public void onResult(String Status) {
         ChatMessage chatMessage = new ChatMessage();
-        // The message text comes from SessionInfo's status message, not from the Status argument,
+        // The message text comes from ApiResponse's status message, not from the Status argument,
         // which is not read.
-        chatMessage.setMessage(SessionInfo.getStatusMessage());
+        chatMessage.setMessage(ApiResponse.getStatusMessage());
         chatMessage.setRequestType(RequestType.SELF);
         chatMessage.setTime(new Date().getTime());
         chatActivity.messages.add(chatMessage);

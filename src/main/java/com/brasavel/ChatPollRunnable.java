@@ -6,6 +6,7 @@
 package com.brasavel;
 
 import com.norvalia.soap.OldChatLoader;
+import com.crashlytics.android.Crashlytics;
 
 class ChatPollRunnable implements Runnable {
 
@@ -23,7 +24,7 @@ class ChatPollRunnable implements Runnable {
                     .start("GetWhatsAppMessages");
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
         // The repost sits outside the try, so polling continues even when starting the loader
         // throws. The delay is taken from activity.userId as it stands.

@@ -25,7 +25,7 @@ import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.chat.ChatMessage;
 import com.norvalia.chat.MessageStatus;
 import com.norvalia.chat.RequestType;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.soap.ChatRequest2;
 import com.brasavel.adapter.ChatAdapter;
 import com.brasavel.crash.CrashHandler;
@@ -33,8 +33,10 @@ import com.brasavel.widget.SizeNotifierRelativeLayout;
 
 import java.util.ArrayList;
 import java.util.Date;
+import android.support.v4.content.LocalBroadcastManager;
+import com.crashlytics.android.Crashlytics;
 
-public class Chat_main_Activity extends android.support.v7.app.o implements SizeNotifierRelativeLayout.SizeChangeListener {
+public class Chat_main_Activity extends android.support.v7.app.AppCompatActivity implements SizeNotifierRelativeLayout.SizeChangeListener {
 
 	private ListView chatListView;
 
@@ -78,8 +80,8 @@ public class Chat_main_Activity extends android.support.v7.app.o implements Size
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(
 					Chat_main_Activity.this));
 		}
-		android.support.v7.app.a_2 actionBar = p();
-		actionBar.b(ApiResponse.getDisplayName());
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setTitle(ApiResponse.getDisplayName());
 		dbHelper = new DatabaseHelper(this);
 		baseActivity = new BaseActivity();
 
@@ -136,13 +138,13 @@ public class Chat_main_Activity extends android.support.v7.app.o implements Size
 
 				// Confirmation dialog. "No" has a null listener and only dismisses it. "Yes" runs
 				// ChatExitDialogListener with this activity.
-				android.support.v7.app.n.a_2 adb = new android.support.v7.app.n.a_2(this);
+				android.support.v7.app.AlertDialog.Builder adb = new android.support.v7.app.AlertDialog.Builder(this);
 
-				adb.b(R.string.app_name);
-				adb.a("Do you want to clear chat?");
-				adb.a(android.R.string.no, null);
-				adb.b(android.R.string.yes, new ChatExitDialogListener(this));
-				adb.a().show();
+				adb.setTitle(R.string.app_name);
+				adb.setMessage("Do you want to clear chat?");
+				adb.setNegativeButton(android.R.string.no, null);
+				adb.setPositiveButton(android.R.string.yes, new ChatExitDialogListener(this));
+				adb.create().show();
 				break;
 
 			case R.id.action_help:
@@ -153,10 +155,10 @@ public class Chat_main_Activity extends android.support.v7.app.o implements Size
 
 				case R.id.action_signout:
 				// Sign-out is not done here. An Intent with action "drawer_menu" and the logout
-				// string as menu_name is handed to a.b.g.a.d_2.a(this).a(intent).
+				// string as menu_name is handed to LocalBroadcastManager.getInstance(this).sendBroadcast(intent).
 				Intent intent = new Intent("drawer_menu");
 				intent.putExtra("menu_name", Chat_main_Activity.this.getResources().getString(R.string.btn_logout));
-				a.b.g.a.d_2.a(Chat_main_Activity.this).a(intent);
+				LocalBroadcastManager.getInstance(Chat_main_Activity.this).sendBroadcast(intent);
 				break;
 			default:
 				break;
@@ -243,7 +245,7 @@ public class Chat_main_Activity extends android.support.v7.app.o implements Size
 			messages.add(cMessage);
 			dbHelper.insertChat(DatabaseHelper.oldChatTable, ApiResponse.getMobileNumber(),
 					RequestType.OTHER.toString(), message, BasePage.getCurrentDateTime());
-		// If sendToServer throws, the exception is printed and passed to b.d.a.a_2.a, and a new
+		// If sendToServer throws, the exception is printed and passed to Crashlytics.logException, and a new
 		// CrashHandler replaces the default handler. The message already added stays in both the
 		// list and the table.
 		try
@@ -253,7 +255,7 @@ public class Chat_main_Activity extends android.support.v7.app.o implements Size
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
-			b.d.a.a_2.a(ex);
+			Crashlytics.logException(ex);
 			/* Used to handle crash */
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(Chat_main_Activity.this));
 		}

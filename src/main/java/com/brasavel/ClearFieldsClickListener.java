@@ -25,7 +25,7 @@ class ClearFieldsClickListener implements DialogInterface.OnClickListener {
         responseListener.outer.outer.activity.amountInput.setText("");
         responseListener.outer.outer.activity.remarksInput.setText("");
         // The extra field is cleared only when ApiResponse reports it as shown.
-        if (ApiResponse.isExtraInputShown()) {
+        if (ApiResponse.isSmsPinRequired()) {
             responseListener.outer.outer.activity.extraInput.setText("");
         }
         responseListener.outer.outer.activity.detailsView.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import android.widget.Spinner;
 
 import com.norvalia.AppConstants;
 import com.norvalia.BasePage;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.brasavel.adapter.FilterableStringAdapter;
 import com.brasavel.crash.CrashHandler;
 
@@ -51,11 +51,11 @@ public class ComplaintRegister extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 
-		// When drawerLayout exists and f(Gravity.START) is true, only a(Gravity.START) runs.
+		// When drawerLayout exists and isDrawerOpen(Gravity.START) is true, only closeDrawer(Gravity.START) runs.
 		// Otherwise the screen finishes and HomePage starts with FLAG_ACTIVITY_CLEAR_TOP.
-		if (drawerLayout != null && drawerLayout.f(Gravity.START))
+		if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START))
 		{
-			drawerLayout.a(Gravity.START);
+			drawerLayout.closeDrawer(Gravity.START);
 		}
 		else
 		{
@@ -70,10 +70,10 @@ public class ComplaintRegister extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.complaintregister);
-		android.support.v7.app.a_2 actionBar = p();
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 		ColorDrawable colorDrawable = new ColorDrawable(this.getResources().getColor(R.color.statusBarColor));
-		actionBar.a(colorDrawable);
-		actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + this.getResources().getString(R.string.txt_complaint) + "</font>"));
+		actionBar.setBackgroundDrawable(colorDrawable);
+		actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + this.getResources().getString(R.string.txt_complaint) + "</font>"));
 		// Installed only after layout and action bar setup, and only if the current default
 		// handler is not already a CrashHandler.
 		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {

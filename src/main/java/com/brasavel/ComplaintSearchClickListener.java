@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.norvalia.BasePage;
 import com.norvalia.soap.CmpStatusTask;
+import com.crashlytics.android.Crashlytics;
 
 class ComplaintSearchClickListener implements View.OnClickListener {
     final ComplaintStatus complaintStatus;
@@ -77,7 +78,7 @@ class ComplaintSearchClickListener implements View.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
     }

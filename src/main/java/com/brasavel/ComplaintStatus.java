@@ -52,8 +52,8 @@ public class ComplaintStatus extends BaseActivity{
     @Override
     public void onBackPressed()
     {
-      if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-                drawerLayout.a(Gravity.START);
+      if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
             } else {
                 finish();
         Intent pmactivity = new Intent(this, HomePage.class);
@@ -73,8 +73,8 @@ public class ComplaintStatus extends BaseActivity{
         }
         /* Change ActionBar color start ***************/
         ActionBar ab = getSupportActionBar();
-        ab.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
-        ab.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.txt_complaint_status) + "</font>"));
+        ab.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+        ab.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.txt_complaint_status) + "</font>"));
         /* Change ActionBar color end ***************/
 
 
@@ -101,10 +101,10 @@ public class ComplaintStatus extends BaseActivity{
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        int rt = AppConstants.currentRank;
+        int rt = AppConstants.userLevel;
 
         // Ranks are read as stored; this screen does not reload them from ApiResponse.
-        if (rt >= AppConstants.requiredRank) {
+        if (rt >= AppConstants.retailerLevel) {
             getMenuInflater().inflate(R.menu.menu_rt, menu);
         } else {
             getMenuInflater().inflate(R.menu.menu_signout, menu);

@@ -32,8 +32,8 @@ public class ComplaintStatusReport extends BaseActivity {
   @Override
   public void onBackPressed()
   {
-    if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-      drawerLayout.a(Gravity.START);
+    if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+      drawerLayout.closeDrawer(Gravity.START);
     } else {
       // Back leads to ComplaintStatus, not HomePage, and CLEAR_TOP drops the screens above an
       // existing instance of it.
@@ -52,8 +52,8 @@ public class ComplaintStatusReport extends BaseActivity {
         }
         /* Change ActionBar color start ***************/
         ActionBar ab = getSupportActionBar();
-        ab.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
-        ab.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.txt_complaint_status) + "</font>"));
+        ab.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+        ab.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.txt_complaint_status) + "</font>"));
         /* Change ActionBar color end ***************/
         ComplaintstatusListView = (ListView) findViewById(R.id.listComplaintStatus);
         // The static list is read once here, when the screen is created.
@@ -67,12 +67,12 @@ public class ComplaintStatusReport extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Both ranks are stored back into AppConstants for other screens; Integer.parseInt throws
         // NumberFormatException on empty or non-numeric text, and nothing here catches it.
-        AppConstants.currentRank = Integer.parseInt(ApiResponse.getCurrentRank());
-        AppConstants.requiredRank = Integer.parseInt(ApiResponse.getRequiredRank());
+        AppConstants.userLevel = Integer.parseInt(ApiResponse.getCurrentRank());
+        AppConstants.retailerLevel = Integer.parseInt(ApiResponse.getRequiredRank());
 
-        // For example, currentRank 3 and requiredRank 2 inflate menu_rt, while currentRank 1 gives
+        // For example, userLevel 3 and retailerLevel 2 inflate menu_rt, while userLevel 1 gives
         // menu_signout.
-        if (AppConstants.currentRank >= AppConstants.requiredRank) {
+        if (AppConstants.userLevel >= AppConstants.retailerLevel) {
             getMenuInflater().inflate(R.menu.menu_rt, menu);
         } else {
             getMenuInflater().inflate(R.menu.menu_signout, menu);

@@ -12,8 +12,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.norvalia.BasePage;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.soap.TaskRequest;
+import com.crashlytics.android.Crashlytics;
 
 class ComplaintSubmitListener implements View.OnClickListener {
     final ComplaintRegister complaintRegister;
@@ -65,7 +66,7 @@ class ComplaintSubmitListener implements View.OnClickListener {
                     BasePage.showErrorDialog(this.complaintRegister, this.complaintRegister.getResources().getString(R.string.checkinternet), R.drawable.error);
                 }
             } catch (Exception e) {
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
         }
     }

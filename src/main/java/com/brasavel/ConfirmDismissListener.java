@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * Cancels the recharge confirmation and re-enables the recharge button.
  */
 class ConfirmDismissListener implements DialogInterface.OnClickListener {
-    final ConfirmHolder confirmHolder;
+    final PrepaidConfirmClickListener confirmHolder;
 
-    ConfirmDismissListener(ConfirmHolder ch) {
+    ConfirmDismissListener(PrepaidConfirmClickListener ch) {
         this.confirmHolder = ch;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        confirmHolder.prepaid.rechargeButton.setClickable(true);
+        confirmHolder.prepaid.submitButton.setClickable(true);
         dialog.dismiss();
     }
 }

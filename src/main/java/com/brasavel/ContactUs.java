@@ -34,8 +34,8 @@ public class ContactUs extends BaseActivity {
 @Override
 public void onBackPressed()
   {
-    if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-      drawerLayout.a(Gravity.START);
+    if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+      drawerLayout.closeDrawer(Gravity.START);
     } else {
       // finish runs before HomePage is started, and CLEAR_TOP removes the screens above an
       // existing HomePage so that back does not return here.
@@ -57,8 +57,8 @@ public void onBackPressed()
 
     /* Change ActionBar color start ***************/
     ActionBar ab = getSupportActionBar();
-    ab.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
-    ab.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.contactus) + "</font>"));
+    ab.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+    ab.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.contactus) + "</font>"));
     /* Change ActionBar color end ***************/
 
     mobile_view = (TextView) findViewById(R.id.cumobile);
@@ -96,11 +96,11 @@ public void onBackPressed()
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Ranks are not reloaded here; menu_rt is used when currentRank is at least requiredRank,
+        // Ranks are not reloaded here; menu_rt is used when userLevel is at least retailerLevel,
         // otherwise menu_signout.
-        int rt = AppConstants.currentRank;
+        int rt = AppConstants.userLevel;
 
-        if(rt >= AppConstants.requiredRank) {
+        if(rt >= AppConstants.retailerLevel) {
             getMenuInflater().inflate(R.menu.menu_rt, menu);
         }else {
             getMenuInflater().inflate(R.menu.menu_signout, menu);

@@ -38,6 +38,10 @@ import com.brasavel.crash.CrashHandler;
 import com.brasavel.listener.Listener;
 
 import java.util.ArrayList;
+import com.crashlytics.android.Crashlytics;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
 
 public class DTH extends BaseActivity implements Listener {
 
@@ -48,18 +52,18 @@ public class DTH extends BaseActivity implements Listener {
 	String serviceId, serviceIdKey;
 	Button btn_paynow, infoBtn;
 	ArrayList<ServiceItem> oplShow;
-	String operatorCode, requestType;
+	String operatorCode, rechargeType;
 	Spinner oprlist;
-	EditText pCustmobile, pAmount, pPin;
+	EditText pCustmobile, amountInput, pPin;
 	RadioButton radio0, radio1;
 	TextInputLayout pin;
 	DatabaseHelper dbh;
 	OperatorImageAdapter adapter;
-	AlertDialog.Builder alertDialog;
+	AlertDialog.Builder confirmDialog;
 	LinearLayout linearRtype;
 
 
-	int chkSno;
+	int amount;
 
 		/**
 		 * Passed to loadOperators and used as the prefix of the permission-path error, for example
@@ -74,8 +78,8 @@ public class DTH extends BaseActivity implements Listener {
 
 	@Override
 	public void onBackPressed() {
-		if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-			drawerLayout.a(Gravity.START);
+		if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerLayout.closeDrawer(Gravity.START);
 		} else {
 			finish();
 			Intent pmactivity = new Intent(this, HomePage.class);
@@ -94,8 +98,8 @@ public class DTH extends BaseActivity implements Listener {
 
 		/* Change ActionBar color start ***************/
 		ActionBar ab = getSupportActionBar();
-		ab.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
-		ab.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.lbl_dthrecharge) + "</font>"));
+		ab.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+		ab.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.lbl_dthrecharge) + "</font>"));
 		/* Change ActionBar color end ***************/
 		dbh = new DatabaseHelper(this);
 		serviceIdKey = getResources().getString(R.string.dthserviceid);
@@ -103,11 +107,11 @@ public class DTH extends BaseActivity implements Listener {
 		radio1 = (RadioButton) findViewById(R.id.radio1);
 
 		pCustmobile = (EditText) findViewById(R.id.pCustomermobile);
-		pAmount = (EditText) findViewById(R.id.pAmount);
+		amountInput = (EditText) findViewById(R.id.pAmount);
 		pPin = (EditText) findViewById(R.id.pPin);
 		pin = (TextInputLayout) findViewById(R.id.pin);
 		oprlist = (Spinner) findViewById(R.id.oprList);
-		alertDialog = new AlertDialog.Builder(this);
+		confirmDialog = new AlertDialog.Builder(this);
 		linearRtype = (LinearLayout) findViewById(R.id.rtypeRadio);
 		infoBtn = (Button) findViewById(R.id.info_btn);
 
@@ -128,14 +132,14 @@ public class DTH extends BaseActivity implements Listener {
 		//operator Icon end ---
 		try {
 			// Ranks are parsed only when both are non-empty. On non-numeric text the exception is
-			// printed and passed to b.d.a.a_2.a, and the old AppConstants values stay.
+			// printed and passed to Crashlytics.logException, and the old AppConstants values stay.
 			if (!ApiResponse.getCurrentRank().equalsIgnoreCase("") && !ApiResponse.getRequiredRank().equalsIgnoreCase("")) {
-				AppConstants.currentRank = Integer.parseInt(ApiResponse.getCurrentRank());
-				AppConstants.requiredRank = Integer.parseInt(ApiResponse.getRequiredRank());
+				AppConstants.userLevel = Integer.parseInt(ApiResponse.getCurrentRank());
+				AppConstants.retailerLevel = Integer.parseInt(ApiResponse.getRequiredRank());
 			}
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
-			b.d.a.a_2.a(e);
+			Crashlytics.logException(e);
 		}
 		if (ApiResponse.isPinRequired()) {
 			pin.setVisibility(View.VISIBLE);
@@ -182,15 +186,15 @@ public class DTH extends BaseActivity implements Listener {
 				// The method name GetDTHInfo_Dynamic is used both for the envelope and on the
 				// request below.
 				String data = buildSoapEnvelope(xml_msg, "GetDTHInfo_Dynamic");
-				b.b.b.j.a_2 request = b.b.a_2.a("https://www.rechargeapp.example/mRechargeWSA/OtherService.asmx");
-				request.a("application/soap+xml");
+				ANRequest.PostRequestBuilder request = AndroidNetworking.post("https://www.rechargeapp.example/mRechargeWSA/OtherService.asmx");
+				request.setContentType("application/soap+xml");
 				// getBytes() encodes with the platform default charset.
-				request.a(data.getBytes());
-				request.a((Object) "GetDTHInfo_Dynamic");
-				request.a(b.b.b.o.HIGH);
+				request.addByteBody(data.getBytes());
+				request.setTag((Object) "GetDTHInfo_Dynamic");
+				request.setPriority(Priority.HIGH);
 				// The progress dialog opened above stays until it is hidden elsewhere, such as in
 				// onCleared or onPause; DthBalanceListener is given this activity.
-				request.a().a(new DthBalanceListener(this));
+				request.build().getAsString(new DthBalanceListener(this));
 
 			} else {
 				BasePage.showMessage(this, getResources().getString(R.string.checkinternet), R.drawable.error);
@@ -214,7 +218,7 @@ public class DTH extends BaseActivity implements Listener {
 		// Setting the adapter again puts the spinner back on its first entry.
 		oprlist.setAdapter(adapter);
 		pCustmobile.setText("");
-		pAmount.setText("");
+		amountInput.setText("");
 		// The double negation equals isPinRequired(): when a PIN is required the PIN field is
 		// cleared, otherwise it is left alone.
 		if (!ApiResponse.isPinRequired() == false) {
@@ -233,9 +237,9 @@ public class DTH extends BaseActivity implements Listener {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 
-		int rt = AppConstants.currentRank;
+		int rt = AppConstants.userLevel;
 
-		if (rt >= AppConstants.requiredRank) {
+		if (rt >= AppConstants.retailerLevel) {
 			getMenuInflater().inflate(R.menu.menu_rt, menu);
 		} else {
 			getMenuInflater().inflate(R.menu.menu_signout, menu);

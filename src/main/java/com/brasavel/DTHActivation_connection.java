@@ -56,8 +56,8 @@ public class DTHActivation_connection extends BaseActivity
 	com.brasavel.adapter.DescAdapter languageAdapter;
 	com.brasavel.adapter.TypeAdapter offerPackAdapter;
 	
-	DthOptionItem boxTypeItems,connectionTypeItems,languageItems;
-	OfferItem offerList;
+	DthOptionItem firstSelection,secondSelection,thirdSelection;
+	OfferItem selectedOperator;
 	ArrayList<ServiceItem> operatorList;
 	BaseActivity mBaseActivity;
 	
@@ -316,7 +316,7 @@ public class DTHActivation_connection extends BaseActivity
 
 		// Members at retailer level or above get the retailer menu, and everyone else gets only
 		// sign-out.
-		if (AppConstants.memberLevel >= AppConstants.retailerLevel)
+		if (AppConstants.userLevel >= AppConstants.retailerLevel)
 			getMenuInflater().inflate(R.menu.menu_rt, menu);
 		else
 			getMenuInflater().inflate(R.menu.menu_signout, menu);

@@ -33,7 +33,7 @@ public class DTHActivation_customer extends BaseActivity {
 	 */
 	HashMap<String, String> stateIdMap;
 	String[] stateIds,stateNames;
-	String custFirstName,custLastName,custEmail,custMobile,custPincode,custAddress,custCity,custState;
+	String firstName,lastName,email,mobileNo,pinCode,address,city,stateId;
 
 	
 	@Override
@@ -98,7 +98,7 @@ public class DTHActivation_customer extends BaseActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 
-		if (AppConstants.memberLevel >= AppConstants.retailerLevel)
+		if (AppConstants.userLevel >= AppConstants.retailerLevel)
 			getMenuInflater().inflate(R.menu.menu_rt, menu);
 		else
 			getMenuInflater().inflate(R.menu.menu_signout, menu);

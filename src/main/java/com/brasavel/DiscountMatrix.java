@@ -23,14 +23,17 @@ import android.widget.TextView;
 
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
-import com.norvalia.HelperLib;
-import com.norvalia.MemberType;
+import com.norvalia.HelperLib.DatabaseHelper;
+import com.norvalia.AppConstants;
 import com.norvalia.RequestBuilder;
 import com.norvalia.models.GroupItem;
 import com.norvalia.soap.PatternFetcher;
 import com.brasavel.adapter.ToggleTextAdapter;
 
 import java.util.ArrayList;
+import com.crashlytics.android.Crashlytics;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
 public class DiscountMatrix extends BaseActivity {
 
@@ -60,19 +63,19 @@ public class DiscountMatrix extends BaseActivity {
         setContentView(R.layout.reportlist);
 
 
-        ActionBar actionBar = p();
-        actionBar.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
         // The title is wrapped in a font tag so it shows white on the coloured action bar.
-        actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.discount_matrix) + "</font>"));
+        actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.discount_matrix) + "</font>"));
 
         reportList = (ListView) findViewById(R.id.list_report);
         patternItems = new ArrayList<GroupItem>();
 
         patternSpinner = (Spinner) findViewById(R.id.patternList);
         patternText = (TextView) findViewById(R.id.pattern_text);
-        // Higher MemberType values mean retailer level or above; those members get no pattern
+        // Higher levels mean retailer level or above; those members get no pattern
         // choice and always see pattern 0.
-        if (MemberType.current >= MemberType.retailer) {
+        if (AppConstants.userLevel >= AppConstants.retailerLevel) {
             loadDiscountMatrix(0);
         } else {
             // When cached rows exist, the progress dialog shown here is dismissed right after the
@@ -80,7 +83,7 @@ public class DiscountMatrix extends BaseActivity {
             BasePage.showProgress(this);
             patternSpinner.setVisibility(View.VISIBLE);
             patternText.setVisibility(View.VISIBLE);
-            patternItems = loadGroupItems(DiscountMatrix.this, HelperLib.Tables.patternListTable, "PatternID", "PatternName");
+            patternItems = loadGroupItems(DiscountMatrix.this, DatabaseHelper.patternListTable, "PatternID", "PatternName");
             // Both conditions test the same thing. Any cached row skips the network call entirely.
             if (!patternItems.isEmpty() && patternItems.size() > 0) {
                 bindPatternAdapter();
@@ -96,7 +99,7 @@ public class DiscountMatrix extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         BasePage.dismissProgress();
-                        b.d.a.a_2.a(e);
+                        Crashlytics.logException(e);
                     }
                 } else {
                     BasePage.showErrorDialog(DiscountMatrix.this, getResources().getString(R.string.checkinternet), R.drawable.error);
@@ -120,8 +123,8 @@ public class DiscountMatrix extends BaseActivity {
 
             String strApi = RequestBuilder.build("GDM", patternid);
             String dmxRequest = buildSoapRequest(strApi, "GetDiscountMatrix");
-            b.a.a.p<String> dmxRequestModel = new DiscountMatrixRequest(DiscountMatrix.this, 1, "https://www.rechargeservice.example/mRechargeWSA/service.asmx", new DiscountMatrixResponseHandler(this), new DiscountMatrixErrorListener(this), dmxRequest);
-            dmxRequestModel.a(new b.a.a.f_2(BasePage.timeoutMs, 1, 1.0f));
+            Request<String> dmxRequestModel = new DiscountMatrixRequest(DiscountMatrix.this, 1, "https://www.rechargeservice.example/mRechargeWSA/service.asmx", new DiscountMatrixResponseHandler(this), new DiscountMatrixErrorListener(this), dmxRequest);
+            dmxRequestModel.setRetryPolicy(new DefaultRetryPolicy(BasePage.timeoutMs, 1, 1.0f));
             // The tag names the request in the shared queue so it can be found by tag later, in
             // the same way ForgetPwd_Req is handled in ForgetPwdResponseListener.
             AppController.getInstance().addToRequestQueue(dmxRequestModel, "DiscountMatrix_Req");
@@ -129,7 +132,7 @@ public class DiscountMatrix extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
 
         }
     }
@@ -149,7 +152,7 @@ public class DiscountMatrix extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 
@@ -193,7 +196,7 @@ public class DiscountMatrix extends BaseActivity {
 
         MenuInflater inflater = getMenuInflater();
         // Retailer level and above get the recharge-status menu; other members get only sign-out.
-        if (MemberType.current >= MemberType.retailer) {
+        if (AppConstants.userLevel >= AppConstants.retailerLevel) {
             inflater.inflate(R.menu.menu_rt, menu);
         } else {
             inflater.inflate(R.menu.menu_signout, menu);

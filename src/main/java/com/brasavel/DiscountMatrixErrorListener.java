@@ -7,9 +7,18 @@
 package com.brasavel;
 
 import com.norvalia.BasePage;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.crashlytics.android.Crashlytics;
+import com.android.volley.TimeoutError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.ServerError;
+import com.android.volley.NetworkError;
 
 // Error Listener
-class DiscountMatrixErrorListener implements b.a.a.s.a_2 {
+class DiscountMatrixErrorListener implements Response.ErrorListener {
     final DiscountMatrix discountMatrix;
 
     DiscountMatrixErrorListener(DiscountMatrix matrix) {
@@ -17,32 +26,32 @@ class DiscountMatrixErrorListener implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x error) {
-        b.a.a.y.a("DiscountMatrix", "Error: " + error.getMessage());
-        b.d.a.a_2.a(error);
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.d("DiscountMatrix", "Error: " + error.getMessage());
+        Crashlytics.logException(error);
         BasePage.dismissProgress();
 
-        // Checks run top to bottom and the first matching type wins: w gives the timeout text, n
-        // the check-internet text, a_2 the network-auth text, v the server-error text and l the
+        // Checks run top to bottom and the first matching type wins: TimeoutError gives the timeout text, NoConnectionError
+        // the check-internet text, AuthFailureError the network-auth text, ServerError the server-error text and NetworkError the
         // network-error text.
-        if (error instanceof b.a.a.w) {
+        if (error instanceof TimeoutError) {
             BasePage.showMessage(discountMatrix,
                     "DiscountMatrix  " + discountMatrix.getResources().getString(R.string.timeout) + " " + discountMatrix.getResources().getString(R.string.tryAgain)
                     , R.drawable.error);
-        } else if (error instanceof b.a.a.n) {
+        } else if (error instanceof NoConnectionError) {
             // This is the only branch without the try-again text.
             BasePage.showMessage(discountMatrix,
                     "DiscountMatrix  " + discountMatrix.getResources().getString(R.string.checkinternet)
                     , R.drawable.error);
-        } else if (error instanceof b.a.a.a_2) {
+        } else if (error instanceof AuthFailureError) {
             BasePage.showMessage(discountMatrix,
                     "DiscountMatrix  " + discountMatrix.getResources().getString(R.string.networkAuth) + " " + discountMatrix.getResources().getString(R.string.tryAgain)
                     , R.drawable.error);
-        } else if (error instanceof b.a.a.v) {
+        } else if (error instanceof ServerError) {
             BasePage.showMessage(discountMatrix,
                     "DiscountMatrix  " + discountMatrix.getResources().getString(R.string.serverError) + " " + discountMatrix.getResources().getString(R.string.tryAgain)
                     , R.drawable.error);
-        } else if (error instanceof b.a.a.l) {
+        } else if (error instanceof NetworkError) {
             BasePage.showMessage(discountMatrix,
                     "DiscountMatrix  " + discountMatrix.getResources().getString(R.string.networkError) + " " + discountMatrix.getResources().getString(R.string.tryAgain)
                     , R.drawable.error);

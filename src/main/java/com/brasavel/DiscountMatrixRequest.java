@@ -4,28 +4,31 @@
  */
 package com.brasavel;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+
 // Request posting a SOAP body for the discount matrix
-class DiscountMatrixRequest extends b.a.a.a.m {
+class DiscountMatrixRequest extends StringRequest {
 
     // Input parameter
     final String requestBody;
     final DiscountMatrix matrix;
 
-    DiscountMatrixRequest(DiscountMatrix matrix, int method, String url, b.a.a.s.b_2<String> responseListener,
-                          b.a.a.s.a_2 errorListener, String body) {
+    DiscountMatrixRequest(DiscountMatrix matrix, int method, String url, Response.Listener<String> responseListener,
+                          Response.ErrorListener errorListener, String body) {
         super(method, url, responseListener, errorListener);
         this.matrix = matrix;
         requestBody = body;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] getBody() {
         // getBytes without a charset uses the platform default encoding.
         return requestBody.getBytes();
     }
 
     @Override
-    public String d() {
+    public String getBodyContentType() {
         return "application/soap+xml";
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
-import com.norvalia.beans.SessionData;
+import com.norvalia.model.ApiResponse;
 import com.android.volley.Response;
 import com.brasavel.adapter.DiscountAdapter;
 
@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Parses the discount matrix JSON and fills the list.
@@ -40,8 +41,8 @@ class DiscountMatrixResponseHandler implements Response.Listener<String> {
             // STCODE "0" means success; any other code stores STMSG as the message and sets
             // RESULT_CANCELED.
             JSONObject jobj = jsonObject.getJSONObject("MRRESP");
-            SessionData.setStatusCode(jobj.getString("STCODE"));
-            if (SessionData.getStatusCode().equals("0")) {
+            ApiResponse.setStatusCode(jobj.getString("STCODE"));
+            if (ApiResponse.getStatusCode().equals("0")) {
                 ArrayList<DiscountMatrix.MatrixRow> rowList = new ArrayList<>();
 
                 Object object = jobj.get("STMSG");
@@ -69,7 +70,7 @@ class DiscountMatrixResponseHandler implements Response.Listener<String> {
                 } else {
                     // A plain string STMSG gives an empty list, and the message is stored rather
                     // than shown.
-                    SessionData.setMessage(jobj.getString("STMSG"));
+                    ApiResponse.setMessage(jobj.getString("STMSG"));
                 }
 
                 DiscountAdapter da = new DiscountAdapter(matrixScreen, R.layout.discount_matrix_row, rowList);
@@ -77,7 +78,7 @@ class DiscountMatrixResponseHandler implements Response.Listener<String> {
                 matrixScreen.listView.setAdapter(da);
                 BasePage.dismissProgress();
             } else {
-                SessionData.setMessage(jobj.getString("STMSG"));
+                ApiResponse.setMessage(jobj.getString("STMSG"));
                 BasePage.dismissProgress();
                 matrixScreen.setResult(Activity.RESULT_CANCELED);
             }
@@ -86,11 +87,11 @@ class DiscountMatrixResponseHandler implements Response.Listener<String> {
             e.printStackTrace();
             BasePage.showErrorDialog(matrixScreen,
                     "DiscountMatrix  Sorry for the inconvenience. \n Please Try Later", R.drawable.error);
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         } catch (Exception e) {
             BasePage.dismissProgress();
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             BasePage.showErrorDialog(matrixScreen,
                     "DiscountMatrix  Sorry for the inconvenience. \n Please Try Later", R.drawable.error);
         }

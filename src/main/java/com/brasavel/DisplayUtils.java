@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import com.norvalia.AppController;
 
 import java.lang.reflect.Field;
+import com.crashlytics.android.Crashlytics;
 
 public class DisplayUtils {
 
@@ -35,7 +36,7 @@ public class DisplayUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
         }
         return 0;
@@ -66,7 +67,7 @@ public class DisplayUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 }

@@ -14,6 +14,6 @@ class DthActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        dth.onActionButtonClick();
+        dth.fetchDthInfo();
     }
 }

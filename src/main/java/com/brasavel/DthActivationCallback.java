@@ -1,7 +1,7 @@
 package com.brasavel;
 
 import com.norvalia.BasePage;
-import com.norvalia.GlobalData;
+import com.norvalia.AppConstants;
 import com.norvalia.callback.DthDataCallback;
 import com.norvalia.model.ApiResponse;
 import com.norvalia.model.DthDetail;
@@ -21,13 +21,13 @@ class DthActivationCallback implements DthDataCallback {
         String rStatus = ApiResponse.getResponseStatus();
 
         if (rStatus.equalsIgnoreCase("0")) {
-            GlobalData.dthOperators = DthActivation.operators;
-            GlobalData.dthOffers = DthActivation.offers;
-            GlobalData.dthPlans = DthActivation.plans;
+            AppConstants.dthBoxTypeList = DthActivation.operators;
+            AppConstants.dthConnectionTypeList = DthActivation.offers;
+            AppConstants.dthLanguageList = DthActivation.plans;
 
             dthScreen.showBoxTypes();
             dthScreen.showConnectionTypes();
-            dthScreen.showPlans();
+            dthScreen.showLanguages();
         } else {
             dthScreen.resetForm();
             dthScreen.resetSpinners();

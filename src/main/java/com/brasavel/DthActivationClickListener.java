@@ -25,7 +25,7 @@ class DthActivationClickListener implements View.OnClickListener {
         dthActivationScreen.lastName = dthActivationScreen.lastNameField.getText().toString();
         dthActivationScreen.mobileNo = dthActivationScreen.mobileField.getText().toString();
         dthActivationScreen.email = dthActivationScreen.emailField.getText().toString();
-        dthActivationScreen.pinCode = dthActivationScreen.pinField.getText().toString();
+        dthActivationScreen.pinCode = dthActivationScreen.pincodeField.getText().toString();
         dthActivationScreen.address = dthActivationScreen.addressField.getText().toString();
         dthActivationScreen.city = dthActivationScreen.cityField.getText().toString();
 
@@ -45,7 +45,7 @@ class DthActivationClickListener implements View.OnClickListener {
             dthActivationScreen.mobileField.requestFocus();
         } else if (dthActivationScreen.pinCode.length() <= 0) {
             BasePage.showErrorDialog(dthActivationScreen, dthActivationScreen.getResources().getString(R.string.plsenterpincode), R.drawable.error);
-            dthActivationScreen.pinField.requestFocus();
+            dthActivationScreen.pincodeField.requestFocus();
         } else if (dthActivationScreen.address.length() <= 0) {
             BasePage.showErrorDialog(dthActivationScreen, dthActivationScreen.getResources().getString(R.string.plsenteradres), R.drawable.error);
             dthActivationScreen.addressField.requestFocus();
@@ -73,18 +73,18 @@ class DthActivationClickListener implements View.OnClickListener {
      */
     private void getStateId() {
         String lvObj = dthActivationScreen.stateSpinner.getSelectedItem().toString();
-        // The id comes from stateIds keyed by the spinner's display text, so the spinner labels
+        // The id comes from stateIdMap keyed by the spinner's display text, so the spinner labels
         // must match those keys exactly.
-        dthActivationScreen.stateId = dthActivationScreen.stateIds.get(lvObj);
-        // parseInt throws on a non-numeric id and on a name missing from stateIds, before the try
+        dthActivationScreen.stateId = dthActivationScreen.stateIdMap.get(lvObj);
+        // parseInt throws on a non-numeric id and on a name missing from stateIdMap, before the try
         // block can catch it.
         if (Integer.parseInt(dthActivationScreen.stateId) > 0) {
             try {
                 // With no network the request is silently skipped; no dialog is shown here.
                 if (BasePage.isNetworkConnected(dthActivationScreen)) {
-                    TaskRequest task = new TaskRequest(dthActivationScreen, new DthActivationResponseHandler(this),
-                            AppConstants.NAMESPACE, AppConstants.URL, AppConstants.SOAP_ACTION, AppConstants.METHOD_NAME,
-                            AppConstants.SERVICE_NAME, AppConstants.ENDPOINT,
+                    TaskRequest task = new TaskRequest(dthActivationScreen, new ShowSuccessCallback(this),
+                            AppConstants.dthOperatorId, AppConstants.dthBoxType, AppConstants.dthConnectionType, AppConstants.dthLanguage,
+                            AppConstants.dthOffer, AppConstants.dthConnectionCount,
                             dthActivationScreen.firstName, dthActivationScreen.lastName, dthActivationScreen.address, dthActivationScreen.pinCode,
                             dthActivationScreen.city, dthActivationScreen.stateId, dthActivationScreen.mobileNo, dthActivationScreen.email);
                     task.execute("DA_TransactionRequest");

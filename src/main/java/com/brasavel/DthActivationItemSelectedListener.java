@@ -17,13 +17,13 @@ class DthActivationItemSelectedListener implements AdapterView.OnItemSelectedLis
     }
 
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        ServiceItem item = activity.serviceAdapter.getItem(position);
+        ServiceItem item = activity.operatorAdapter.getItem(position);
         BaseActivity.lastSelection = item.getName();
-        AppConstants.selectedServiceCode = item.getServiceCode();
+        AppConstants.dthOperatorId = item.getServiceCode();
         // A null or empty service code leaves lastSelection and the shared code updated but does
         // not call onServiceSelected.
-        if (!(AppConstants.selectedServiceCode == null || AppConstants.selectedServiceCode.equals(""))) {
-            activity.onServiceSelected();
+        if (!(AppConstants.dthOperatorId == null || AppConstants.dthOperatorId.equals(""))) {
+            activity.loadBclList();
         }
     }
 

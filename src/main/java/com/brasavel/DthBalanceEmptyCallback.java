@@ -1,15 +1,17 @@
 package com.brasavel;
 
+import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
+
 /**
  * This callback intentionally does nothing.
  */
-class DthBalanceEmptyCallback implements b.c.a.a.a.a_2 {
+class DthBalanceEmptyCallback implements Closure {
     final DthBalanceListener owner;
     DthBalanceEmptyCallback(DthBalanceListener listener) {
         owner = listener;
     }
 
     @Override
-    public void a() {
+    public void exec() {
     }
 }

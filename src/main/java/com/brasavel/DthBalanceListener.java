@@ -5,12 +5,15 @@ import android.util.Log;
 import com.norvalia.BasePage;
 
 import org.json.JSONObject;
+import com.androidnetworking.interfaces.StringRequestListener;
+import com.androidnetworking.error.ANError;
+import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeInfoDialog;
 
 /**
  * Callback for the DTH balance request: fills the balance field and shows the server's info lines
  * in a dialog, or shows an error dialog.
  */
-class DthBalanceListener implements b.b.f.p {
+class DthBalanceListener implements StringRequestListener {
     final DTH activity;
 
     DthBalanceListener(DTH activity) {
@@ -18,13 +21,13 @@ class DthBalanceListener implements b.b.f.p {
     }
 
     @Override
-    public void a(b.b.d.a_2 error) {
+    public void onError(ANError error) {
         // A nonzero first value is logged with its two companions; otherwise only the third value
         // is logged.
-        if (error.b() != 0) {
-            Log.d(activity.logTag, error.b() + "-" + error.a() + "-" + error.c());
+        if (error.getErrorCode() != 0) {
+            Log.d(activity.serviceCode, error.getErrorCode() + "-" + error.getErrorBody() + "-" + error.getErrorDetail());
         } else {
-            Log.d(activity.logTag, error.c());
+            Log.d(activity.serviceCode, error.getErrorDetail());
         }
         // The progress dialog is closed before the error dialog so it does not stay over it.
         BasePage.dismissProgress();
@@ -32,7 +35,7 @@ class DthBalanceListener implements b.b.f.p {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // An empty response is ignored, and the progress dialog stays open.
         if (!response.isEmpty()) {
 
@@ -49,16 +52,16 @@ class DthBalanceListener implements b.b.f.p {
                 // dialog.
                 if (statusCode == 0) {
                     JSONObject msgObject = jsonObject1.getJSONObject("STMSG");
-                    activity.balanceText.setText(msgObject.getString("AMT"));
+                    activity.amountInput.setText(msgObject.getString("AMT"));
                     // All six lines F1 to F6 must be present, or getString throws and the generic
                     // error dialog is shown.
                     String msg = msgObject.getString("F1") + "\n" + msgObject.getString("F2") + "\n" + msgObject.getString("F3") + "\n" + msgObject.getString("F4") + "\n" + msgObject.getString("F5") + "\n" + msgObject.getString("F6");
-                    new b.c.a.a.c_2(activity).c(R.string.app_name).a(msg).b(R.color.dialogInfoBackgroundColor)
-                            .a(R.drawable.ic_dialog_info, R.color.white).a(true)
-                            .a(activity.getString(R.string.dialog_ok_button))
-                            .g(R.color.dialogInfoBackgroundColor)
-                            .f(R.color.white)
-                            .a(new DthInfoDialogListener(this)).d();
+                    new AwesomeInfoDialog(activity).setTitle(R.string.app_name).setMessage(msg).setColoredCircle(R.color.dialogInfoBackgroundColor)
+                            .setDialogIconAndColor(R.drawable.ic_dialog_info, R.color.white).setCancelable(true)
+                            .setPositiveButtonText(activity.getString(R.string.dialog_ok_button))
+                            .setPositiveButtonbackgroundColor(R.color.dialogInfoBackgroundColor)
+                            .setPositiveButtonTextColor(R.color.white)
+                            .setPositiveButtonClick(new DthBalanceEmptyCallback(this)).show();
 
                 } else {
                     BasePage.showErrorDialog(activity, jsonObject1.getString("STMSG"), R.drawable.error);

@@ -18,7 +18,7 @@ class DthItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        ServiceItem spinnerOperator = dth.operatorAdapter.getItem(position);
+        ServiceItem spinnerOperator = dth.adapter.getItem(position);
         // Static and shared: DthRechargeConfirmListener later sends this as the operator name in
         // the recharge call.
         BaseActivity.lastSelection = spinnerOperator.getServiceName();

@@ -20,7 +20,7 @@ class DthNextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Strings are compared with != "", which checks reference identity rather than content,
         // and null fields pass. The amount info is checked only for null.
-        if (AppConstants.selectedProvider != "" && AppConstants.selectedOperatorCode != "" && AppConstants.selectedCustomerId != "" && AppConstants.selectedAmountInfo != null && AppConstants.selectedMobile != "" && AppConstants.selectedDuration != "") {
+        if (AppConstants.selectedProvider != "" && AppConstants.dthOffer != "" && AppConstants.selectedCustomerId != "" && AppConstants.selectedAmountInfo != null && AppConstants.selectedMobile != "" && AppConstants.dthConnectionCount != "") {
             Intent intent = new Intent(this.activity, DTHActivation_customer.class);
             this.activity.startActivityForResult(intent, this.activity.requestCode);
         } else {

@@ -22,13 +22,13 @@ class DthOperatorListListener implements OperatorListCallback {
     public void onOperatorList(ArrayList<OperatorRecord> operators) {
         if (ApiResponse.getStatusCode().equalsIgnoreCase("0")) {
             // Reads the list from DthOfferLoader.offers and ignores the callback argument.
-            AppConstants.operatorList = DthOfferLoader.offers;
-            this.activity.populateOperators();
+            AppConstants.dthOfferList = DthOfferLoader.offers;
+            this.activity.showOfferPacks();
         } else {
             // On failure the list is nulled and the adapter removed, so later lookups by position
             // must handle a null list.
-            AppConstants.operatorList = null;
-            this.activity.operatorListView.setAdapter(null);
+            AppConstants.dthOfferList = null;
+            this.activity.offerPackSpinner.setAdapter(null);
         }
 
     }

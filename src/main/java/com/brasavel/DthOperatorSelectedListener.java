@@ -19,19 +19,19 @@ class DthOperatorSelectedListener implements AdapterView.OnItemSelectedListener 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the shared operator list, so the list must match the spinner's
         // adapter.
-        this.activity.selectedOperator = AppConstants.operatorList.get(position);
+        this.activity.selectedOperator = AppConstants.dthOfferList.get(position);
         // The "Select" placeholder row is treated as no choice, and the panel is hidden (8 is
         // GONE).
         if (this.activity.selectedOperator != null && !this.activity.selectedOperator.getName().equalsIgnoreCase("Select")) {
             // The operator code is stored globally for the next-step check.
-            AppConstants.selectedOperatorCode = this.activity.selectedOperator.getCode();
-            this.activity.nameText.setText(this.activity.selectedOperator.getName());
-            this.activity.subtitleText.setText(this.activity.selectedOperator.getSubtitle());
-            this.activity.categoryText.setText(this.activity.selectedOperator.getCategory());
+            AppConstants.dthOffer = this.activity.selectedOperator.getCode();
+            this.activity.offerText.setText(this.activity.selectedOperator.getName());
+            this.activity.offerAmountText.setText(this.activity.selectedOperator.getSubtitle());
+            this.activity.offerDiscountText.setText(this.activity.selectedOperator.getCategory());
             // 0 is VISIBLE.
-            this.activity.detailsLayout.setVisibility(0);
+            this.activity.offerLayout.setVisibility(0);
         } else {
-            this.activity.detailsLayout.setVisibility(8);
+            this.activity.offerLayout.setVisibility(8);
         }
 
     }

@@ -18,19 +18,19 @@ class DthPackageCheckedListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.five:
-                AppConstants.selectedDuration = "5";
+                AppConstants.dthConnectionCount = "5";
                 return;
             case R.id.four:
-                AppConstants.selectedDuration = "4";
+                AppConstants.dthConnectionCount = "4";
                 return;
             case R.id.one:
-                AppConstants.selectedDuration = "1";
+                AppConstants.dthConnectionCount = "1";
                 return;
             case R.id.three:
-                AppConstants.selectedDuration = "3";
+                AppConstants.dthConnectionCount = "3";
                 return;
             case R.id.two:
-                AppConstants.selectedDuration = "2";
+                AppConstants.dthConnectionCount = "2";
                 return;
             // An unknown id leaves the previous duration untouched.
             default:

@@ -17,14 +17,14 @@ class DthPlanSpinnerListener implements AdapterView.OnItemSelectedListener {
     }
 
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        // A position past the end of firstItems throws. A null item leaves the previous firstValue
+        // A position past the end of dthBoxTypeList throws. A null item leaves the previous dthBoxType
         // in place.
-        activity.firstSelection = AppConstants.firstItems.get(position);
+        activity.firstSelection = AppConstants.dthBoxTypeList.get(position);
         if (activity.firstSelection != null) {
-            AppConstants.firstValue = activity.firstSelection.getId();
+            AppConstants.dthBoxType = activity.firstSelection.getId();
         }
-        if (!("".equals(AppConstants.firstValue) || "".equals(AppConstants.secondValue) || "".equals(AppConstants.thirdValue))) {
-            activity.onSelectionChanged();
+        if (!("".equals(AppConstants.dthBoxType) || "".equals(AppConstants.dthConnectionType) || "".equals(AppConstants.dthLanguage))) {
+            activity.loadOfferList();
         }
     }
 

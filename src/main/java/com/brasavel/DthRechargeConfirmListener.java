@@ -29,14 +29,14 @@ class DthRechargeConfirmListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
 
 
-        // Payment options appear only when memberLevel is strictly above retailerLevel and the
+        // Payment options appear only when userLevel is strictly above retailerLevel and the
         // gateway status is "1"; every other case pays from balance.
-        if (AppConstants.memberLevel > AppConstants.retailerLevel && ApiResponse.getPaymentGatewayStatus().equals("1")) {
+        if (AppConstants.userLevel > AppConstants.retailerLevel && ApiResponse.getPaymentGatewayStatus().equals("1")) {
             // parseDouble throws if the amount field is empty or not a number, and nothing here
             // catches it.
-            submitListener.dth.showPaymentOptions(submitListener.dth, submitListener.dth.customerMobileField.getText().toString(), Double.parseDouble(submitListener.dth.amountField.getText().toString()), submitListener.dth.requestType, "DTHRecharge", BaseActivity.lastSelection);
+            submitListener.owner.showPaymentOptions(submitListener.owner, submitListener.owner.pCustmobile.getText().toString(), Double.parseDouble(submitListener.owner.amountInput.getText().toString()), submitListener.owner.rechargeType, "DTHRecharge", BaseActivity.lastSelection);
         } else {
-            submitListener.dth.payWithBalance(submitListener.dth, submitListener.dth.customerMobileField.getText().toString(), Double.parseDouble(submitListener.dth.amountField.getText().toString()), submitListener.dth.requestType, "DTHRecharge", BaseActivity.lastSelection);
+            submitListener.owner.payWithBalance(submitListener.owner, submitListener.owner.pCustmobile.getText().toString(), Double.parseDouble(submitListener.owner.amountInput.getText().toString()), submitListener.owner.rechargeType, "DTHRecharge", BaseActivity.lastSelection);
         }
 
     }

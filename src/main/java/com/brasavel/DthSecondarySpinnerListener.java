@@ -17,14 +17,14 @@ class DthSecondarySpinnerListener implements AdapterView.OnItemSelectedListener 
     }
 
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        // A null item leaves the previous secondValue, which can still allow the reload to go
+        // A null item leaves the previous dthConnectionType, which can still allow the reload to go
         // ahead.
-        activity.secondSelection = AppConstants.secondItems.get(position);
+        activity.secondSelection = AppConstants.dthConnectionTypeList.get(position);
         if (activity.secondSelection != null) {
-            AppConstants.secondValue = activity.secondSelection.getName();
+            AppConstants.dthConnectionType = activity.secondSelection.getName();
         }
-        if (!("".equals(AppConstants.firstValue) || "".equals(AppConstants.secondValue) || "".equals(AppConstants.thirdValue))) {
-            activity.onSelectionChanged();
+        if (!("".equals(AppConstants.dthBoxType) || "".equals(AppConstants.dthConnectionType) || "".equals(AppConstants.dthLanguage))) {
+            activity.loadOfferList();
         }
     }
 

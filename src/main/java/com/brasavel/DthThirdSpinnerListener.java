@@ -17,14 +17,14 @@ class DthThirdSpinnerListener implements AdapterView.OnItemSelectedListener {
     }
 
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        // A position past the end of thirdItems throws. A null item leaves the previous
-        // thirdValue.
-        activity.thirdSelection = AppConstants.thirdItems.get(position);
+        // A position past the end of dthLanguageList throws. A null item leaves the previous
+        // dthLanguage.
+        activity.thirdSelection = AppConstants.dthLanguageList.get(position);
         if (activity.thirdSelection != null) {
-            AppConstants.thirdValue = activity.thirdSelection.getCode();
+            AppConstants.dthLanguage = activity.thirdSelection.getCode();
         }
-        if (!("".equals(AppConstants.firstValue) || "".equals(AppConstants.secondValue) || "".equals(AppConstants.thirdValue))) {
-            activity.onSelectionChanged();
+        if (!("".equals(AppConstants.dthBoxType) || "".equals(AppConstants.dthConnectionType) || "".equals(AppConstants.dthLanguage))) {
+            activity.loadOfferList();
         }
     }
 

@@ -22,12 +22,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.norvalia.BasePage;
-import com.norvalia.HelperLib;
-import com.norvalia.models.ApiResponse;
+import com.norvalia.HelperLib.DatabaseHelper;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.models.StateItem;
 import com.brasavel.adapter.TitleAdapter;
 
 import java.util.ArrayList;
+import com.crashlytics.android.Crashlytics;
 
 public class EditProfile extends BaseActivity {
 
@@ -74,7 +75,7 @@ public class EditProfile extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 
@@ -85,8 +86,8 @@ public class EditProfile extends BaseActivity {
 
         // The null check covers layouts without a drawer; an open drawer is closed instead of
         // leaving the screen.
-        if (drawer != null && drawer.f(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START);
+        if (drawer != null && drawer.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             finish();
             // FLAG_ACTIVITY_CLEAR_TOP brings an existing MyProfile forward and clears the
@@ -103,9 +104,9 @@ public class EditProfile extends BaseActivity {
 
         setContentView(R.layout.editprofile);
 
-        ActionBar actionBar = p();
-        actionBar.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
-        actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.editprofile) + "</font>"));
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+        actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.editprofile) + "</font>"));
 
         firmText = (TextView) findViewById(R.id.editpro_firm);
         firstNameEdit = (EditText) findViewById(R.id.editpro_fname);
@@ -136,7 +137,7 @@ public class EditProfile extends BaseActivity {
         stateList = new ArrayList<StateItem>();
 
         // The empty list created above is replaced by the table contents.
-        stateList = loadStateItems(EditProfile.this, HelperLib.Tables.stateInfoTable);
+        stateList = loadStateItems(EditProfile.this, DatabaseHelper.stateInfoTable);
         bindStateAdapter();
 
         // Finds the first index whose state id matches the profile and stops there. If nothing
@@ -161,7 +162,7 @@ public class EditProfile extends BaseActivity {
 
         MenuInflater inflater = getMenuInflater();
         // Retailer level and above get the recharge-status menu; other members get only sign-out.
-        if (com.norvalia.MemberType.current >= com.norvalia.MemberType.retailer) {
+        if (com.norvalia.AppConstants.userLevel >= com.norvalia.AppConstants.retailerLevel) {
             inflater.inflate(R.menu.menu_rt, menu);
         } else {
             inflater.inflate(R.menu.menu_signout, menu);

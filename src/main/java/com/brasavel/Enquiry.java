@@ -53,13 +53,13 @@ public class Enquiry extends AppCompatActivity {
     public void onBackPressed() {
 
         AlertDialog.Builder mDoalog = new AlertDialog.Builder(Enquiry.this);
-        mDoalog.b(R.string.app_name);
-        mDoalog.a("Do you want to exit?");
+        mDoalog.setTitle(R.string.app_name);
+        mDoalog.setMessage("Do you want to exit?");
         // A null listener means "no" only dismisses the dialog and stays on the screen.
-        mDoalog.a(android.R.string.no, null);
-        mDoalog.b(android.R.string.yes, new EnquiryExitListener(this));
+        mDoalog.setNegativeButton(android.R.string.no, null);
+        mDoalog.setPositiveButton(android.R.string.yes, new EnquiryExitListener(this));
 
-        AlertDialog mAlert = mDoalog.a();
+        AlertDialog mAlert = mDoalog.create();
         mAlert.show();
 
     }

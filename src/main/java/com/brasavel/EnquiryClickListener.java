@@ -16,6 +16,7 @@ import com.norvalia.RequestBuilder;
 import com.norvalia.data.AppConfig;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.crashlytics.android.Crashlytics;
 
 class EnquiryClickListener implements View.OnClickListener {
 
@@ -129,7 +130,7 @@ class EnquiryClickListener implements View.OnClickListener {
 
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
     }

@@ -1,8 +1,17 @@
 package com.brasavel;
 
 import com.norvalia.BasePage;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.crashlytics.android.Crashlytics;
+import com.android.volley.TimeoutError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.ServerError;
+import com.android.volley.NetworkError;
 
-class EnquiryErrorListener implements b.a.a.s.a_2 {
+class EnquiryErrorListener implements Response.ErrorListener {
     //Shows an error dialog when the enquiry request fails
     final EnquirySubmitListener host;
 
@@ -11,29 +20,29 @@ class EnquiryErrorListener implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         String TAG="Enquiry";
         String ERROR_MSG = "";
-        b.a.a.y.a(TAG, "Error: " + error.getMessage());
-        b.d.a.a_2.a(error);
+        VolleyLog.d(TAG, "Error: " + error.getMessage());
+        Crashlytics.logException(error);
         BasePage.dismissProgress();
         // The error classes are checked from most specific to fallback. Every branch except the
         // no-connection one appends the "try again" text.
-        if (error instanceof b.a.a.w) {
+        if (error instanceof TimeoutError) {
             ERROR_MSG = host.activity.getResources().getString(
                     R.string.timeout)
                     + " " + host.activity.getResources().getString(R.string.tryAgain);
-        } else if (error instanceof b.a.a.n) {
+        } else if (error instanceof NoConnectionError) {
             ERROR_MSG = host.activity.getResources().getString(R.string.checkinternet);
-        } else if (error instanceof b.a.a.a_2) {
+        } else if (error instanceof AuthFailureError) {
             ERROR_MSG = host.activity.getResources().getString(
                     R.string.networkAuth)
                     + " " + host.activity.getResources().getString(R.string.tryAgain);
-        } else if (error instanceof b.a.a.v) {
+        } else if (error instanceof ServerError) {
             ERROR_MSG = host.activity.getResources().getString(
                     R.string.serverError)
                     + " " + host.activity.getResources().getString(R.string.tryAgain);
-        } else if (error instanceof b.a.a.l) {
+        } else if (error instanceof NetworkError) {
             ERROR_MSG = host.activity.getResources().getString(
                     R.string.networkError)
                     + " " + host.activity.getResources().getString(R.string.tryAgain);

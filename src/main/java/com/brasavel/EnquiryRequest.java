@@ -2,19 +2,21 @@ package com.brasavel;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
-class EnquiryRequest extends b.a.a.a.m {
+class EnquiryRequest extends StringRequest {
     final EnquirySubmitListener owner;
     final String requestData;
 
-    EnquiryRequest(EnquirySubmitListener owner, int method, String url, b.a.a.s.b_2<String> enquiry_req, b.a.a.s.a_2 resError, String requestData) {
+    EnquiryRequest(EnquirySubmitListener owner, int method, String url, Response.Listener<String> enquiry_req, Response.ErrorListener resError, String requestData) {
         super(method, url, enquiry_req, resError);
         this.owner = owner;
         this.requestData = requestData;
     }
 
     @Override
-    protected Map<String, String> i() {
+    protected Map<String, String> getParams() {
         // Posting parameters
         Map<String, String> params = new HashMap<String, String>();
         // The whole request body is sent as a single POST form field named "sRequest".

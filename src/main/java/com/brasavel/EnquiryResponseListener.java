@@ -7,8 +7,10 @@ import com.norvalia.BasePage;
 import com.norvalia.model.ApiResponse;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.crashlytics.android.Crashlytics;
 
-class EnquiryResponseListener implements b.a.a.s.b_2<String> {
+class EnquiryResponseListener implements Response.Listener<String> {
     final EnquirySubmitListener host;
 
     EnquiryResponseListener(EnquirySubmitListener host) {
@@ -16,11 +18,11 @@ class EnquiryResponseListener implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         String TAG = "Enquiry";
         Log.d(TAG, response);
         // Any other queued request tagged "Enquiry_Req" is cancelled before parsing.
-        AppController.getInstance().getRequestQueue().a("Enquiry_Req");
+        AppController.getInstance().getRequestQueue().cancelAll("Enquiry_Req");
         JSONObject jsonObject;
         try {
             // Any text around the JSON object is trimmed by taking the span from the first '{' to
@@ -41,13 +43,13 @@ class EnquiryResponseListener implements b.a.a.s.b_2<String> {
                 // it to showErrorDialog.
                 BasePage.dismissProgress();
 
-                android.support.v7.app.n.a_2 alertDialog = new android.support.v7.app.n.a_2(
+                android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(
                         host.activity);
-                alertDialog.b(R.string.app_name);
-                alertDialog.a("Thank you. \n We will get back to you soon");
+                alertDialog.setTitle(R.string.app_name);
+                alertDialog.setMessage("Thank you. \n We will get back to you soon");
                 // Setting OK Button
-                alertDialog.b("OK", new ClearFormListener(this));
-                alertDialog.c();
+                alertDialog.setPositiveButton("OK", new ClearFormListener(this));
+                alertDialog.show();
 
             } else {
                 BasePage.showErrorDialog(host.activity, ApiResponse.getStatusMessage(), R.drawable.error);
@@ -56,7 +58,7 @@ class EnquiryResponseListener implements b.a.a.s.b_2<String> {
         }  catch (Exception e) {
             BasePage.dismissProgress();
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             String ERROR_MSG = "Sorry for the inconvenience. \n Please Try Later";
             BasePage.showErrorDialog(host.activity, "Enquiry " + " " + ERROR_MSG, R.drawable.error);
         }

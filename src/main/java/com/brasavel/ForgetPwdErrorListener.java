@@ -15,6 +15,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
+import com.crashlytics.android.Crashlytics;
 
 class ForgetPwdErrorListener implements Response.ErrorListener {
 
@@ -26,8 +27,8 @@ class ForgetPwdErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError arg0) {
-        VolleyLog.a("ForgetPwd", "Error: " + arg0.getMessage());
-        b.d.a.a_2.a(arg0);
+        VolleyLog.d("ForgetPwd", "Error: " + arg0.getMessage());
+        Crashlytics.logException(arg0);
         // The progress indicator is dismissed before any dialog opens, so the spinner does not
         // stay on screen behind the error.
         BasePage.dismissProgress();

@@ -10,11 +10,13 @@ import android.util.Log;
 
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
-import com.norvalia.models.ApiResponse;
+import com.norvalia.model.ApiResponse;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.crashlytics.android.Crashlytics;
 
-class ForgetPwdResponseListener implements b.a.a.s.b_2<String> {
+class ForgetPwdResponseListener implements Response.Listener<String> {
 
     final ForgetPwdSubmitListener forgetPwd;
 
@@ -24,11 +26,11 @@ class ForgetPwdResponseListener implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         Log.d("ForgetPwd", response);
 
-        AppController.getInstance().getRequestQueue().a("ForgetPwd_Req");
+        AppController.getInstance().getRequestQueue().cancelAll("ForgetPwd_Req");
 
         try {
 
@@ -67,7 +69,7 @@ class ForgetPwdResponseListener implements b.a.a.s.b_2<String> {
             // a generic inconvenience message prefixed with "ForgetPwd ".
             BasePage.dismissProgress();
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             BasePage.showErrorDialog(forgetPwd.pwd, "ForgetPwd " + forgetPwd.pwd.getResources().getString(R.string.inconvinience), R.drawable.error);
         }
     }

@@ -11,6 +11,8 @@ import android.view.View;
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.RequestBuilder;
+import com.android.volley.DefaultRetryPolicy;
+import com.crashlytics.android.Crashlytics;
 
 class ForgetPwdSubmitListener implements View.OnClickListener {
     /**
@@ -56,11 +58,11 @@ class ForgetPwdSubmitListener implements View.OnClickListener {
             String url = "https://api.recharge.example/mRechargeWSA/service.asmx/ForgotPassword";
             // request method 1 is POST
             SRequestStringRequest pr = new SRequestStringRequest(1, url, new ForgetPwdResponseListener(this), new ForgetPwdErrorListener(this), RequestBuilder.buildForgotPasswordRequest(this.pwd.mobileEdit.getText().toString(), this.pwd.smsPinEdit.getText().toString(), emailtext));
-            pr.a(new b.a.a.f_2(BasePage.timeoutMs, 1, 1.0f));
+            pr.setRetryPolicy(new DefaultRetryPolicy(BasePage.timeoutMs, 1, 1.0f));
             AppController.getInstance().addToRequestQueue(pr, "ForgetPwd_Req");
         } catch (Exception ex) {
             ex.printStackTrace();
-            b.d.a.a_2.a(ex);
+            Crashlytics.logException(ex);
         }
     }
 }

@@ -29,11 +29,12 @@ import com.norvalia.BasePage;
 import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.LoginPage;
 import com.norvalia.callbacks.ResponseCallback;
-import com.norvalia.model.SessionInfo;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.soap.MListTask;
 import com.norvalia.soap.OperatorListLoader;
 import com.brasavel.adapter.GridRowAdapter;
 import com.brasavel.crash.CrashHandler;
+import com.crashlytics.android.Crashlytics;
 
 public class HomePage extends BaseActivity implements ResponseCallback {
     /**
@@ -58,15 +59,15 @@ public class HomePage extends BaseActivity implements ResponseCallback {
         // Status code "0" means success: the server message goes into a dialog with an OK button
         // handled by HomeDismissListener, and a balance update is sent. Any other code shows the
         // message as an error.
-        if (SessionInfo.getStatusCode().equals("0")) {
+        if (ApiResponse.getStatusCode().equals("0")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.b(R.string.app_name);
-            builder.a(SessionInfo.getStatusMessage());
-            builder.b("OK", new HomeDismissListener(this));
+            builder.setTitle(R.string.app_name);
+            builder.setMessage(ApiResponse.getStatusMessage());
+            builder.setPositiveButton("OK", new HomeDismissListener(this));
             BasePage.sendBalanceUpdate(this);
-            builder.c();
+            builder.show();
         } else {
-            BasePage.showErrorDialog(this, SessionInfo.getStatusMessage(), R.drawable.error);
+            BasePage.showErrorDialog(this, ApiResponse.getStatusMessage(), R.drawable.error);
         }
     }
 
@@ -75,8 +76,8 @@ public class HomePage extends BaseActivity implements ResponseCallback {
             // actionBar stays null until onCreate has set it, and in that case nothing is updated;
             // any exception is only printed, so a failed refresh leaves the old title in place.
             if (actionBar != null) {
-                balance = SessionInfo.getBalance();
-                actionBar.a(Html.fromHtml("<font color='#FFFFFF'>" + context.getResources().getString(R.string.bal) + ": " + balance + "</font>"));
+                balance = ApiResponse.getBalance();
+                actionBar.setSubtitle(Html.fromHtml("<font color='#FFFFFF'>" + context.getResources().getString(R.string.bal) + ": " + balance + "</font>"));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -86,18 +87,18 @@ public class HomePage extends BaseActivity implements ResponseCallback {
     @Override
     public void onBackPressed() {
 
-        if (mDrawerLayout != null && mDrawerLayout.f(GravityCompat.START)) {
-            mDrawerLayout.a(GravityCompat.START);
+        if (mDrawerLayout != null && mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            mDrawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // When there is no drawer, or the drawer check at START fails, back shows an exit
             // prompt instead, and the yes choice is handled by HomePageLogoutListener.
             HomePage homePage = this;
             AlertDialog.Builder builder = new AlertDialog.Builder(homePage);
-            builder.b(R.string.app_name);
-            builder.a("Do you want to exit?");
-            builder.a(android.R.string.no, null);
-            builder.b(android.R.string.yes, new HomePageLogoutListener(this));
-            builder.a().show();
+            builder.setTitle(R.string.app_name);
+            builder.setMessage("Do you want to exit?");
+            builder.setNegativeButton(android.R.string.no, null);
+            builder.setPositiveButton(android.R.string.yes, new HomePageLogoutListener(this));
+            builder.create().show();
         }
     }
 
@@ -119,11 +120,11 @@ public class HomePage extends BaseActivity implements ResponseCallback {
 
         actionBar = getSupportActionBar();
 
-        actionBar.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
-        String retailer = SessionInfo.getFirmName();
-        balance = SessionInfo.getBalance();
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+        String retailer = ApiResponse.getFirmName();
+        balance = ApiResponse.getBalance();
 
-        actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + retailer + "</font>"));
+        actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + retailer + "</font>"));
 
         updateBalance(this);
 
@@ -147,16 +148,16 @@ public class HomePage extends BaseActivity implements ResponseCallback {
 
         try {
             // Both values must be non-empty before they are parsed; a non-numeric value leaves
-            // AppConstants.levelCode and levelLimit unchanged and shows the numberformaterror
+            // AppConstants.userLevel and retailerLevel unchanged and shows the numberformaterror
             // toast.
-            if (!SessionInfo.getLevelCode().equalsIgnoreCase("") && !SessionInfo.getLevelLimit().equalsIgnoreCase("")) {
-                AppConstants.levelCode = Integer.parseInt(SessionInfo.getLevelCode());
-                AppConstants.levelLimit = Integer.parseInt(SessionInfo.getLevelLimit());
+            if (!ApiResponse.getUserLevel().equalsIgnoreCase("") && !ApiResponse.getRetailerLevel().equalsIgnoreCase("")) {
+                AppConstants.userLevel = Integer.parseInt(ApiResponse.getUserLevel());
+                AppConstants.retailerLevel = Integer.parseInt(ApiResponse.getRetailerLevel());
 
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             Toast.makeText(this, getResources().getString(R.string.numberformaterror),
                     Toast.LENGTH_LONG).show();
         }
@@ -166,12 +167,12 @@ public class HomePage extends BaseActivity implements ResponseCallback {
             // The level comparison picks the path: at or above the limit, news, the operator list
             // and the version check run; below it, news, the member list and the version check
             // run.
-            if (AppConstants.levelCode >= AppConstants.levelLimit) {
+            if (AppConstants.userLevel >= AppConstants.retailerLevel) {
                 if (BaseActivity.paymentEnabled) {
                     fetchNewsList(this);
 
-                    dbHelper.clearTable(DatabaseHelper.OPERATOR_TABLE);
-                    Cursor res = dbHelper.selectAll(DatabaseHelper.OPERATOR_TABLE);
+                    dbHelper.clearTable(DatabaseHelper.operatorListTable);
+                    Cursor res = dbHelper.selectAll(DatabaseHelper.operatorListTable);
                     if (res == null || res.getCount() <= 0) {
                         OperatorListLoader operatorlist = new OperatorListLoader(this, new HomePageEmptyListener(this),
                                 "SERVICEID", "SERVICENAME", "SMSCODE", "SERVICETYPE", "SERVICEMODE", "OPERATORID", true);
@@ -207,7 +208,7 @@ public class HomePage extends BaseActivity implements ResponseCallback {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        b.d.a.a_2.a(e);
+                        Crashlytics.logException(e);
                     }
 
                     checkAppVersion(this, appVersion);
@@ -224,7 +225,7 @@ public class HomePage extends BaseActivity implements ResponseCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
         // The adapter is given AppConstants.serviceList as it stands at this point, together with
@@ -255,7 +256,7 @@ public class HomePage extends BaseActivity implements ResponseCallback {
     public boolean onCreateOptionsMenu(Menu menu) {
 
         // Inflate the menu; this adds items to the action bar if it is present.
-        if (AppConstants.levelCode >= AppConstants.levelLimit) {
+        if (AppConstants.userLevel >= AppConstants.retailerLevel) {
             // Uses the same level-code-against-limit comparison as onCreate to choose which of the
             // two menus to inflate.
             getMenuInflater().inflate(R.menu.menu_rt, menu);

@@ -26,7 +26,7 @@ class ItemPickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
-        EditText editText = activity.amountInput;
+        EditText editText = activity.amountField;
         // The position indexes the same list the adapter was built from, so the two must stay in
         // the same order.
         ResultItem resultItem = (ResultItem) items.get(n);

@@ -29,6 +29,9 @@ import com.norvalia.model.MemberRecord;
 import com.brasavel.adapter.FirmAdapter;
 
 import java.util.ArrayList;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
 
 public class KYCUpload extends BaseActivity {
 
@@ -95,13 +98,13 @@ public class KYCUpload extends BaseActivity {
             String ReqString = RequestBuilder.buildKycUploadRequest("MKU", loginMemberId, PanNo, kycField1, kycField6, AdharNo, kycField2, kycField7, GSTNo, kycField3, kycField8, DrivingNo, kycField4, kycField9, ElectionNo, kycField5, kycField10);
             String finalXml = new BasePage().buildSoapEnvelope(ReqString, "MemberKYCUpload");
 
-            b.b.b.j.a_2 requestBuilder = b.b.a_2.a("https://api.recharge.example/mRechargeWSA/Service.asmx");
-            requestBuilder.a("application/soap+xml");
+            ANRequest.PostRequestBuilder requestBuilder = AndroidNetworking.post("https://api.recharge.example/mRechargeWSA/Service.asmx");
+            requestBuilder.setContentType("application/soap+xml");
             // getBytes() with no charset encodes the envelope in the platform default charset.
-            requestBuilder.a(finalXml.getBytes());
-            requestBuilder.a((Object) "MemberKYCUpload");
-            requestBuilder.a(b.b.b.o.HIGH);
-            requestBuilder.a().a(new KycUploadListener(this));
+            requestBuilder.addByteBody(finalXml.getBytes());
+            requestBuilder.setTag((Object) "MemberKYCUpload");
+            requestBuilder.setPriority(Priority.HIGH);
+            requestBuilder.build().getAsString(new KycUploadListener(this));
         } catch (Exception ex) {
             try {
                 ex.printStackTrace();
@@ -115,8 +118,8 @@ public class KYCUpload extends BaseActivity {
     public void onBackPressed() {
         // When the drawer check passes, the back key acts only on the drawer. Otherwise it returns
         // to HomePage with CLEAR_TOP and finishes this screen.
-        if (drawerLayout != null && drawerLayout.f(8388611)) {
-            drawerLayout.a(8388611);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             Intent mainMenu = new Intent(this, HomePage.class);
             mainMenu.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -129,10 +132,10 @@ public class KYCUpload extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_kycupload);
-        android.support.v7.app.ActionBar ab = p();
+        android.support.v7.app.ActionBar ab = getSupportActionBar();
         ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(R.color.statusBarColor));
-        ab.a(colorDrawable);
-        ab.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.kyc_upload) + "</font>"));
+        ab.setBackgroundDrawable(colorDrawable);
+        ab.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.kyc_upload) + "</font>"));
 
         panCardNoField = (TextInputEditText) findViewById(R.id.proof_pancard_no);
         aadhaarCardNoField = (TextInputEditText) findViewById(R.id.proof_aadhaarcard_no);

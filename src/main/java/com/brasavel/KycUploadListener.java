@@ -23,12 +23,12 @@ class KycUploadListener implements StringRequestListener {
     public void onError(ANError error) {
         BasePage.dismissProgress();
         // A zero error code means no HTTP response arrived, so only the detail is logged.
-        if (error.b() != 0) {
-            Log.d("Arlen", "onError errorCode : " + error.b());
-            Log.d("Arlen", "onError errorBody : " + error.a());
-            Log.d("Arlen", "onError errorDetail : " + error.c());
+        if (error.getErrorCode() != 0) {
+            Log.d("Arlen", "onError errorCode : " + error.getErrorCode());
+            Log.d("Arlen", "onError errorBody : " + error.getErrorBody());
+            Log.d("Arlen", "onError errorDetail : " + error.getErrorDetail());
         } else {
-            Log.d("Arlen", "onError errorDetail : " + error.c());
+            Log.d("Arlen", "onError errorDetail : " + error.getErrorDetail());
         }
         BasePage.showErrorDialog(this.activity, this.activity.getResources().getString(R.string.error_occured), R.drawable.error);
     }

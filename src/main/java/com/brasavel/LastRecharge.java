@@ -36,8 +36,8 @@ public class LastRecharge extends BaseActivity {
         // If the drawer check passes, only the drawer is acted on. Otherwise the screen finishes
         // first, then opens HomePage for "home" or ReportList for "report", both with CLEAR_TOP;
         // any other value only closes this screen.
-        if (drawerLayout != null && drawerLayout.f(8388611)) {
-            drawerLayout.a(8388611);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             this.finish();
             if(returnPage.equals("home"))
@@ -64,10 +64,10 @@ public class LastRecharge extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
-        android.support.v7.app.ActionBar ab = p();
+        android.support.v7.app.ActionBar ab = getSupportActionBar();
         ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(R.color.statusBarColor));
-        ab.a(colorDrawable);
-        ab.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.ministatement) + "</font>"));
+        ab.setBackgroundDrawable(colorDrawable);
+        ab.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.ministatement) + "</font>"));
         returnPage = getIntent().getStringExtra("returnPage");
         reportList = (ListView) findViewById(R.id.listLastRecharge);
         buttonLayout = (LinearLayout) findViewById(R.id.btnLayout);

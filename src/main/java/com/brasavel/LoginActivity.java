@@ -29,7 +29,7 @@ import com.brasavel.crash.CrashHandler;
 
 import java.io.File;
 
-public class LoginActivity extends android.support.v7.app.o{
+public class LoginActivity extends android.support.v7.app.AppCompatActivity{
 
 	public static Cursor loginCursor;
 	public static Cursor themeCursor;
@@ -197,13 +197,13 @@ public class LoginActivity extends android.support.v7.app.o{
 	public void onBackPressed(){
 
 		/*Confirm exit on back press from login page*/
-		android.support.v7.app.n.a_2 alert = new android.support.v7.app.n.a_2(this);
-		alert.b(R.string.app_name);
-		alert.a("Do you want to exit?");
-		alert.a(android.R.string.no, null);
+		android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(this);
+		alert.setTitle(R.string.app_name);
+		alert.setMessage("Do you want to exit?");
+		alert.setNegativeButton(android.R.string.no, null);
 
-		alert.b(android.R.string.yes,new ExitDialogListener(this));
-		alert.a().show();
+		alert.setPositiveButton(android.R.string.yes,new ExitDialogListener(this));
+		alert.create().show();
 	}
 
 }

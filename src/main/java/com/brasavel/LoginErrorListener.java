@@ -5,8 +5,11 @@
 package com.brasavel;
 
 import com.norvalia.BasePage;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.crashlytics.android.Crashlytics;
 
-class LoginErrorListener implements b.a.a.s.a_2 {
+class LoginErrorListener implements Response.ErrorListener {
     final OtpDialogFragment fragment;
 
     LoginErrorListener(OtpDialogFragment fragment) {
@@ -14,8 +17,8 @@ class LoginErrorListener implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x error) {
-        b.d.a.a_2.a(error);
+    public void onErrorResponse(VolleyError error) {
+        Crashlytics.logException(error);
 
         BasePage.dismissProgress();
 

@@ -17,8 +17,10 @@ import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.model.ApiResponse;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.crashlytics.android.Crashlytics;
 
-class LoginResponseListener implements b.a.a.s.b_2<String> {
+class LoginResponseListener implements Response.Listener<String> {
     final OtpDialogFragment fragment;
 
     LoginResponseListener(OtpDialogFragment fragment) {
@@ -26,10 +28,10 @@ class LoginResponseListener implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.d("Response", response);
 
-        AppController.getInstance().getRequestQueue().a("Send_Login");
+        AppController.getInstance().getRequestQueue().cancelAll("Send_Login");
 
         if (response != null && !response.isEmpty()) {
             try {
@@ -77,7 +79,7 @@ class LoginResponseListener implements b.a.a.s.b_2<String> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.dismissProgress();
                 BasePage.showMessage(fragment.getActivity(),
                         fragment.getActivity().getResources().getString(R.string.inconvinience),

@@ -4,9 +4,10 @@ import android.app.FragmentManager;
 import android.content.Intent;
 
 import com.norvalia.BasePage;
-import com.norvalia.beans.SessionData;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.interfaces.ResultCallback;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Handles the login response: maps the push token if needed, then opens the OTP dialog or the home
@@ -22,16 +23,16 @@ class LoginResultHandler implements ResultCallback {
     @Override
     public void onResult(String recStatus) {
         try {
-            // Any status other than "0" is a failure; the server message from SessionData is shown
+            // Any status other than "0" is a failure; the server message from ApiResponse is shown
             // and nothing else runs.
             if (!recStatus.equalsIgnoreCase("0")) {
                 BasePage.dismissProgress();
-                BasePage.showErrorDialog(loginScreen, SessionData.getMessage(), R.drawable.error);
+                BasePage.showErrorDialog(loginScreen, ApiResponse.getMessage(), R.drawable.error);
                 return;
             }
             // register the push token when there is none yet or it differs from the saved one
             if (!loginScreen.session.hasToken()) {
-                loginScreen.session.setToken(FirebaseInstanceId.getInstance().b());
+                loginScreen.session.setToken(FirebaseInstanceId.getInstance().getToken());
                 // Device mapping is attempted only when a non-empty token was obtained; a failure
                 // there shows an error but does not stop login.
                 if (!loginScreen.session.getToken().isEmpty()) {
@@ -40,19 +41,19 @@ class LoginResultHandler implements ResultCallback {
                         bp.mapDeviceId(loginScreen, loginScreen.session, false, false);
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        b.d.a.a_2.a(ex);
+                        Crashlytics.logException(ex);
                         BasePage.showErrorDialog(loginScreen, loginScreen.getResources().getString(R.string.error_occured), R.drawable.error);
                     }
                 }
-            } else if (!loginScreen.session.getToken().equals(SessionData.getSavedToken())) {
-                loginScreen.session.setToken(FirebaseInstanceId.getInstance().b());
+            } else if (!loginScreen.session.getToken().equals(ApiResponse.getSavedToken())) {
+                loginScreen.session.setToken(FirebaseInstanceId.getInstance().getToken());
                 if (!loginScreen.session.getToken().isEmpty()) {
                     try {
                         BasePage bp = new BasePage();
                         bp.mapDeviceId(loginScreen, loginScreen.session, false, false);
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        b.d.a.a_2.a(ex);
+                        Crashlytics.logException(ex);
                         BasePage.showErrorDialog(loginScreen, loginScreen.getResources().getString(R.string.error_occured), R.drawable.error);
                     }
                 }
@@ -61,7 +62,7 @@ class LoginResultHandler implements ResultCallback {
             BasePage.dismissProgress();
             // An OTP flag of 1 requires a second step; the dialog is not cancelable, so the user
             // must submit or press its cancel button.
-            if (SessionData.getOtpFlag() == 1) {
+            if (ApiResponse.getOtpFlag() == 1) {
                 FragmentManager fm = loginScreen.getFragmentManager();
                 OtpDialogFragment otpDialog = new OtpDialogFragment();
                 otpDialog.setCancelable(false);
@@ -72,15 +73,15 @@ class LoginResultHandler implements ResultCallback {
                 loginScreen.startActivity(in);
             }
         } catch (NullPointerException ex) {
-            b.d.a.a_2.a(ex);
+            Crashlytics.logException(ex);
             ex.printStackTrace();
             BasePage.showErrorDialog(loginScreen, loginScreen.getResources().getString(R.string.error_occured), R.drawable.error);
         } catch (ArithmeticException ex) {
-            b.d.a.a_2.a(ex);
+            Crashlytics.logException(ex);
             ex.printStackTrace();
             BasePage.showErrorDialog(loginScreen, loginScreen.getResources().getString(R.string.error_occured), R.drawable.error);
         } catch (Exception ex) {
-            b.d.a.a_2.a(ex);
+            Crashlytics.logException(ex);
             ex.printStackTrace();
             BasePage.showErrorDialog(loginScreen, loginScreen.getResources().getString(R.string.error_occured), R.drawable.error);
         }

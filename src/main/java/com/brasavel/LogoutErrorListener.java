@@ -25,12 +25,12 @@ class LogoutErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        VolleyLog.a("PayUMoneySDK Sample", "Error: " + error.getMessage());
+        VolleyLog.d("PayUMoneySDK Sample", "Error: " + error.getMessage());
         // The token is cleared first so no later request can reuse it.
         AppConstants.authToken = null;
         BaseActivity.disableNetworkReceiver(this.context);
         // Cancels pending requests tagged "Logout" before this screen finishes.
-        AppController.getInstance().getRequestQueue().a("Logout");
+        AppController.getInstance().getRequestQueue().cancelAll("Logout");
         BasePage.dismissProgress();
         Intent intent = new Intent(this.context, LoginEnquiryTab.class);
         // New task, clearing the back stack

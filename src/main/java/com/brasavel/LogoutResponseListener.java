@@ -9,12 +9,13 @@ import android.widget.Toast;
 import com.norvalia.AppConstants;
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
+import com.android.volley.Response;
 
 /**
  * On logout response, clears the session, cancels pending "Logout" requests, and goes back to the
  * login screen.
  */
-class LogoutResponseListener implements b.a.a.s.b_2<String> {
+class LogoutResponseListener implements Response.Listener<String> {
     final android.content.Context context;
     final BaseActivity activity;
 
@@ -23,14 +24,14 @@ class LogoutResponseListener implements b.a.a.s.b_2<String> {
         this.context = ctx;
     }
 
-    public void a(String response) {
+    public void onResponse(String response) {
         Toast.makeText(context, "Logging Out ... ", Toast.LENGTH_SHORT).show();
         Log.d("PayUMoneySDK Sample", response);
-        // Clearing loginSession comes before navigating, so the login screen starts without a
+        // Clearing authToken comes before navigating, so the login screen starts without a
         // session.
-        AppConstants.loginSession = null;
+        AppConstants.authToken = null;
         BaseActivity.disableNetworkReceiver(context);
-        AppController.getInstance().getRequestQueue().a("Logout");
+        AppController.getInstance().getRequestQueue().cancelAll("Logout");
         BasePage.dismissProgress();
         Intent in = new Intent(context, LoginEnquiryTab.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP

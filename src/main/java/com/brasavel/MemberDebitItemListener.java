@@ -8,7 +8,7 @@ package com.brasavel;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.data.MemberRecord;
 import com.brasavel.crash.CrashHandler;
 

@@ -28,14 +28,14 @@ public class MemberDiscLedgerReport extends BaseActivity {
         DrawerLayout drawerLayout = this.drawerLayout;
         // When drawerLayout is null or f returns false, this reopens MemberDiscLedgerReportInput
         // and finishes this screen. Otherwise a is called and the screen stays.
-        if (drawerLayout == null || !drawerLayout.f(8388611)) {
+        if (drawerLayout == null || !drawerLayout.isDrawerOpen(8388611)) {
             Intent intent = new Intent(this, MemberDiscLedgerReportInput.class);
             intent.addFlags(67108864);
             startActivity(intent);
             finish();
             return;
         }
-        this.drawerLayout.a(8388611);
+        this.drawerLayout.closeDrawer(8388611);
     }
 
     @Override
@@ -45,18 +45,18 @@ public class MemberDiscLedgerReport extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
-        android.support.v7.app.a_2 p = p();
-        p.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+        android.support.v7.app.ActionBar p = getSupportActionBar();
+        p.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
         // Html.fromHtml turns the font tag into a white title.
-        p.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.lbl_memberdiscledger) + "</font>"));
+        p.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.lbl_memberdiscledger) + "</font>"));
         this.ledgerList = (ListView) findViewById(R.id.listmLedger);
         this.ledgerList.setAdapter(new LedgerAdapter(this, R.layout.ledger_custom_row, LedgerTask.ledgerItems));
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Users whose userRank is at least rtRank get menu_rt; everyone else gets menu_signout.
-        getMenuInflater().inflate(AppConstants.userRank >= AppConstants.rtRank ? R.menu.menu_rt : R.menu.menu_signout, menu);
+        // Users whose userLevel is at least retailerLevel get menu_rt; everyone else gets menu_signout.
+        getMenuInflater().inflate(AppConstants.userLevel >= AppConstants.retailerLevel ? R.menu.menu_rt : R.menu.menu_signout, menu);
         return true;
     }
 

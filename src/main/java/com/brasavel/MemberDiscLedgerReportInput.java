@@ -53,8 +53,8 @@ public class MemberDiscLedgerReportInput extends BaseActivity {
 	public void onBackPressed(){
 
 		// With no open drawer, this screen finishes and ReportList is started with clear-top.
-		if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-			drawerLayout.a(Gravity.START);
+		if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerLayout.closeDrawer(Gravity.START);
 		} else {
 			finish();
 			Intent intLedger = new Intent(MemberDiscLedgerReportInput.this,ReportList.class);
@@ -74,9 +74,9 @@ public class MemberDiscLedgerReportInput extends BaseActivity {
 		}
 
 		//region - Initializing...
-		android.support.v7.app.a_2 ab = p();
-		ab.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
-		ab.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.lbl_memberdiscledger) + "</font>"));
+		android.support.v7.app.ActionBar ab = getSupportActionBar();
+		ab.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+		ab.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.lbl_memberdiscledger) + "</font>"));
 
 		fromDateView = (TextView) findViewById(R.id.setLedgerFromdate);
 		toDateView = (TextView) findViewById(R.id.setLedgerTodate);
@@ -131,7 +131,7 @@ public class MemberDiscLedgerReportInput extends BaseActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Menu choice follows the same rank test as the report screen.
-		getMenuInflater().inflate(AppConstants.userRank >= AppConstants.rtRank?R.menu.menu_rt:R.menu.menu_signout, menu);
+		getMenuInflater().inflate(AppConstants.userLevel >= AppConstants.retailerLevel?R.menu.menu_rt:R.menu.menu_signout, menu);
 		return true;
 	}
 

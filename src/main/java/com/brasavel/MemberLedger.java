@@ -55,8 +55,8 @@ public class MemberLedger extends BaseActivity implements Listener {
 	@Override
 	public void onBackPressed(){
 
-		if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-			drawerLayout.a(Gravity.START);
+		if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerLayout.closeDrawer(Gravity.START);
 		} else {
 			finish();
 			Intent intLedger = new Intent(MemberLedger.this,ReportList.class);
@@ -76,9 +76,9 @@ public class MemberLedger extends BaseActivity implements Listener {
 		}
 
 		//region - Initializing...
-		android.support.v7.app.a_2 ab = p();
-		ab.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
-		ab.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.lbl_memberledger) + "</font>"));
+		android.support.v7.app.ActionBar ab = getSupportActionBar();
+		ab.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+		ab.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.lbl_memberledger) + "</font>"));
 
 		// selectedWalletIndex is a static on BaseActivity and is reset to 1 on every creation of
 		// this screen, matching the value memberdebit uses for single-wallet mode.
@@ -133,7 +133,7 @@ public class MemberLedger extends BaseActivity implements Listener {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(AppConstants.userRank >= AppConstants.rtRank?R.menu.menu_rt:R.menu.menu_signout, menu);
+		getMenuInflater().inflate(AppConstants.userLevel >= AppConstants.retailerLevel?R.menu.menu_rt:R.menu.menu_signout, menu);
 		return true;
 	}
 

@@ -3,7 +3,7 @@
  * static LedgerTask.memberLedgerList through a LedgerAdapter, so the screen shows whatever that
  * list holds at that moment. The action bar gets a colored background and a white HTML title, and
  * a process-wide CrashHandler is installed if none is present. The options menu depends on how
- * SessionInfo.memberLevel compares with SessionInfo.menuLevel, and Back returns to MemberLedger
+ * AppConstants.userLevel compares with AppConstants.retailerLevel, and Back returns to MemberLedger
  * rather than to the previous screen.
  */
 package com.brasavel;
@@ -19,7 +19,7 @@ import android.view.MenuItem;
 import android.widget.ListView;
 
 import com.norvalia.BasePage;
-import com.norvalia.SessionInfo;
+import com.norvalia.AppConstants;
 import com.norvalia.soap.LedgerTask;
 import com.brasavel.adapter.LedgerAdapter;
 import com.brasavel.crash.CrashHandler;
@@ -31,8 +31,8 @@ public class MemberLedgerReport extends BaseActivity {
     public void onBackPressed() {
         // When drawerLayout exists and its f check on the start edge is true, only a is called on
         // it and the screen stays; otherwise the user is sent to MemberLedger.
-        if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
 
         } else {
             Intent intent = new Intent(this, MemberLedger.class);
@@ -55,11 +55,11 @@ public class MemberLedgerReport extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
-        ActionBar actionBar = p();
+        ActionBar actionBar = getSupportActionBar();
         ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(R.color.statusBarColor));
-        actionBar.a(colorDrawable);
+        actionBar.setBackgroundDrawable(colorDrawable);
         String stitle = "<font color='#FFFFFF'>" + getResources().getString(R.string.lbl_memberledger) + "</font>";
-        actionBar.b(Html.fromHtml(stitle));
+        actionBar.setTitle(Html.fromHtml(stitle));
 
         memberLedgerListView = (ListView) findViewById(R.id.listmLedger);
         LedgerAdapter adapter = new LedgerAdapter(this, R.layout.ledger_custom_row, LedgerTask.memberLedgerList);
@@ -70,8 +70,8 @@ public class MemberLedgerReport extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        int accountType = SessionInfo.memberLevel;
-        int menuLevel = SessionInfo.menuLevel;
+        int accountType = AppConstants.userLevel;
+        int menuLevel = AppConstants.retailerLevel;
         // A member whose level is at least the menu level gets menu_rt: for example, memberLevel 3
         // with menuLevel 2 inflates menu_rt, while memberLevel 1 gets only menu_signout.
         if (accountType >= menuLevel) {

@@ -10,7 +10,7 @@ package com.brasavel;
 import android.view.View;
 
 import com.norvalia.BasePage;
-import com.norvalia.model.SessionInfo;
+import com.norvalia.model.ApiResponse;
 
 class MemberLedgerSubmitClickListener implements View.OnClickListener {
     final MemberLedger memberLedger;
@@ -52,7 +52,7 @@ class MemberLedgerSubmitClickListener implements View.OnClickListener {
         if (memberLedger.validateDateRange(memberLedger, MemberLedger.currentMonth, MemberLedger.currentYear, MemberLedger.currentDay,
                 MemberLedger.pickerMonth, MemberLedger.pickerYear, MemberLedger.pickerDay, "validatebothFromToDate")) {
             try {
-                if (SessionInfo.getWalletCount() == 2) {
+                if (ApiResponse.getWalletCount() == 2) {
                     final CharSequence[] items = {"Regular Wallet", "DMR Wallet"};
                     memberLedger.showWalletChooser(memberLedger, items);
                 } else {

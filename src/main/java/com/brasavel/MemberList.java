@@ -2,7 +2,7 @@
  * Shows the members returned by getMemberList in a list view, using MemberAdapter with the
  * memberlist_custom_row layout for each row. onCreate sets up the action bar and the crash handler
  * first. It then fetches and binds the data inside a try block, so a failure is printed, passed to
- * b.d.a.a_2.a and leaves the list empty instead of closing the screen. Back returns to ReportList,
+ * Crashlytics.logException and leaves the list empty instead of closing the screen. Back returns to ReportList,
  * and the menu and pause handling match the other report screens.
  */
 package com.brasavel;
@@ -18,12 +18,13 @@ import android.view.MenuItem;
 import android.widget.ListView;
 
 import com.norvalia.BasePage;
-import com.norvalia.SessionInfo;
+import com.norvalia.AppConstants;
 import com.norvalia.model.MemberInfo;
 import com.brasavel.adapter.MemberAdapter;
 import com.brasavel.crash.CrashHandler;
 
 import java.util.ArrayList;
+import com.crashlytics.android.Crashlytics;
 
 public class MemberList extends BaseActivity {
     ListView memberListView;
@@ -32,8 +33,8 @@ public class MemberList extends BaseActivity {
     public void onBackPressed() {
         // If drawerLayout exists and its f check on the start edge is true, a is called on it and
         // nothing else happens.
-        if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
 
         } else {
             // finish runs before the new intent is started; together with CLEAR_TOP this removes
@@ -56,11 +57,11 @@ public class MemberList extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
-        ActionBar actionBar = p();
+        ActionBar actionBar = getSupportActionBar();
         ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(R.color.statusBarColor));
-        actionBar.a(colorDrawable);
+        actionBar.setBackgroundDrawable(colorDrawable);
         String stitle = "<font color='#FFFFFF'>" + getResources().getString(R.string.lbl_memberlst) + "</font>";
-        actionBar.b(Html.fromHtml(stitle));
+        actionBar.setTitle(Html.fromHtml(stitle));
 
         ArrayList<MemberInfo> dataModels;
         // This empty list is replaced by getMemberList's result. The adapter is set inside the
@@ -74,7 +75,7 @@ public class MemberList extends BaseActivity {
             memberListView.setAdapter(adapter);
         } catch (Exception ex) {
             ex.printStackTrace();
-            b.d.a.a_2.a(ex);
+            Crashlytics.logException(ex);
         }
 
     }
@@ -82,8 +83,8 @@ public class MemberList extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        int accountType = SessionInfo.memberLevel;
-        int menuLevel = SessionInfo.menuLevel;
+        int accountType = AppConstants.userLevel;
+        int menuLevel = AppConstants.retailerLevel;
         // Members at or above the menu level get menu_rt; for example, memberLevel 2 with
         // menuLevel 2 inflates menu_rt, and memberLevel 1 gets menu_signout.
         if (accountType >= menuLevel) {

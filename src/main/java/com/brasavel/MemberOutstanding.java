@@ -20,10 +20,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norvalia.BasePage;
-import com.norvalia.SessionInfo;
+import com.norvalia.AppConstants;
 import com.norvalia.soap.MoRequest;
 import com.brasavel.adapter.OutstandingAdapter;
 import com.brasavel.crash.CrashHandler;
+import com.crashlytics.android.Crashlytics;
 
 public class MemberOutstanding extends BaseActivity {
     TextView outstandingTotalView;
@@ -33,8 +34,8 @@ public class MemberOutstanding extends BaseActivity {
     public void onBackPressed() {
         // With drawerLayout present and its f check on the start edge true, only a is called on
         // it; the screen is not left.
-        if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
 
         } else {
             // The screen is finished first, then ReportList is started with CLEAR_TOP so an
@@ -54,11 +55,11 @@ public class MemberOutstanding extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
-        ActionBar actionBar = p();
+        ActionBar actionBar = getSupportActionBar();
         ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(R.color.statusBarColor));
-        actionBar.a(colorDrawable);
+        actionBar.setBackgroundDrawable(colorDrawable);
         String stitle = "<font color='#FFFFFF'>" + getResources().getString(R.string.moutstanding) + "</font>";
-        actionBar.b(Html.fromHtml(stitle));
+        actionBar.setTitle(Html.fromHtml(stitle));
 
         outstandingTotalView = (TextView) findViewById(R.id.txt_ttloutstanding);
         // This setText runs outside the try block below, so an exception here is not caught by it.
@@ -66,22 +67,22 @@ public class MemberOutstanding extends BaseActivity {
 
         outstandingListView = (ListView) findViewById(R.id.listMoutstanding);
         // Only the adapter creation and binding are guarded. On failure the error is printed and
-        // sent to b.d.a.a_2.a, and the list stays empty while the total is still shown.
+        // sent to Crashlytics.logException, and the list stays empty while the total is still shown.
         try {
 
             OutstandingAdapter adapter = new OutstandingAdapter(this, R.layout.moutstanding_custom_layout, MoRequest.moneyOrders);
             outstandingListView.setAdapter(adapter);
         } catch (Exception ex) {
             ex.printStackTrace();
-            b.d.a.a_2.a(ex);
+            Crashlytics.logException(ex);
         }
 
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        int accountType = SessionInfo.memberLevel;
-        int menuLevel = SessionInfo.menuLevel;
+        int accountType = AppConstants.userLevel;
+        int menuLevel = AppConstants.retailerLevel;
         // The comparison is inclusive: memberLevel 4 with menuLevel 4 gets menu_rt, and
         // memberLevel 3 with menuLevel 4 gets menu_signout.
         if (accountType >= menuLevel) {

@@ -1,7 +1,7 @@
 /*
  * Receives the result of loading member outstanding data. If the session status code is "0", it
  * opens MemberOutstanding and finishes ReportList; otherwise it shows the session status message
- * as an error. The passed list is not read here, so only SessionInfo's status decides the outcome.
+ * as an error. The passed list is not read here, so only ApiResponse's status decides the outcome.
  */
 package com.brasavel;
 
@@ -10,7 +10,7 @@ import android.content.Intent;
 import com.norvalia.BasePage;
 import com.norvalia.callbacks.MemberOutstandingListener;
 import com.norvalia.model.MemberOutstandingItem;
-import com.norvalia.model.SessionInfo;
+import com.norvalia.model.ApiResponse;
 
 import java.util.ArrayList;
 
@@ -26,14 +26,14 @@ class MemberOutstandingCallback implements MemberOutstandingListener {
 
     @Override
     public void onOutstandingLoaded(ArrayList<MemberOutstandingItem> memberOutstandingarray) {
-        if (SessionInfo.getStatusCode().equals("0")) {
+        if (ApiResponse.getStatusCode().equals("0")) {
             reportList.intent = new Intent(context, MemberOutstanding.class);
             reportList.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
             reportList.startActivity(reportList.intent);
             reportList.finish();
 
         } else {
-            BasePage.showErrorDialog(context, SessionInfo.getStatusMessage(), R.drawable.error);
+            BasePage.showErrorDialog(context, ApiResponse.getStatusMessage(), R.drawable.error);
         }
     }
 }

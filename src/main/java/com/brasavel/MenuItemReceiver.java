@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.norvalia.BasePage;
 import com.norvalia.model.ApiResponse;
 import com.norvalia.soap.OnlineDetail;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Handles navigation drawer menu choices by name, closing the drawer before it acts.
@@ -25,21 +26,21 @@ class MenuItemReceiver extends BroadcastReceiver {
         // 8388611 is Gravity.START: closes the navigation drawer
         if (menu_name.equals(this.activity.getResources().getString(R.string.home_page))) {
             // Each navigation branch starts the target screen and finishes this one.
-            this.activity.drawerLayout.a(8388611);
+            this.activity.drawerLayout.closeDrawer(8388611);
             in = new Intent(context, HomePage.class);
             this.activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
             this.activity.startActivity(in);
             this.activity.finish();
         }
         if (menu_name.equals(this.activity.getResources().getString(R.string.trnstatus))) {
-            this.activity.drawerLayout.a(8388611);
+            this.activity.drawerLayout.closeDrawer(8388611);
             in = new Intent(context, TransactionStatus.class);
             this.activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
             this.activity.startActivity(in);
             this.activity.finish();
         }
         if (menu_name.equals(this.activity.getResources().getString(R.string.contactus))) {
-            this.activity.drawerLayout.a(8388611);
+            this.activity.drawerLayout.closeDrawer(8388611);
             in = new Intent(context, ContactUs.class);
             this.activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
             this.activity.startActivity(in);
@@ -47,25 +48,25 @@ class MenuItemReceiver extends BroadcastReceiver {
         }
         // The chat entry's label comes from the server-side ApiResponse and not from a resource.
         if (menu_name.equals(ApiResponse.getChatMenuName())) {
-            this.activity.drawerLayout.a(8388611);
+            this.activity.drawerLayout.closeDrawer(8388611);
             in = new Intent(context, Chat_main_Activity.class);
             this.activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
             this.activity.startActivity(in);
             this.activity.finish();
         }
         if (menu_name.equals(this.activity.getResources().getString(R.string.notification_txt))) {
-            this.activity.drawerLayout.a(8388611);
+            this.activity.drawerLayout.closeDrawer(8388611);
             // Unlike the other branches, this one sets no transition animation.
             this.activity.startActivity(new Intent(context, NotificationList.class));
             this.activity.finish();
         }
         if (menu_name.equals(this.activity.getResources().getString(R.string.btn_logout))) {
-            this.activity.drawerLayout.a(8388611);
+            this.activity.drawerLayout.closeDrawer(8388611);
             BaseActivity baseActivity = this.activity;
             baseActivity.logout(baseActivity);
         }
         if (menu_name.equals(this.activity.getResources().getString(R.string.ministatement))) {
-            this.activity.drawerLayout.a(8388611);
+            this.activity.drawerLayout.closeDrawer(8388611);
             try {
                 if (BasePage.isNetworkConnected(this.activity)) {
                     // The column names are passed in the order OnlineDetail expects them for the
@@ -79,7 +80,7 @@ class MenuItemReceiver extends BroadcastReceiver {
                 BasePage.showErrorDialog(context, this.activity.getResources().getString(R.string.checkinternet), R.drawable.error);
             } catch (Exception ex) {
                 ex.printStackTrace();
-                b.d.a.a_2.a(ex);
+                Crashlytics.logException(ex);
             }
         }
     }

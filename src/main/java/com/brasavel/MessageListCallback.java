@@ -8,6 +8,7 @@ import com.norvalia.callbacks.ChatRecordCallback;
 import com.norvalia.models.ChatRecord;
 
 import java.util.ArrayList;
+import com.crashlytics.android.Crashlytics;
 
 class MessageListCallback implements ChatRecordCallback {
 
@@ -29,7 +30,7 @@ class MessageListCallback implements ChatRecordCallback {
         } catch (Exception e) {
 
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 }

@@ -24,13 +24,14 @@ import android.widget.TextView;
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.RequestBuilder;
-import com.norvalia.SessionInfo;
+import com.norvalia.AppConstants;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.brasavel.crash.CrashHandler;
 import com.brasavel.listener.Listener;
 
 import java.util.Calendar;
+import com.crashlytics.android.Crashlytics;
 
 public class MyLedger extends BaseActivity implements Listener {
     /**
@@ -63,7 +64,7 @@ public class MyLedger extends BaseActivity implements Listener {
     /**
      * Shows progress, builds the GetMemberLedger SOAP envelope for fromDate, toDate and wType, and
      * queues a POST. The result arrives later on the listeners, and any exception while building
-     * or queueing is printed and passed to b.d.a.a_2.a.
+     * or queueing is printed and passed to Crashlytics.logException.
      */
     private void loadLedger(int wType) {
         try {
@@ -76,12 +77,12 @@ public class MyLedger extends BaseActivity implements Listener {
             Request<String> request = new MyLedgerSoapRequest(this, Request.Method.POST, "https://www.service.example/mRechargeWSA/service.asmx", listener, errListener, xml);
             // The policy uses BasePage.timeoutMs as the timeout, one retry and a backoff
             // multiplier of 1.0, so a retry waits the same timeout as the first attempt.
-            request.a(new DefaultRetryPolicy(BasePage.timeoutMs, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(BasePage.timeoutMs, 1, 1.0f));
             AppController.getInstance().addToRequestQueue(request, "MyLedger_Req");
 
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 
@@ -89,8 +90,8 @@ public class MyLedger extends BaseActivity implements Listener {
     public void onBackPressed() {
         // If drawerLayout exists and its f check on the start edge is true, a is called on it;
         // otherwise the screen closes and ReportList is brought forward.
-        if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
 
         } else {
             finish();
@@ -108,11 +109,11 @@ public class MyLedger extends BaseActivity implements Listener {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
-        ActionBar actionBar = p();
+        ActionBar actionBar = getSupportActionBar();
         ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(R.color.statusBarColor));
-        actionBar.a(colorDrawable);
+        actionBar.setBackgroundDrawable(colorDrawable);
         String stitle = "<font color='#FFFFFF'>" + getResources().getString(R.string.lbl_myledger) + "</font>";
-        actionBar.b(Html.fromHtml(stitle));
+        actionBar.setTitle(Html.fromHtml(stitle));
 
         // Wallet index 1 is the starting selection; onSelected later loads with whatever value
         // this field holds at that time.
@@ -166,9 +167,9 @@ public class MyLedger extends BaseActivity implements Listener {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        int accountType = SessionInfo.memberLevel;
-        int menuLevel = SessionInfo.menuLevel;
-        // Members at or above SessionInfo.menuLevel get menu_rt, and the rest get only the
+        int accountType = AppConstants.userLevel;
+        int menuLevel = AppConstants.retailerLevel;
+        // Members at or above AppConstants.retailerLevel get menu_rt, and the rest get only the
         // sign-out menu.
         if (accountType >= menuLevel) {
             getMenuInflater().inflate(R.menu.menu_rt, menu);

@@ -17,7 +17,7 @@ import android.view.MenuItem;
 import android.widget.ListView;
 
 import com.norvalia.BasePage;
-import com.norvalia.SessionInfo;
+import com.norvalia.AppConstants;
 import com.norvalia.model.LedgerItem;
 import com.brasavel.adapter.LedgerAdapter;
 import com.brasavel.crash.CrashHandler;
@@ -29,8 +29,8 @@ public class MyLedgerReport extends BaseActivity {
     public void onBackPressed() {
         // When drawerLayout exists and its f check on the start edge is true, a is called on it
         // and no result is set.
-        if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
 
         } else {
             // setResult has to come before super.onBackPressed, which finishes the activity; a
@@ -47,11 +47,11 @@ public class MyLedgerReport extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
-        ActionBar actionBar = p();
+        ActionBar actionBar = getSupportActionBar();
         ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(R.color.statusBarColor));
-        actionBar.a(colorDrawable);
+        actionBar.setBackgroundDrawable(colorDrawable);
         String stitle = "<font color='#FFFFFF'>" + getResources().getString(R.string.lbl_myledger) + "</font>";
-        actionBar.b(Html.fromHtml(stitle));
+        actionBar.setTitle(Html.fromHtml(stitle));
 
         ledgerListView = (ListView) findViewById(R.id.listLedger);
         // The rows come from LedgerItem.getItems at creation time; nothing on this screen reloads
@@ -63,8 +63,8 @@ public class MyLedgerReport extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        int accountType = SessionInfo.memberLevel;
-        int menuLevel = SessionInfo.menuLevel;
+        int accountType = AppConstants.userLevel;
+        int menuLevel = AppConstants.retailerLevel;
         // The inclusive comparison gives menu_rt when the member level equals the menu level, for
         // example 2 and 2.
         if (accountType >= menuLevel) {

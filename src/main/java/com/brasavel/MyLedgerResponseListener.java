@@ -20,8 +20,10 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.crashlytics.android.Crashlytics;
 
-class MyLedgerResponseListener implements b.a.a.s.b_2<String> {
+class MyLedgerResponseListener implements Response.Listener<String> {
     final MyLedger myLedger;
 
     MyLedgerResponseListener(MyLedger myLedger) {
@@ -29,9 +31,9 @@ class MyLedgerResponseListener implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.d("MyLedger", response);
-        AppController.getInstance().getRequestQueue().a("MyLedger_Req");
+        AppController.getInstance().getRequestQueue().cancelAll("MyLedger_Req");
         try {
             // Text outside the outermost braces is dropped, so "xx{...}yy" parses as "{...}". If
             // either brace is missing, substring or the JSONObject constructor throws, and one of
@@ -92,11 +94,11 @@ class MyLedgerResponseListener implements b.a.a.s.b_2<String> {
             BasePage.dismissProgress();
             e.printStackTrace();
             BasePage.showErrorDialog(this.myLedger, "MyLedger  Sorry for the inconvenience. \n Please Try Later", R.drawable.error);
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         } catch (Exception e2) {
             BasePage.dismissProgress();
             e2.printStackTrace();
-            b.d.a.a_2.a(e2);
+            Crashlytics.logException(e2);
             BasePage.showErrorDialog(this.myLedger, "MyLedger  Sorry for the inconvenience. \n Please Try Later", R.drawable.error);
         }
     }

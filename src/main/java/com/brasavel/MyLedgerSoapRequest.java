@@ -4,23 +4,26 @@
  */
 package com.brasavel;
 
-class MyLedgerSoapRequest extends b.a.a.a.m {
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+
+class MyLedgerSoapRequest extends StringRequest {
     final MyLedger ledger;
     final String body;
-    MyLedgerSoapRequest(MyLedger ledger, int method, String url, b.a.a.s.b_2 listener, b.a.a.s.a_2 errorListener, String body) {
+    MyLedgerSoapRequest(MyLedger ledger, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String body) {
         super(method, url, listener, errorListener);
         this.ledger = ledger;
         this.body = body;
     }
     @Override
-    public byte[] c() {
+    public byte[] getBody() {
         // Turns the stored body into bytes with the platform default charset each time it is
         // called.
         return this.body.getBytes();
     }
 
     @Override
-    public String d() {
+    public String getBodyContentType() {
         return "application/soap+xml";
     }
 }

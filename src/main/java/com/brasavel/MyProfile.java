@@ -22,7 +22,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.norvalia.BasePage;
-import com.norvalia.SessionInfo;
+import com.norvalia.AppConstants;
 import com.norvalia.model.ApiResponse;
 
 public class MyProfile extends BaseActivity {
@@ -42,8 +42,8 @@ public class MyProfile extends BaseActivity {
     public void onBackPressed() {
         // If drawerLayout exists and its f check on the start edge is true, a is called on it and
         // the screen stays open.
-        if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
 
         } else {
             // The screen finishes, then settingList is started with CLEAR_TOP so an existing
@@ -61,11 +61,11 @@ public class MyProfile extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myprofile);
 
-        ActionBar actionBar = p();
+        ActionBar actionBar = getSupportActionBar();
         ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(R.color.statusBarColor));
-        actionBar.a(colorDrawable);
+        actionBar.setBackgroundDrawable(colorDrawable);
         String stitle = "<font color='#FFFFFF'>" + getResources().getString(R.string.mydetails) + "</font>";
-        actionBar.b(Html.fromHtml(stitle));
+        actionBar.setTitle(Html.fromHtml(stitle));
 
         memberIdView = (TextView) findViewById(R.id.pro_mid);
         memberCodeView = (TextView) findViewById(R.id.pro_mcode);
@@ -126,8 +126,8 @@ public class MyProfile extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        int accountType = SessionInfo.memberLevel;
-        int menuLevel = SessionInfo.menuLevel;
+        int accountType = AppConstants.userLevel;
+        int menuLevel = AppConstants.retailerLevel;
         // A member at or above the menu level, such as memberLevel 3 with menuLevel 3, gets
         // menu_rt; a lower level gets only menu_signout.
         if (accountType >= menuLevel) {

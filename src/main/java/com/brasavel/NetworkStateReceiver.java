@@ -14,6 +14,8 @@ import android.net.NetworkInfo;
 import android.util.Log;
 
 import com.norvalia.HelperLib.SessionManage;
+import android.support.v4.content.LocalBroadcastManager;
+import com.crashlytics.android.Crashlytics;
 
 public class NetworkStateReceiver extends BroadcastReceiver {
 
@@ -40,7 +42,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                         // a progress indicator.
                         tokenSend.putExtra("success_dialog", false);
                         tokenSend.putExtra("progressNeed", false);
-                        a.b.g.a.d_2.a(context).a(tokenSend);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(tokenSend);
                     }
 
                 } else if (intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, Boolean.FALSE)) {
@@ -48,10 +50,10 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                 }
             } catch (NullPointerException exceptionNullPointer) {
                 exceptionNullPointer.printStackTrace();
-                b.d.a.a_2.a(exceptionNullPointer);
+                Crashlytics.logException(exceptionNullPointer);
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
 
         }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.norvalia.BasePage;
 import com.norvalia.soap.News;
+import com.crashlytics.android.Crashlytics;
 
 class NewsClickListener implements View.OnClickListener {
     final HomePage homePage;
@@ -20,7 +21,7 @@ class NewsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Any exception from the check, the task or the progress call is printed and passed to
-        // b.d.a.a_2.a.
+        // Crashlytics.logException.
         try {
             if (BasePage.isNetworkConnected(homePage)) {
                 News nsTask = new News(homePage, new NewsTickerCallback(this));
@@ -29,7 +30,7 @@ class NewsClickListener implements View.OnClickListener {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            b.d.a.a_2.a(ex);
+            Crashlytics.logException(ex);
         }
     }
 

@@ -23,12 +23,12 @@ class NewsResponseListener implements StringRequestListener {
     @Override
     public void onError(ANError error) {
         // A zero error code means there was no HTTP response, so only the detail is logged.
-        if (error.b() != 0) {
-            Log.d("Arlen", "onError errorCode : " + error.b());
-            Log.d("Arlen", "onError errorBody : " + error.a());
-            Log.d("Arlen", "onError errorDetail : " + error.c());
+        if (error.getErrorCode() != 0) {
+            Log.d("Arlen", "onError errorCode : " + error.getErrorCode());
+            Log.d("Arlen", "onError errorBody : " + error.getErrorBody());
+            Log.d("Arlen", "onError errorDetail : " + error.getErrorDetail());
         } else {
-            Log.d("Arlen", "onError errorDetail : " + error.c());
+            Log.d("Arlen", "onError errorDetail : " + error.getErrorDetail());
         }
 
         BasePage.showErrorDialog(this.activity, this.activity.getResources().getString(R.string.error_occured), R.drawable.error);
@@ -42,7 +42,7 @@ class NewsResponseListener implements StringRequestListener {
                 JSONObject result = (new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1))).getJSONObject("MRRESP");
                 // STCODE is kept both statically and in ApiResponse for later readers.
                 BaseActivity.lastRequest = result.getString("STCODE");
-                ApiResponse.setLastStatus(BaseActivity.lastRequest);
+                ApiResponse.setStatusCode(BaseActivity.lastRequest);
                 this.activity.lastTag = result.get("STMSG");
                 JSONArray newsArray;
                 JSONObject newsItem;

@@ -24,8 +24,8 @@ public class NewsTickerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.f(8388611)) {
-            drawerLayout.a(8388611);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             // Finishing and then starting HomePage with FLAG_ACTIVITY_CLEAR_TOP reuses an existing
             // HomePage in the task and drops the screens above it, instead of stacking a new copy.
@@ -47,10 +47,10 @@ public class NewsTickerActivity extends BaseActivity {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
 
-        android.support.v7.app.a_2 actionBar = p();
-        actionBar.a(new ColorDrawable(getResources().
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().
                 getColor(R.color.statusBarColor)));
-        actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.news) + "</font>"));
+        actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.news) + "</font>"));
 
         this.listView = ((ListView) findViewById(R.id.list_report));
         // The adapter reads News.newsList directly, so it shows whatever that shared list holds
@@ -62,9 +62,9 @@ public class NewsTickerActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        // Members whose type value is at or above retailerType get the retailer menu; lower values
+        // Members whose level is at or above retailerLevel get the retailer menu; lower values
         // get the menu that only offers sign-out.
-        if (AppConstants.memberType >= AppConstants.retailerType) {
+        if (AppConstants.userLevel >= AppConstants.retailerLevel) {
             getMenuInflater().inflate(R.menu.menu_rt, menu);
         } else {
             getMenuInflater().inflate(R.menu.menu_signout, menu);

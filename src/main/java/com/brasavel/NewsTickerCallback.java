@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import com.norvalia.BasePage;
 import com.norvalia.callback.ResultCallback;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 
 class NewsTickerCallback implements ResultCallback {
     final NewsClickListener newsClickListener;

@@ -18,6 +18,7 @@ import com.norvalia.AppConstants;
 import com.norvalia.BasePage;
 import com.norvalia.soap.OtpLoader;
 import com.brasavel.crash.CrashHandler;
+import com.crashlytics.android.Crashlytics;
 
 public class NotificationList extends BaseActivity {
 
@@ -25,8 +26,8 @@ public class NotificationList extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.f(8388611)) {
-            drawerLayout.a(8388611);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             finish();
             Intent intent = new Intent(this, HomePage.class);
@@ -44,10 +45,10 @@ public class NotificationList extends BaseActivity {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
 
-        android.support.v7.app.a_2 actionBar = p();
-        actionBar.a(new ColorDrawable(getResources().
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().
                 getColor(R.color.statusBarColor)));
-        actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.notification_txt) + "</font>"));
+        actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.notification_txt) + "</font>"));
         // No adapter is set here, so the list stays empty until the callback supplies data.
         this.listView = ((ListView) findViewById(R.id.list_report));
 
@@ -60,15 +61,15 @@ public class NotificationList extends BaseActivity {
             // If starting the request fails, the error is printed and reported, and the screen
             // stays open with an empty list.
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Uses the same threshold as the other screens: a memberType at or above retailerType
+        // Uses the same threshold as the other screens: a userLevel at or above retailerLevel
         // picks menu_rt, and anything lower picks menu_signout.
-        int menuLayout = AppConstants.memberType >= AppConstants.retailerType ? R.menu.menu_rt : R.menu.menu_signout;
+        int menuLayout = AppConstants.userLevel >= AppConstants.retailerLevel ? R.menu.menu_rt : R.menu.menu_signout;
         getMenuInflater().inflate(menuLayout, menu);
         return true;
     }

@@ -1,6 +1,6 @@
 /*
  * Displays the offline service report through an OfflineTransactionAdapter bound to the static
- * OfflineReport.reportList, which is not loaded here. The class extends android.support.v7.app.o
+ * OfflineReport.reportList, which is not loaded here. The class extends android.support.v7.app.AppCompatActivity
  * rather than BaseActivity, so it reaches fetchLastRecharge through a new BasePage instance and
  * handles sign-out by broadcasting a drawer_menu request. Back simply finishes the screen.
  */
@@ -20,8 +20,10 @@ import com.norvalia.BasePage;
 import com.norvalia.soap.OfflineReport;
 import com.brasavel.adapter.OfflineTransactionAdapter;
 import com.brasavel.crash.CrashHandler;
+import com.crashlytics.android.Crashlytics;
+import android.support.v4.content.LocalBroadcastManager;
 
-public class OSerReport extends android.support.v7.app.o {
+public class OSerReport extends android.support.v7.app.AppCompatActivity {
 
     ListView reportListView;
     OfflineTransactionAdapter adapter;
@@ -41,10 +43,10 @@ public class OSerReport extends android.support.v7.app.o {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
 
-        android.support.v7.app.a_2 actionBar = p();
-        actionBar.a(new ColorDrawable(getResources().
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().
                 getColor(R.color.statusBarColor)));
-        actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.utility_service_report) + "</font>"));
+        actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.utility_service_report) + "</font>"));
 
         reportListView = (ListView) findViewById(R.id.listTrnReport);
         // The adapter is bound to the shared static list itself, and nothing here refreshes it.
@@ -56,13 +58,13 @@ public class OSerReport extends android.support.v7.app.o {
     public boolean onCreateOptionsMenu(Menu menu) {
         try {
             MenuInflater menuInflater = getMenuInflater();
-            if (AppConstants.memberType >= AppConstants.retailerType) {
+            if (AppConstants.userLevel >= AppConstants.retailerLevel) {
                 menuInflater.inflate(R.menu.menu_rt, menu);
             } else {
                 menuInflater.inflate(R.menu.menu_signout, menu);
             }
         } catch (NumberFormatException ede) {
-            b.d.a.a_2.a(ede);
+            Crashlytics.logException(ede);
         }
         return true;
     }
@@ -75,8 +77,8 @@ public class OSerReport extends android.support.v7.app.o {
                 // menu_name, so whatever receives it has to match that same string resource.
                 Intent drawerIntent = new Intent("drawer_menu");
                 drawerIntent.putExtra("menu_name", getResources().getString(R.string.btn_logout));
-                a.b.g.a.d_2.a(this)
-                        .a(drawerIntent);
+                LocalBroadcastManager.getInstance(this)
+                        .sendBroadcast(drawerIntent);
                 break;
             case (R.id.action_recharge_status):
                 // A fresh BasePage is created just to call fetchLastRecharge, because this class

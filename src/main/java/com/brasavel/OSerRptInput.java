@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import com.crashlytics.android.Crashlytics;
 
 public class OSerRptInput extends BaseActivity {
 
@@ -69,8 +70,8 @@ public class OSerRptInput extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.f(8388611)) {
-            drawerLayout.a(8388611);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             finish();
             Intent intent = new Intent(this, ReportList.class);
@@ -88,10 +89,10 @@ public class OSerRptInput extends BaseActivity {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
 
-        android.support.v7.app.a_2 actionBar = p();
-        actionBar.a(new ColorDrawable(getResources().
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().
                 getColor(R.color.statusBarColor)));
-        actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.utility_service_report) + "</font>"));
+        actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.utility_service_report) + "</font>"));
 
         submitButton = (Button) findViewById(R.id.btn_trnreport);
         serviceItems = new ArrayList<ServiceItem>();
@@ -126,7 +127,7 @@ public class OSerRptInput extends BaseActivity {
             operatorSpinner.setAdapter(opAdapter);
         } catch (IndexOutOfBoundsException | NullPointerException e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             // If loading the services fails with an index or null error, the operator spinner is
             // left without an adapter and an error dialog is shown; the date setup below still
             // runs.
@@ -160,13 +161,13 @@ public class OSerRptInput extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         try {
             MenuInflater menuInflater = getMenuInflater();
-            if (AppConstants.memberType >= AppConstants.retailerType) {
+            if (AppConstants.userLevel >= AppConstants.retailerLevel) {
                 menuInflater.inflate(R.menu.menu_rt, menu);
             } else {
                 menuInflater.inflate(R.menu.menu_signout, menu);
             }
         } catch (NumberFormatException ede) {
-            b.d.a.a_2.a(ede);
+            Crashlytics.logException(ede);
         }
         return true;
     }

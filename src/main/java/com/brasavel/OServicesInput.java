@@ -29,24 +29,24 @@ import java.util.ArrayList;
 
 public class OServicesInput extends BaseActivity {
     Spinner serviceSpinner;
-    EditText custIdField;
-    EditText billNoField;
+    EditText customerIdInput;
+    EditText billNoInput;
     EditText nameField;
-    EditText mobileField;
-    EditText emailField;
-    EditText amountField;
+    EditText mobileInput;
+    EditText emailInput;
+    EditText amountInput;
     EditText smsPinField ;
     TextInputLayout smsPinLayout;
     ArrayList<ServiceItem> serviceItems;
     SimpleTextAdapter serviceAdapter;
     String serviceId;
-    int pendingIndex;
+    int amount;
     Button submitButton;
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.f(8388611)) {
-            drawerLayout.a(8388611);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             Intent intent = new Intent(this, OfflineServicesOption.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -62,10 +62,10 @@ public class OServicesInput extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.oservicesinput);
 
-        android.support.v7.app.a_2 actionBar = p();
-        actionBar.a(new ColorDrawable(getResources().
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().
                 getColor(R.color.statusBarColor)));
-        actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.offlineservices) + "</font>"));
+        actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.offlineservices) + "</font>"));
 
         Intent intent = getIntent();
         // This is null if the launching intent has no "ServiceId" extra, and it is still passed to
@@ -73,12 +73,12 @@ public class OServicesInput extends BaseActivity {
         serviceId = intent.getStringExtra("ServiceId");
 
         serviceSpinner = (Spinner) findViewById(R.id.oService);
-        custIdField = (EditText) findViewById(R.id.cust_id_no);
-        billNoField = (EditText) findViewById(R.id.bill_no);
+        customerIdInput = (EditText) findViewById(R.id.cust_id_no);
+        billNoInput = (EditText) findViewById(R.id.bill_no);
         nameField = (EditText) findViewById(R.id.name);
-        mobileField = (EditText) findViewById(R.id.mobile);
-        emailField = (EditText) findViewById(R.id.email);
-        amountField = (EditText) findViewById(R.id.amnt);
+        mobileInput = (EditText) findViewById(R.id.mobile);
+        emailInput = (EditText) findViewById(R.id.email);
+        amountInput = (EditText) findViewById(R.id.amnt);
         smsPinField = (EditText) findViewById(R.id.smspin);
         smsPinLayout = (TextInputLayout)findViewById(R.id.topuptransfer_smspin);
         submitButton = (Button) findViewById(R.id.btnoservices);
@@ -106,7 +106,7 @@ public class OServicesInput extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        if (AppConstants.memberType >= AppConstants.retailerType) {
+        if (AppConstants.userLevel >= AppConstants.retailerLevel) {
             getMenuInflater().inflate(R.menu.menu_rt, menu);
         } else {
             getMenuInflater().inflate(R.menu.menu_signout, menu);

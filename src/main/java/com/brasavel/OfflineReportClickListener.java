@@ -3,6 +3,7 @@ package com.brasavel;
 import android.view.View;
 
 import com.norvalia.BasePage;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Validates the offline report form in order (from date, to date, status, operator), then requests
@@ -50,7 +51,7 @@ class OfflineReportClickListener implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    b.d.a.a_2.a(e);
+                    Crashlytics.logException(e);
                 }
             }
         }

@@ -82,9 +82,9 @@ public class OfflineServicesOption extends BaseActivity
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Users whose memberLevel is at least retailerLevel get menu_rt, and everyone else gets
+        // Users whose userLevel is at least retailerLevel get menu_rt, and everyone else gets
         // menu_signout. For example, levels 3 and 2 pick menu_rt, while 1 and 2 pick menu_signout.
-        getMenuInflater().inflate(AppConstants.memberLevel >= AppConstants.retailerLevel ? R.menu.menu_rt : R.menu.menu_signout, menu);
+        getMenuInflater().inflate(AppConstants.userLevel >= AppConstants.retailerLevel ? R.menu.menu_rt : R.menu.menu_signout, menu);
         return true;
     }
 

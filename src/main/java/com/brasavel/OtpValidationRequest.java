@@ -28,7 +28,7 @@ class OtpValidationRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
         // The whole payload travels under one key, built from the OTP by the shared request
         // builder.
-        params.put(AppConstants.requestParam, RequestBuilder.buildOtpRequest(this.otp));
+        params.put(AppConstants.requestParamKey, RequestBuilder.buildOtpRequest(this.otp));
         return params;
     }
 }

@@ -36,13 +36,15 @@ import com.brasavel.crash.CrashHandler;
 import com.brasavel.listener.Listener;
 
 import java.util.ArrayList;
+import com.crashlytics.android.Crashlytics;
 
 public class Postpaid extends BaseActivity implements Listener
 {
-    int operatorIndex;
+    int amountValue;
     ArrayList<ServiceItem> operatorList;
     OperatorImageAdapter operatorAdapter;
     String serviceId, serviceName;
+    String operatorCode;
     EditText mobileInput, amountInput, pinInput;
     TextInputLayout pinLayout;
     Spinner operatorSpinner;
@@ -53,7 +55,7 @@ public class Postpaid extends BaseActivity implements Listener
      */
     String defaultCode = "756";
     Button submitButton;
-    AlertDialog.Builder alertBuilder, confirmBuilder;
+    AlertDialog.Builder alertBuilder, confirmDialog;
 
     @Override
     public void onSelected(int input) {
@@ -128,21 +130,21 @@ public class Postpaid extends BaseActivity implements Listener
         }
 
         alertBuilder = new AlertDialog.Builder(this);
-        confirmBuilder = new AlertDialog.Builder(this);
+        confirmDialog = new AlertDialog.Builder(this);
 
         try {
             // The levels are overwritten only when both values are non-empty. If the retailer
-            // value is not numeric, memberLevel is already updated while retailerLevel keeps its
+            // value is not numeric, userLevel is already updated while retailerLevel keeps its
             // old value, and the exception is caught below.
             if (!ApiResponse.getMemberLevel().equalsIgnoreCase("") && !ApiResponse.getRetailerLevel().equalsIgnoreCase(""))
             {
-                AppConstants.memberLevel = Integer.parseInt(ApiResponse.getMemberLevel());
+                AppConstants.userLevel = Integer.parseInt(ApiResponse.getMemberLevel());
                 AppConstants.retailerLevel = Integer.parseInt(ApiResponse.getRetailerLevel());
             }
         }
         catch (NumberFormatException e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
         operatorList = new ArrayList<>();
@@ -187,7 +189,7 @@ public class Postpaid extends BaseActivity implements Listener
     public boolean onCreateOptionsMenu(Menu menu) {
         // Uses the levels parsed in onCreate. If parsing failed, whatever values were left from
         // earlier decide the menu.
-        getMenuInflater().inflate(AppConstants.memberLevel >= AppConstants.retailerLevel ? R.menu.menu_rt : R.menu.menu_signout, menu);
+        getMenuInflater().inflate(AppConstants.userLevel >= AppConstants.retailerLevel ? R.menu.menu_rt : R.menu.menu_signout, menu);
         return true;
     }
 

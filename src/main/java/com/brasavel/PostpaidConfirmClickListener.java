@@ -19,9 +19,9 @@ class PostpaidConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         ((AlertDialog) dialog).getButton(-1).setClickable(false);
         dialog.dismiss();
-        // Payment options are offered only when the balance is above the threshold and the
+        // Payment options are offered only when userLevel is above retailerLevel and the
         // part-pay flag is "1".
-        if (AppConstants.balance > AppConstants.threshold && ApiResponse.getPartPayFlag().equals("1")) {
+        if (AppConstants.userLevel > AppConstants.retailerLevel && ApiResponse.getPartPayFlag().equals("1")) {
             Postpaid postpaid = owner.activity;
             // parseDouble throws on an empty or non-numeric amount.
             postpaid.showPaymentOptions(postpaid, postpaid.mobileInput.getText().toString(),

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.norvalia.BasePage;
 import com.norvalia.model.ApiResponse;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Validates the postpaid form and opens a confirmation dialog.
@@ -38,7 +39,7 @@ class PostpaidSubmitListener implements View.OnClickListener {
         } else {
             // The PIN is checked only when MPIN is enabled for the user. A bad PIN aborts before
             // the button is disabled.
-            if (ApiResponse.getMpinStatus()) {
+            if (ApiResponse.isSmsPinRequired()) {
                 String pin = this.activity.pinInput.getText().toString();
                 if (!this.activity.validatePin(this.activity, pin)) {
                     BasePage.showErrorDialog(this.activity, BasePage.pinError, R.drawable.error);
@@ -52,17 +53,17 @@ class PostpaidSubmitListener implements View.OnClickListener {
             this.activity.submitButton.setClickable(false);
 
             try {
-                this.activity.confirmMessage = "Operator : " + this.activity.operatorName + "\nMobile No : " + this.activity.mobileInput.getText().toString() + "\nAmount : " + this.activity.amountInput.getText().toString();
+                this.activity.newsText = "Operator : " + BaseActivity.lastSelection + "\nMobile No : " + this.activity.mobileInput.getText().toString() + "\nAmount : " + this.activity.amountInput.getText().toString();
             } catch (NullPointerException e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.showErrorDialog(this.activity, this.activity.getResources().getString(R.string.error_occured), R.drawable.error);
                 this.activity.submitButton.setClickable(true);
             }
 
             this.activity.confirmDialog.setTitle(R.string.app_name);
             this.activity.confirmDialog.setIcon(R.drawable.confirmation);
-            this.activity.confirmDialog.setMessage(this.activity.confirmMessage);
+            this.activity.confirmDialog.setMessage(this.activity.newsText);
             this.activity.confirmDialog.setPositiveButton("CONFIRM", new PostpaidConfirmClickListener(this));
             this.activity.confirmDialog.setNegativeButton("CANCEL", new CancelClickListener(this));
             // Not cancellable, so the dialog can only be left through CONFIRM or CANCEL, which

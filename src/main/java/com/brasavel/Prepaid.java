@@ -55,6 +55,11 @@ import com.brasavel.crash.CrashHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.crashlytics.android.Crashlytics;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.android.volley.DefaultRetryPolicy;
 
 public class Prepaid extends BaseActivity implements Listener
 {
@@ -85,6 +90,7 @@ public class Prepaid extends BaseActivity implements Listener
      * error text when building the operator adapter fails after the permission grant.
      */
     String productCode = "555";
+    String planLink;
     String prepaidServiceKey;
     DatabaseHelper helper;
     int maxItems;
@@ -104,8 +110,8 @@ public class Prepaid extends BaseActivity implements Listener
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
-        actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+        actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string
                 .lbl_prepaidrecharge) + "</font>"));
 
         helper = new DatabaseHelper(this);
@@ -165,7 +171,7 @@ public class Prepaid extends BaseActivity implements Listener
         } catch (NumberFormatException e)
         {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
         // Both builders are created once here and kept in fields, so the listener classes can
@@ -213,8 +219,8 @@ public class Prepaid extends BaseActivity implements Listener
     @Override
     public void onBackPressed()
     {
-        if (drawerLayout != null && drawerLayout.f(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // With FLAG_ACTIVITY_CLEAR_TOP, an existing HomePage in the task is brought forward
             // and the activities above it are removed; finish() then closes this screen even if it
@@ -316,12 +322,12 @@ public class Prepaid extends BaseActivity implements Listener
 
                     String SOAPAction = "GetPrepaidROffer_Dynamic";
 
-                    b.b.b.j.a_2 request = b.b.a_2.a("https://www.rechargeportal.example/mRechargeWSA/OtherService.asmx");
-                    request.a("application/soap+xml");
-                    request.a(requestXML.getBytes());
-                    request.a((Object) SOAPAction);
-                    request.a(b.b.b.o.HIGH);
-                    request.a().a(new RofferResponseListener(this));
+                    ANRequest.PostRequestBuilder request = AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/OtherService.asmx");
+                    request.setContentType("application/soap+xml");
+                    request.addByteBody(requestXML.getBytes());
+                    request.setTag((Object) SOAPAction);
+                    request.setPriority(Priority.HIGH);
+                    request.build().getAsString(new PrepaidCallback(this));
 
                 } else {
                     BasePage.showErrorDialog(this, getResources().getString(R.string.checkinternet),
@@ -360,7 +366,7 @@ public class Prepaid extends BaseActivity implements Listener
             PrepaidErrorListener errorListener = new PrepaidErrorListener(this);
             SoapXmlRequest soapRequest = new SoapXmlRequest(this, 1, URL, circleListResponseListener, errorListener, strSOAP);
 
-            soapRequest.a(new b.a.a.f_2(BasePage.timeoutMs, 1, 1.0F));
+            soapRequest.setRetryPolicy(new DefaultRetryPolicy(BasePage.timeoutMs, 1, 1.0F));
             AppController.getInstance().addToRequestQueue(soapRequest, "CircleList_Req");
         } catch (Exception e)
         {
@@ -390,7 +396,7 @@ public class Prepaid extends BaseActivity implements Listener
 
         // The click listener receives this same list and dialog, so the positions it gets map
         // directly onto arrayList.
-        listView.setOnItemClickListener(new PrepaidItemClickListener(this, arrayList, dialog));
+        listView.setOnItemClickListener(new ItemPickListener(this, arrayList, dialog));
         listView.setTextFilterEnabled(true);
 
         dialog.show();
@@ -410,7 +416,7 @@ public class Prepaid extends BaseActivity implements Listener
         circleAdapter = new TextAdapter(this, R.layout.listview_raw, arrayList);
         listView.setAdapter(circleAdapter);
 
-        listView.setOnItemClickListener(new CircleItemClickListener(this, dialog));
+        listView.setOnItemClickListener(new PrepaidItemClickListener(this, dialog));
 
         listView.setTextFilterEnabled(true);
         dialog.show();
@@ -444,12 +450,12 @@ public class Prepaid extends BaseActivity implements Listener
 
             String SOAPAction = "GetSimplePlan";
 
-            b.b.b.j.a_2 request = b.b.a_2.a("https://www.rechargeportal.example/mRechargeWSA/OtherService.asmx");
-            request.a("application/soap+xml");
-            request.a(requestXML.getBytes());
-            request.a((Object) SOAPAction);
-            request.a(b.b.b.o.HIGH);
-            request.a().a(new SimplePlanResponseListener(this));
+            ANRequest.PostRequestBuilder request = AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/OtherService.asmx");
+            request.setContentType("application/soap+xml");
+            request.addByteBody(requestXML.getBytes());
+            request.setTag((Object) SOAPAction);
+            request.setPriority(Priority.HIGH);
+            request.build().getAsString(new PrepaidResponseListener(this));
 
         } catch (Exception e)
         {

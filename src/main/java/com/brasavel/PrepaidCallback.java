@@ -10,12 +10,14 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.androidnetworking.interfaces.StringRequestListener;
+import com.androidnetworking.error.ANError;
 
 /**
  * Handles the plan-list lookup for the prepaid screen: an error callback and a raw-string success
  * callback.
  */
-class PrepaidCallback implements b.b.f.p {
+class PrepaidCallback implements StringRequestListener {
     final Prepaid activity;
 
     PrepaidCallback(Prepaid prepaid) {
@@ -23,23 +25,23 @@ class PrepaidCallback implements b.b.f.p {
     }
 
     @Override
-    public void a(b.b.d.a_2 error) {
+    public void onError(ANError error) {
         String message;
         // A nonzero code means a server reply, so code, body and detail are logged together; zero
         // means only the message is available.
-        if (error.b() != 0) {
-            message = error.b() + "-" + error.a() + "-" + error.c();
+        if (error.getErrorCode() != 0) {
+            message = error.getErrorCode() + "-" + error.getErrorBody() + "-" + error.getErrorDetail();
         } else {
-            message = error.c();
+            message = error.getErrorDetail();
         }
-        Log.d(this.activity.tag, message);
+        Log.d(this.activity.productCode, message);
         BasePage.dismissProgress();
         Resources resources = this.activity.getResources();
         BasePage.showErrorDialog(this.activity, resources.getString(R.string.error_occured), R.drawable.error);
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // An empty response is ignored entirely, so the progress indicator stays up in that case.
         if (!response.isEmpty()) {
             try {

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.norvalia.BasePage;
 import com.norvalia.model.ApiResponse;
+import com.crashlytics.android.Crashlytics;
 
 class PrepaidConfirmClickListener implements android.view.View.OnClickListener {
     final Prepaid prepaid;
@@ -109,7 +110,7 @@ class PrepaidConfirmClickListener implements android.view.View.OnClickListener {
                     "\nAmount : " + prepaid.amountField.getText().toString();
         } catch (NullPointerException e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             BasePage.showMessage(prepaid,
                     prepaid.getResources().getString(R.string.error_occured),
                     R.drawable.error);

@@ -6,8 +6,10 @@ import android.util.Log;
 import com.norvalia.BasePage;
 
 import org.json.JSONObject;
+import com.androidnetworking.interfaces.StringRequestListener;
+import com.androidnetworking.error.ANError;
 
-class PrepaidResponseListener implements b.b.f.p {
+class PrepaidResponseListener implements StringRequestListener {
     final Prepaid prepaidScreen;
 
     PrepaidResponseListener(final Prepaid prepaidScreen) {
@@ -15,18 +17,18 @@ class PrepaidResponseListener implements b.b.f.p {
     }
 
     @Override
-    public void a(b.b.d.a_2 error) {
-        if (error.b() != 0) {
-            Log.d(prepaidScreen.productCode, error.b() + "-" + error.a() + "-" + error.c());
+    public void onError(ANError error) {
+        if (error.getErrorCode() != 0) {
+            Log.d(prepaidScreen.productCode, error.getErrorCode() + "-" + error.getErrorBody() + "-" + error.getErrorDetail());
         } else {
-            Log.d(prepaidScreen.productCode, error.c());
+            Log.d(prepaidScreen.productCode, error.getErrorDetail());
         }
         BasePage.dismissProgress();
         BasePage.showErrorDialog(prepaidScreen, prepaidScreen.getResources().getString(R.string.error_occured), R.drawable.error);
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (!response.isEmpty()) {
             try {
                 response = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);

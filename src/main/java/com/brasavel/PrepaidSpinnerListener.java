@@ -19,9 +19,10 @@ class PrepaidSpinnerListener implements AdapterView.OnItemSelectedListener {
         prepaidScreen.serviceName = item.getServiceName();
         prepaidScreen.circleName = item.getCircleName();
         prepaidScreen.serviceId = item.getServiceId();
+        prepaidScreen.planLink = item.getPlanLink();
 
         if (BaseActivity.balanceEnabled) {
-            if (Prepaid.containsString(Prepaid.allowedServiceIds, item.getOperatorId())) {
+            if (Prepaid.containsString(Prepaid.operatorIds, item.getOperatorId())) {
                 prepaidScreen.ready = true;
                 prepaidScreen.radioLayout.setVisibility(View.GONE);
             } else {

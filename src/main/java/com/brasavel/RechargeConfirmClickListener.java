@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 import android.widget.Button;
 
 import com.norvalia.AppConstants;
-import com.norvalia.beans.SessionData;
+import com.norvalia.model.ApiResponse;
 
 /**
  * Proceeds with a prepaid recharge when the confirm dialog's positive button is pressed.
  */
 class RechargeConfirmClickListener implements DialogInterface.OnClickListener {
-    final ConfirmHolder confirmHolder;
+    final PrepaidConfirmClickListener confirmHolder;
 
-    RechargeConfirmClickListener(ConfirmHolder ch) {
+    RechargeConfirmClickListener(PrepaidConfirmClickListener ch) {
         this.confirmHolder = ch;
     }
 
@@ -25,18 +25,18 @@ class RechargeConfirmClickListener implements DialogInterface.OnClickListener {
         b.setClickable(false);
         dialog.dismiss();
 
-        // Payment options are offered only when the wallet limit exceeds the minimum and the
-        // recharge flag is "1"; otherwise the balance is charged directly.
-        if (AppConstants.WALLET_LIMIT > AppConstants.WALLET_MINIMUM && SessionData.getRechargeFlag().equals("1")) {
+        // Payment options are offered only when userLevel is above retailerLevel and the
+        // gateway status is "1"; otherwise the balance is charged directly.
+        if (AppConstants.userLevel > AppConstants.retailerLevel && ApiResponse.getPaymentGatewayStatus().equals("1")) {
             confirmHolder.prepaid.showPaymentOptions(confirmHolder.prepaid,
-                    confirmHolder.prepaid.mobileNumberField.getText().toString(),
+                    confirmHolder.prepaid.mobileField.getText().toString(),
                     Double.parseDouble(confirmHolder.prepaid.amountField.getText().toString()),
-                    confirmHolder.prepaid.operatorCode, "MobileRecharge", BaseActivity.lastSelection);
+                    confirmHolder.prepaid.serviceCode, "MobileRecharge", BaseActivity.lastSelection);
         } else {
             confirmHolder.prepaid.payWithBalance(confirmHolder.prepaid,
-                    confirmHolder.prepaid.mobileNumberField.getText().toString(),
+                    confirmHolder.prepaid.mobileField.getText().toString(),
                     Double.parseDouble(confirmHolder.prepaid.amountField.getText().toString()),
-                    confirmHolder.prepaid.operatorCode, "MobileRecharge", BaseActivity.lastSelection);
+                    confirmHolder.prepaid.serviceCode, "MobileRecharge", BaseActivity.lastSelection);
         }
     }
 }

@@ -21,7 +21,7 @@ import com.norvalia.BasePage;
 import com.norvalia.model.ApiResponse;
 import com.norvalia.soap.TransactionRequest;
 
-import crash.reporting.core.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 
 public class RedeemDiscountDialog extends DialogFragment{
 
@@ -35,7 +35,7 @@ public class RedeemDiscountDialog extends DialogFragment{
     /**
      * Needs a network, else shows the no-internet dialog. The request takes the amount with the
      * BALANCE and DISCOUNT field names; AmountDialogCallback receives the outcome. Any exception
-     * is printed and also sent to ErrorLogger.
+     * is printed and also sent to Crashlytics.
      */
     public void redeemDiscount(double amount) {
         try {
@@ -47,7 +47,7 @@ public class RedeemDiscountDialog extends DialogFragment{
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.logException(e);
+            Crashlytics.logException(e);
         }
     }
 

@@ -12,10 +12,11 @@ import android.util.Log;
 import android.view.View;
 
 import com.norvalia.BasePage;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.data.GroupItem;
 import com.norvalia.soap.MListTask;
 import com.norvalia.soap.TaskRequest;
+import com.crashlytics.android.Crashlytics;
 
 class RegistrationClickListener implements View.OnClickListener {
     final Registration registration;
@@ -119,7 +120,7 @@ class RegistrationClickListener implements View.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
         // Only a status of exactly "0" reloads the member list. Any other status shows
@@ -135,7 +136,7 @@ class RegistrationClickListener implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
         } else {
             BasePage.showErrorDialog(registration, ApiResponse.getResponseMessage(), R.drawable.error);

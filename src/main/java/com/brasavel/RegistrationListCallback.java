@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.norvalia.BasePage;
 import com.norvalia.callbacks.GroupListCallback;
-import com.norvalia.models.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.models.GroupItem;
 import com.brasavel.adapter.StateAdapter;
 

@@ -18,20 +18,20 @@ class ReportFormCallback implements ResultCallback {
 		 // The status is read from the shared ApiResponse state, not from response_text.
 		 if (ApiResponse.getStatusCode().equals("0")) {
 
-			final android.support.v7.app.n.a_2 alertDialog = new android.support.v7.app.n.a_2(
+			final android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(
 					owner.activity);
 
 			// Setting Dialog Title
-			alertDialog.b(R.string.app_name);
+			alertDialog.setTitle(R.string.app_name);
 
 			// Setting Dialog Message
-			alertDialog.a(ApiResponse.getStatusMessage());
+			alertDialog.setMessage(ApiResponse.getStatusMessage());
 
 			// Setting OK Button
-			alertDialog.b("OK", new ClearFormClickListener(this));
+			alertDialog.setPositiveButton("OK", new ClearFormClickListener(this));
 
 			// Showing Alert Message
-			alertDialog.c();
+			alertDialog.show();
 
 		} else {
 

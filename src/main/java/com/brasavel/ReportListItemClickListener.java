@@ -17,10 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvalia.BasePage;
-import com.norvalia.model.SessionInfo;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.soap.OnlineDetail;
 import com.ecommerce.modulelib.EcommerceModule;
 import com.brasavel.crash.CrashHandler;
+import com.crashlytics.android.Crashlytics;
 
 class ReportListItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -89,7 +90,7 @@ class ReportListItemClickListener implements AdapterView.OnItemClickListener {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                b.d.a.a_2.a(ex);
+                Crashlytics.logException(ex);
                 Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(reportList));
             }
         }
@@ -149,7 +150,7 @@ class ReportListItemClickListener implements AdapterView.OnItemClickListener {
             try {
                 // With exactly two wallets the user chooses between Regular and DMR first; any
                 // other count fetches outstanding for wallet 1 directly.
-                if (SessionInfo.getWalletCount() == 2) {
+                if (ApiResponse.getWalletCount() == 2) {
                     final CharSequence[] items = {"Regular Wallet", "DMR Wallet"};
                     reportList.showWalletChooser(reportList, items);
                 } else {
@@ -157,7 +158,7 @@ class ReportListItemClickListener implements AdapterView.OnItemClickListener {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                b.d.a.a_2.a(ex);
+                Crashlytics.logException(ex);
             }
         }
         if (title.equals(reportList.getResources().getString(R.string.offlineservices))) {
@@ -171,7 +172,7 @@ class ReportListItemClickListener implements AdapterView.OnItemClickListener {
                 reportList.finish();
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.showErrorDialog(reportList, reportList.getResources().getString(R.string.error_occured), R.drawable.error);
             }
         }

@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import com.norvalia.BasePage;
 import com.norvalia.callbacks.OnlineDetailAdapter;
-import com.norvalia.models.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.models.OnlineDetailItem;
 
 import java.util.ArrayList;

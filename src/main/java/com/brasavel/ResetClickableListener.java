@@ -16,7 +16,7 @@ class ResetClickableListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Restored before dismissing, so the form is usable as soon as the dialog is gone.
-        submitListener.dth.submitButton.setClickable(true);
+        submitListener.owner.btn_paynow.setClickable(true);
         dialog.dismiss();
     }
 }

@@ -20,7 +20,7 @@ class ResetDialogOkListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         this.parent.parent.typeSpinner.setAdapter(this.parent.parent.complaintRegister.typeAdapter);
         this.parent.parent.remarksField.setText("");
-        if (ApiResponse.isVerifyEnabled()) {
+        if (ApiResponse.isSmsPinRequired()) {
             this.parent.parent.verifyField.setText("");
         }
         this.parent.parent.remarksField.requestFocus();

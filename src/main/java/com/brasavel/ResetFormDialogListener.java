@@ -20,10 +20,10 @@ class ResetFormDialogListener implements DialogInterface.OnClickListener {
         owner.owner.input.mobileInput.setText("");
         owner.owner.input.billNoInput.setText("");
         owner.owner.input.emailInput.setText("");
-        owner.owner.input.customerNameInput.setText("");
+        owner.owner.input.nameField.setText("");
         // The PIN field is cleared only when a PIN is in use.
         if (com.norvalia.model.ApiResponse.isPinRequired()) {
-            owner.owner.input.pinInput.setText("");
+            owner.owner.input.smsPinField.setText("");
         }
         owner.owner.input.customerIdInput.requestFocus();
         dialogInterface.dismiss();

@@ -20,10 +20,10 @@ class ResetResponseListener implements ResponseCallback {
     public void onResponse(String outputXML) {
         if (ApiResponse.getResponseStatus().equals("0")) {
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this.parent.complaintRegister);
-            builder.b(R.string.app_name);
-            builder.a(ApiResponse.getResponseMessage());
-            builder.b("OK", new ResetDialogOkListener(this));
-            builder.c();
+            builder.setTitle(R.string.app_name);
+            builder.setMessage(ApiResponse.getResponseMessage());
+            builder.setPositiveButton("OK", new ResetDialogOkListener(this));
+            builder.show();
             return;
         }
         BasePage.showErrorDialog(this.parent.complaintRegister, ApiResponse.getResponseMessage(), R.drawable.error);

@@ -25,7 +25,7 @@ class SRequestStringRequest extends StringRequest {
     }
 
     @Override
-    protected Map<String, String> i() {
+    protected Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("sRequest", requestParam);
         return params;

@@ -18,13 +18,13 @@ class SoapXmlRequest extends StringRequest {
 
     // Raw SOAP envelope as the request body
     @Override
-    public byte[] c() {
+    public byte[] getBody() {
         // Uses the platform default charset.
         return this.request.getBytes();
     }
 
     @Override
-    public String d() {
+    public String getBodyContentType() {
         // The SOAP 1.2 content type, in place of Volley's default form encoding.
         return "application/soap+xml";
     }

@@ -21,7 +21,7 @@ class StringParamRequest extends StringRequest {
 
     // Sends the request text as the "sRequest" form parameter
     @Override
-    protected Map<String, String> i() {
+    protected Map<String, String> getParams() {
         HashMap params = new HashMap();
         params.put("sRequest", this.request);
         return params;

@@ -20,7 +20,7 @@ class TopupDatePickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(activity, activity.calendar.get(1), activity.calendar.get(2), activity.calendar.get(5));
-        datePickerDialog.a(true);
+        datePickerDialog.setAutoHighlight(true);
         // These Fragment transition methods exist only from API 21, so older devices skip them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             datePickerDialog.setAllowEnterTransitionOverlap(true);

@@ -1,5 +1,5 @@
 /*
- * On click, builds an e_2 from TopupList and the year, month and day of its calendar, then shows
+ * On click, builds a DatePickerDialog from TopupList and the year, month and day of its calendar, then shows
  * it through TopupList's fragment manager under the fixed tag "Datepickerdialog".
  */
 package com.brasavel;
@@ -7,7 +7,7 @@ package com.brasavel;
 import android.os.Build;
 import android.view.View;
 
-import com.borax12.materialdaterangepicker.date.e_2;
+import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 
@@ -21,12 +21,12 @@ class TopupDatePickerListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		e_2 dpd = e_2.b(topupList,
+		DatePickerDialog dpd = DatePickerDialog.newInstance(topupList,
 				topupList.calendar.get(Calendar.YEAR),
 				topupList.calendar.get(Calendar.MONTH),
 				topupList.calendar.get(Calendar.DAY_OF_MONTH)
 				);
-		dpd.a(true);
+		dpd.setAutoHighlight(true);
 
 		// The transition-overlap setters exist only from Lollipop onward, so the version check
 		// guards those calls.

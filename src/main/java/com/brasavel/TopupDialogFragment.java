@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.norvalia.BasePage;
 import com.norvalia.soap.TaskRequest;
+import com.crashlytics.android.Crashlytics;
 
 @SuppressLint({"ValidFragment"})
 public class TopupDialogFragment extends DialogFragment {
@@ -57,7 +58,7 @@ public class TopupDialogFragment extends DialogFragment {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            b.d.a.a_2.a(ex);
+            Crashlytics.logException(ex);
         }
     }
 

@@ -22,12 +22,12 @@ class TopupErrorCallback implements ResultCallback {
 		// handled by ResetDialogOkListener2. Any other status uses BasePage's error dialog
 		// instead.
 		if (ApiResponse.getResponseStatus().equals("0")) {
-			final android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(
+			final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
 					activity);
-			builder.b(R.string.app_name);
-			builder.a(ApiResponse.getResponseMessage());
-			builder.b("OK", new ResetDialogOkListener2(this));
-			builder.c();
+			builder.setTitle(R.string.app_name);
+			builder.setMessage(ApiResponse.getResponseMessage());
+			builder.setPositiveButton("OK", new ResetDialogOkListener2(this));
+			builder.show();
 
 		} else {
 

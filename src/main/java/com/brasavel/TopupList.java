@@ -23,12 +23,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.norvalia.BasePage;
-import com.norvalia.SessionData;
+import com.norvalia.AppConstants;
 import com.norvalia.model.MemberRecord;
 import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 import com.brasavel.adapter.FirmAdapter;
 import com.brasavel.crash.CrashHandler;
-import common.errors.log.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -64,8 +64,8 @@ public class TopupList extends BaseActivity implements DatePickerDialog.OnDateSe
         // When the drawer check passes, only the drawer call runs and the screen stays open.
         // Otherwise this activity finishes and ReportList starts with the flag added to the
         // intent.
-        if (this.drawerLayout != null && this.drawerLayout.f(8388611)) {
-            this.drawerLayout.a(8388611);
+        if (this.drawerLayout != null && this.drawerLayout.isDrawerOpen(8388611)) {
+            this.drawerLayout.closeDrawer(8388611);
             return;
         }
         finish();
@@ -91,8 +91,8 @@ public class TopupList extends BaseActivity implements DatePickerDialog.OnDateSe
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
-        actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.topuplist) + "</font>"));
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+        actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.topuplist) + "</font>"));
         this.dateRangeView = (TextView) findViewById(R.id.FromToDate);
         this.statusSpinner = (Spinner) findViewById(R.id.trStatus);
         this.statusSpinner.setVisibility(View.GONE);
@@ -133,13 +133,13 @@ public class TopupList extends BaseActivity implements DatePickerDialog.OnDateSe
             MenuInflater menuInflater = getMenuInflater();
             // Retailer level or above gets the retailer menu, and lower levels get only sign-out.
             // A NumberFormatException is logged and the method still returns true.
-            if (SessionData.memberLevel >= SessionData.retailerLevel) {
+            if (AppConstants.userLevel >= AppConstants.retailerLevel) {
                 menuInflater.inflate(R.menu.menu_rt, menu);
             } else {
                 menuInflater.inflate(R.menu.menu_signout, menu);
             }
         } catch (NumberFormatException e) {
-            ErrorLogger.logException(e);
+            Crashlytics.logException(e);
         }
         return true;
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import com.norvalia.BasePage;
 import com.norvalia.soap.TopupListTask;
 import com.brasavel.crash.CrashHandler;
+import com.crashlytics.android.Crashlytics;
 
 class TopupListClickListener implements View.OnClickListener {
     final TopupList topupList;
@@ -36,7 +37,7 @@ class TopupListClickListener implements View.OnClickListener {
                 BasePage.showErrorDialog(this.topupList, this.topupList.getResources().getString(R.string.checkinternet), R.drawable.error);
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this.topupList));
             }
         }

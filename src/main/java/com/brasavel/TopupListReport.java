@@ -19,11 +19,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norvalia.BasePage;
-import com.norvalia.SessionData;
+import com.norvalia.AppConstants;
 import com.norvalia.soap.TopupListTask;
 import com.brasavel.adapter.WalletTransferAdapter;
 import com.brasavel.crash.CrashHandler;
-import common.errors.log.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 
 public class TopupListReport extends BaseActivity {
     TextView outstandingText;
@@ -34,8 +34,8 @@ public class TopupListReport extends BaseActivity {
     public void onBackPressed() {
         // While the drawer check passes, back acts only on the drawer. Otherwise this screen
         // finishes and TopupList reopens with the flag added to the intent.
-        if (this.drawerLayout != null && this.drawerLayout.f(8388611)) {
-            this.drawerLayout.a(8388611);
+        if (this.drawerLayout != null && this.drawerLayout.isDrawerOpen(8388611)) {
+            this.drawerLayout.closeDrawer(8388611);
             return;
         }
         finish();
@@ -54,8 +54,8 @@ public class TopupListReport extends BaseActivity {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
-        actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.topuplist) + "</font>"));
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+        actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.topuplist) + "</font>"));
         this.outstandingText = (TextView) findViewById(R.id.txt_outstanding);
         // The label shows whatever TopupListTask.replyTag held when onCreate ran; a later change
         // is not picked up here.
@@ -72,13 +72,13 @@ public class TopupListReport extends BaseActivity {
             MenuInflater menuInflater = getMenuInflater();
             // Retailer level or above gets the retailer menu, and lower levels only sign-out. A
             // NumberFormatException is logged and the menu is still shown.
-            if (SessionData.memberLevel >= SessionData.retailerLevel) {
+            if (AppConstants.userLevel >= AppConstants.retailerLevel) {
                 menuInflater.inflate(R.menu.menu_rt, menu);
             } else {
                 menuInflater.inflate(R.menu.menu_signout, menu);
             }
         } catch (NumberFormatException e) {
-            ErrorLogger.logException(e);
+            Crashlytics.logException(e);
         }
         return true;
     }

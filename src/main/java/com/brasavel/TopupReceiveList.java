@@ -23,10 +23,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.norvalia.BasePage;
-import com.norvalia.SessionData;
+import com.norvalia.AppConstants;
 import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 import com.brasavel.crash.CrashHandler;
-import common.errors.log.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.Calendar;
 
@@ -59,8 +59,8 @@ public class TopupReceiveList extends BaseActivity implements DatePickerDialog.O
     public void onBackPressed() {
         // When the drawer check passes, back affects only the drawer. Otherwise this screen
         // finishes and ReportList starts with the flag added to the intent.
-        if (this.drawerLayout != null && this.drawerLayout.f(8388611)) {
-            this.drawerLayout.a(8388611);
+        if (this.drawerLayout != null && this.drawerLayout.isDrawerOpen(8388611)) {
+            this.drawerLayout.closeDrawer(8388611);
             return;
         }
         finish();
@@ -86,8 +86,8 @@ public class TopupReceiveList extends BaseActivity implements DatePickerDialog.O
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
-        actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.topuprcv) + "</font>"));
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+        actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.topuprcv) + "</font>"));
         this.statusSpinner = (Spinner) findViewById(R.id.trStatus);
         this.dateRangeView = (TextView) findViewById(R.id.FromToDate);
         this.memberSearch = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView2);
@@ -118,13 +118,13 @@ public class TopupReceiveList extends BaseActivity implements DatePickerDialog.O
             MenuInflater menuInflater = getMenuInflater();
             // Retailer level or above inflates the retailer menu, and others only sign-out. A
             // NumberFormatException is logged and true is still returned.
-            if (SessionData.memberLevel >= SessionData.retailerLevel) {
+            if (AppConstants.userLevel >= AppConstants.retailerLevel) {
                 menuInflater.inflate(R.menu.menu_rt, menu);
             } else {
                 menuInflater.inflate(R.menu.menu_signout, menu);
             }
         } catch (NumberFormatException e) {
-            ErrorLogger.logException(e);
+            Crashlytics.logException(e);
         }
         return true;
     }

@@ -20,11 +20,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.norvalia.BasePage;
-import com.norvalia.SessionData;
+import com.norvalia.AppConstants;
 import com.norvalia.soap.TransactionReceiver;
 import com.brasavel.adapter.WalletTransactionAdapter;
 import com.brasavel.crash.CrashHandler;
-import common.errors.log.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 
 public class TopupReceiveListReport extends BaseActivity {
     ListView reportList;
@@ -35,8 +35,8 @@ public class TopupReceiveListReport extends BaseActivity {
     public void onBackPressed() {
         // While the drawer check passes, back acts only on the drawer. Otherwise this screen
         // finishes and TopupReceiveList reopens with the flag added.
-        if (this.drawerLayout != null && this.drawerLayout.f(8388611)) {
-            this.drawerLayout.a(8388611);
+        if (this.drawerLayout != null && this.drawerLayout.isDrawerOpen(8388611)) {
+            this.drawerLayout.closeDrawer(8388611);
             return;
         }
         finish();
@@ -55,8 +55,8 @@ public class TopupReceiveListReport extends BaseActivity {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
-        actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.topuprcv) + "</font>"));
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+        actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.topuprcv) + "</font>"));
         this.outstandingLayout = (LinearLayout) findViewById(R.id.outstandinglayout);
         // GONE also removes the section's space from the layout, so the list moves up into it.
         this.outstandingLayout.setVisibility(View.GONE);
@@ -72,13 +72,13 @@ public class TopupReceiveListReport extends BaseActivity {
             MenuInflater menuInflater = getMenuInflater();
             // Retailer level or above gets the retailer menu, and lower levels only sign-out. A
             // NumberFormatException is logged and the menu still returns true.
-            if (SessionData.memberLevel >= SessionData.retailerLevel) {
+            if (AppConstants.userLevel >= AppConstants.retailerLevel) {
                 menuInflater.inflate(R.menu.menu_rt, menu);
             } else {
                 menuInflater.inflate(R.menu.menu_signout, menu);
             }
         } catch (NumberFormatException e) {
-            ErrorLogger.logException(e);
+            Crashlytics.logException(e);
         }
         return true;
     }

@@ -44,7 +44,7 @@ import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.RequestBuilder;
 import com.norvalia.image.ImageHelper;
 import com.norvalia.interfaces.PickerCallback;
-import com.norvalia.models.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.models.BankItem;
 import com.norvalia.soap.PaymentModeFetcher;
 import com.norvalia.soap.TaskRequest;
@@ -223,7 +223,7 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
 
         // Inflates the fuller menu when the current version meets the required one, otherwise only
         // sign-out.
-        if (AppConstants.CURRENT_VERSION >= AppConstants.REQUIRED_VERSION)
+        if (AppConstants.userLevel >= AppConstants.retailerLevel)
             menuInflater.inflate(R.menu.menu_rt, menu);
         else
             menuInflater.inflate(R.menu.menu_signout, menu);

@@ -21,7 +21,7 @@ import android.widget.ExpandableListView;
 import com.norvalia.AppConstants;
 import com.norvalia.BasePage;
 import com.norvalia.interfaces.ResultListCallback;
-import com.norvalia.models.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.soap.TopupRequest2;
 import com.crashlytics.android.Crashlytics;
 import com.brasavel.adapter.TopupRequestAdapter;
@@ -67,7 +67,7 @@ public class TopupRequestList extends BaseActivity implements ResultListCallback
         try {
             MenuInflater menuInflater = getMenuInflater();
 
-            if (AppConstants.CURRENT_VERSION >= AppConstants.REQUIRED_VERSION)
+            if (AppConstants.userLevel >= AppConstants.retailerLevel)
                 menuInflater.inflate(R.menu.menu_rt, menu);
             else
                 menuInflater.inflate(R.menu.menu_signout, menu);

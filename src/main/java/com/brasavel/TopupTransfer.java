@@ -32,7 +32,7 @@ import android.widget.TextView;
 import com.norvalia.AppConstants;
 import com.norvalia.BasePage;
 import com.norvalia.HelperLib.DatabaseHelper;
-import com.norvalia.models.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.models.MemberRecord;
 import com.norvalia.soap.MoRequest;
 import com.crashlytics.android.Crashlytics;
@@ -156,7 +156,7 @@ public class TopupTransfer extends BaseActivity implements Listener {
         try {
             MenuInflater menuInflater = getMenuInflater();
 
-            if (AppConstants.CURRENT_VERSION >= AppConstants.REQUIRED_VERSION)
+            if (AppConstants.userLevel >= AppConstants.retailerLevel)
                 menuInflater.inflate(R.menu.menu_rt, menu);
             else
                 menuInflater.inflate(R.menu.menu_signout, menu);

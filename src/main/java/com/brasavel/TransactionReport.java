@@ -2,7 +2,7 @@
  * Shows the transaction report results as a list. onCreate binds a TransactionAdapter over the
  * static TrnReport.transactionList, which is filled outside this class, so that list must hold the
  * rows before this screen opens. The options menu chooses between two menus by comparing
- * AppConstants.currentLevel with requiredLevel, and back navigation returns to
+ * AppConstants.userLevel with retailerLevel, and back navigation returns to
  * TransactionReportInput.
  */
 package com.brasavel;
@@ -23,7 +23,7 @@ import com.norvalia.soap.TrnReport;
 import com.brasavel.adapter.TransactionAdapter;
 import com.brasavel.crash.CrashHandler;
 
-import util.log.error.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 
 public class TransactionReport extends BaseActivity {
 	
@@ -32,12 +32,12 @@ public class TransactionReport extends BaseActivity {
 	
 	@Override
 	public void onBackPressed() {
-		// While drawerLayout.f(Gravity.START) is true, back only calls
-		// drawerLayout.a(Gravity.START) and the screen stays open. Otherwise CLEAR_TOP finishes
+		// While drawerLayout.isDrawerOpen(Gravity.START) is true, back only calls
+		// drawerLayout.closeDrawer(Gravity.START) and the screen stays open. Otherwise CLEAR_TOP finishes
 		// any activities above an existing TransactionReportInput in the task, and then this one
 		// finishes.
-		if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-			drawerLayout.a(Gravity.START);
+		if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerLayout.closeDrawer(Gravity.START);
 		} else {
 			Intent intent=new Intent(this,TransactionReportInput.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -59,9 +59,9 @@ public class TransactionReport extends BaseActivity {
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
 	
-		android.support.v7.app.a_2 actionBar = p();
-		actionBar.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
-		actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.trnreport)
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+		actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.trnreport)
 				+ "</font>"));
 		
 		listTrnReport = (ListView) findViewById(R.id.listTrnReport);
@@ -77,13 +77,13 @@ public class TransactionReport extends BaseActivity {
 			MenuInflater menuInflater = getMenuInflater();
 			// A level equal to the required one counts as enough, so 3 against 3 selects menu_rt
 			// and 2 against 3 selects menu_signout.
-			if (AppConstants.currentLevel >= AppConstants.requiredLevel)
+			if (AppConstants.userLevel >= AppConstants.retailerLevel)
 				menuInflater.inflate(R.menu.menu_rt, menu);
 			else
 				menuInflater.inflate(R.menu.menu_signout, menu);
 		
 		} catch (NumberFormatException e) {
-			ErrorLogger.log(e);
+			Crashlytics.logException(e);
 		}
 		return true;
 	}

@@ -12,6 +12,7 @@ import android.view.View;
 import com.norvalia.BasePage;
 import com.norvalia.soap.TrnReport;
 import com.norvalia.model.ServiceItem;
+import com.crashlytics.android.Crashlytics;
 
 class TransactionReportClickListener implements android.view.View.OnClickListener {
 
@@ -107,7 +108,7 @@ class TransactionReportClickListener implements android.view.View.OnClickListene
                 // A failure while starting the request is only logged, with no message to the
                 // user.
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
         }
     }

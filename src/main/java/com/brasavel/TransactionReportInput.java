@@ -28,7 +28,7 @@ import com.norvalia.model.ServiceItem;
 import com.brasavel.adapter.FilterableStringAdapter;
 import com.brasavel.crash.CrashHandler;
 
-import util.log.error.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,8 +67,8 @@ public class TransactionReportInput extends BaseActivity {
 	
 	@Override
 	public void onBackPressed() {
-		if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-			drawerLayout.a(Gravity.START);
+		if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerLayout.closeDrawer(Gravity.START);
 		} else {
 			// Here finish comes before ReportList is started. CLEAR_TOP closes anything stacked
 			// above an existing ReportList.
@@ -90,9 +90,9 @@ public class TransactionReportInput extends BaseActivity {
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
 		
-		android.support.v7.app.a_2 actionBar = p();
-		actionBar.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
-		actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.trnreport)
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+		actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.trnreport)
 				+ "</font>"));
 		
 		searchButton = (Button) findViewById(R.id.btn_trnreport);
@@ -157,13 +157,13 @@ public class TransactionReportInput extends BaseActivity {
 			MenuInflater menuInflater = getMenuInflater();
 			// This screen only reads the levels already stored in AppConstants. It does not
 			// refresh them from ApiResponse the way TransactionStatus does.
-			if (AppConstants.currentLevel >= AppConstants.requiredLevel)
+			if (AppConstants.userLevel >= AppConstants.retailerLevel)
 				menuInflater.inflate(R.menu.menu_rt, menu);
 			else
 				menuInflater.inflate(R.menu.menu_signout, menu);
 		
 		} catch (NumberFormatException e) {
-			ErrorLogger.log(e);
+			Crashlytics.logException(e);
 		}
 		return true;
 	}

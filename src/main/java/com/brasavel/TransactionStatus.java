@@ -2,7 +2,7 @@
  * Transaction status lookup screen with a transaction number field and a customer mobile field.
  * The search button's clicks go to TransactionStatusClickListener, which receives this activity so
  * it can read those fields. Unlike the report screens, its options menu first refreshes
- * AppConstants.currentLevel and requiredLevel from ApiResponse before choosing a menu. Back
+ * AppConstants.userLevel and retailerLevel from ApiResponse before choosing a menu. Back
  * returns to HomePage.
  */
 package com.brasavel;
@@ -23,7 +23,7 @@ import com.norvalia.BasePage;
 import com.norvalia.model.ApiResponse;
 import com.brasavel.crash.CrashHandler;
 
-import util.log.error.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 
 public class TransactionStatus extends BaseActivity {
     
@@ -32,11 +32,11 @@ public class TransactionStatus extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // While drawerLayout.f(Gravity.START) is true, back only calls
-        // drawerLayout.a(Gravity.START). Otherwise HomePage is brought forward with CLEAR_TOP and
+        // While drawerLayout.isDrawerOpen(Gravity.START) is true, back only calls
+        // drawerLayout.closeDrawer(Gravity.START). Otherwise HomePage is brought forward with CLEAR_TOP and
         // this screen finishes.
-        if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             Intent intent=new Intent(this,HomePage.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -56,9 +56,9 @@ public class TransactionStatus extends BaseActivity {
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
 		
-		android.support.v7.app.a_2 actionBar = p();
-		actionBar.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
-		actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.trnstatus)
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+		actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.trnstatus)
                 + "</font>"));
 		transactionNoInput = (EditText) findViewById(R.id.trnno);
         customerMobileInput = (EditText) findViewById(R.id.trn_custMob);
@@ -73,20 +73,20 @@ public class TransactionStatus extends BaseActivity {
 		try {
             // Both levels are parsed from ApiResponse strings. If either is not a whole number,
             // the NumberFormatException skips inflation, so no menu items are added, though true
-            // is still returned. A failure on the second parse leaves currentLevel already
+            // is still returned. A failure on the second parse leaves userLevel already
             // updated.
-            AppConstants.currentLevel = Integer.parseInt(ApiResponse.getCurrentLevel());
-            AppConstants.requiredLevel = Integer.parseInt(ApiResponse.getRequiredLevel());
+            AppConstants.userLevel = Integer.parseInt(ApiResponse.getCurrentLevel());
+            AppConstants.retailerLevel = Integer.parseInt(ApiResponse.getRequiredLevel());
 			
 			MenuInflater menuInflater = getMenuInflater();
 			// With a current level of 2 and a required level of 3, menu_signout is chosen.
-			if (AppConstants.currentLevel >= AppConstants.requiredLevel)
+			if (AppConstants.userLevel >= AppConstants.retailerLevel)
 				menuInflater.inflate(R.menu.menu_rt, menu);
 			else
 				menuInflater.inflate(R.menu.menu_signout, menu);
 		
 		} catch (NumberFormatException e) {
-			ErrorLogger.log(e);
+			Crashlytics.logException(e);
 		}
 		return true;
 	}

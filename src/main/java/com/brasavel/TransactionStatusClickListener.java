@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.norvalia.BasePage;
 import com.norvalia.soap.TrnStatusTask;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Looks up a transaction status by exactly one of member number or API transaction id.
@@ -43,7 +44,7 @@ class TransactionStatusClickListener implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
         }
     }

@@ -29,8 +29,8 @@ public class TransactionStatusReport extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (drawerLayout != null && drawerLayout.f(Gravity.START)) {
-			drawerLayout.a(Gravity.START);
+		if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerLayout.closeDrawer(Gravity.START);
 		} else {
 			Intent intent = new Intent(TransactionStatusReport.this,
 					TransactionStatus.class);
@@ -50,9 +50,9 @@ public class TransactionStatusReport extends BaseActivity {
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
 
-		android.support.v7.app.a_2 actionBar = p();
-		actionBar.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
-		actionBar.b(Html.fromHtml("<font color='#FFFFFF'>"
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+		actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>"
 						+ getResources().getString(R.string.trnstatus)
 						+ "</font>"));
 
@@ -70,7 +70,7 @@ public class TransactionStatusReport extends BaseActivity {
 		// Unlike the other screens, this one has no NumberFormatException handler. It only
 		// compares the integer levels already stored in AppConstants.
 		MenuInflater menuInflater = getMenuInflater();
-		if (AppConstants.currentLevel >= AppConstants.requiredLevel)
+		if (AppConstants.userLevel >= AppConstants.retailerLevel)
 			menuInflater.inflate(R.menu.menu_rt, menu);
 		else
 			menuInflater.inflate(R.menu.menu_signout, menu);

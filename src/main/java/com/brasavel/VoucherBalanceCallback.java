@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.norvalia.BasePage;
 import com.norvalia.callbacks.BalanceCallback;
-import com.norvalia.models.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.models.BalanceItem;
 
 import java.util.ArrayList;

@@ -221,7 +221,7 @@ public class VoucherEntry extends BaseActivity implements Listener {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        if (AppConstants.memberLevel >= AppConstants.retailerLevel) {
+        if (AppConstants.userLevel >= AppConstants.retailerLevel) {
             getMenuInflater().inflate(R.menu.menu_rt, menu);
         } else {
             getMenuInflater().inflate(R.menu.menu_signout, menu);

@@ -81,7 +81,7 @@ public class VoucherReports extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Members at or above retailerLevel get menu_rt; others only sign-out.
-        if (AppConstants.memberLevel >= AppConstants.retailerLevel) {
+        if (AppConstants.userLevel >= AppConstants.retailerLevel) {
             getMenuInflater().inflate(R.menu.menu_rt, menu);
         } else {
             getMenuInflater().inflate(R.menu.menu_signout, menu);

@@ -210,7 +210,7 @@ public class VoucherReportsInput extends BaseActivity implements Listener {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        if (AppConstants.memberLevel >= AppConstants.retailerLevel) {
+        if (AppConstants.userLevel >= AppConstants.retailerLevel) {
             getMenuInflater().inflate(R.menu.menu_rt, menu);
         } else {
             getMenuInflater().inflate(R.menu.menu_signout, menu);

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvalia.BasePage;
-import com.norvalia.GlobalData;
+import com.norvalia.AppConstants;
 import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.model.ApiResponse;
 import com.norvalia.model.MemberRecord;
@@ -140,7 +140,7 @@ public class memberdebit extends BaseActivity implements Listener {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (GlobalData.userLevel >= GlobalData.retailerLevel) {
+        if (AppConstants.userLevel >= AppConstants.retailerLevel) {
             getMenuInflater().inflate(R.menu.menu_rt, menu);
         } else {
             getMenuInflater().inflate(R.menu.menu_signout, menu);

@@ -22,6 +22,7 @@ import com.norvalia.model.ApiResponse;
 import com.brasavel.adapter.ServiceListAdapter;
 import com.brasavel.model.Item;
 import com.brasavel.crash.CrashHandler;
+import com.crashlytics.android.Crashlytics;
 
 // Settings List
 public class settingList extends BaseActivity {
@@ -51,8 +52,8 @@ public class settingList extends BaseActivity {
     public void onBackPressed() {
         // When the drawer test passes, the drawer call handles back; otherwise this screen closes
         // and HomePage is started.
-        if (drawerLayout != null && drawerLayout.f(Gravity.START))
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START))
+            drawerLayout.closeDrawer(Gravity.START);
         else {
             finish();
             Intent intent=new Intent(settingList.this,HomePage.class);
@@ -75,8 +76,8 @@ public class settingList extends BaseActivity {
         }
 
         ActionBar bar = getSupportActionBar();
-        bar.a(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
-        bar.b(Html.fromHtml("<font color='#FFFFFF'>" +  getResources().getString(R.string.setting)  + "</font>"));
+        bar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+        bar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" +  getResources().getString(R.string.setting)  + "</font>"));
 
         try {
             // An empty level leaves the previous AppConstants values in place; a non-numeric one
@@ -84,12 +85,12 @@ public class settingList extends BaseActivity {
             if ((ApiResponse.getAccessLevel().equalsIgnoreCase("")) || (ApiResponse.getMaxAccessLevel().equalsIgnoreCase("")))
                 ;
             else {
-                AppConstants.accessLevel = Integer.parseInt(ApiResponse.getAccessLevel());
-                AppConstants.maxAccessLevel = Integer.parseInt(ApiResponse.getMaxAccessLevel());
+                AppConstants.userLevel = Integer.parseInt(ApiResponse.getAccessLevel());
+                AppConstants.retailerLevel = Integer.parseInt(ApiResponse.getMaxAccessLevel());
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
         smsPinLabel = getResources().getString(R.string.txt_changesmspin);
@@ -100,10 +101,10 @@ public class settingList extends BaseActivity {
 
         reportList = (ListView) findViewById(R.id.list_report);
 
-        // With accessLevel 5 and maxAccessLevel 5 the test passes, and menu type "1" adds the
+        // With userLevel 5 and retailerLevel 5 the test passes, and menu type "1" adds the
         // theme entry as a fifth item; every other case gets the same four items, so positions 0
         // to 3 never change.
-        if (AppConstants.accessLevel >= AppConstants.maxAccessLevel) {
+        if (AppConstants.userLevel >= AppConstants.retailerLevel) {
             if (ApiResponse.getMenuType().equals("1")) {
                 menuItems = new Item[]{
                         new Item(R.drawable.mydetails, myDetailsLabel),
@@ -141,7 +142,7 @@ public class settingList extends BaseActivity {
 
         // Same comparison as in onCreate: equal or higher access gets menu_rt, lower access gets
         // only the sign-out menu.
-        if (AppConstants.accessLevel >= AppConstants.maxAccessLevel) {
+        if (AppConstants.userLevel >= AppConstants.retailerLevel) {
             menuLayout = R.menu.menu_rt;
         } else {
             menuLayout = R.menu.menu_signout;

@@ -4,6 +4,12 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
+import com.androidnetworking.AndroidNetworking;
 
 /**
  * Holds the single application instance, a main-thread Handler and a request queue created on
@@ -13,7 +19,7 @@ public class AppController extends Application {
 
     public static final String TAG = AppController.class.getSimpleName();
     public static volatile Handler mainHandler;
-    private b.a.a.r requestQueue;
+    private RequestQueue requestQueue;
     private static AppController instance;
 
     public static synchronized AppController getInstance() {
@@ -23,19 +29,19 @@ public class AppController extends Application {
     /**
      * Requests added without a tag get TAG.
      */
-    public <T> void addToRequestQueue(b.a.a.p<T> req) {
-        req.b(TAG);
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        req.setTag(TAG);
+        getRequestQueue().add(req);
     }
-    public <T> void addToRequestQueue(b.a.a.p<T> req, String tag) {
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
         // An empty or null tag falls back to TAG.
-        req.b(TextUtils.isEmpty(tag) ? TAG : tag);
-        getRequestQueue().a(req);
+        req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+        getRequestQueue().add(req);
     }
-    public b.a.a.r getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         // Built on the application context, so the queue does not hold on to any activity.
         if (requestQueue == null) {
-            requestQueue = b.a.a.a.n.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         return requestQueue;
     }
@@ -45,8 +51,8 @@ public class AppController extends Application {
         // Must be set before the Handler line, which reads it through getInstance().
         instance = this;
         mainHandler = new Handler(getInstance().getMainLooper());
-        d.a.a.a.f_2.a(this, new b.d.a.a_2());
-        b.b.a_2.a(getApplicationContext());
+        Fabric.with(this, new Crashlytics());
+        AndroidNetworking.initialize(getApplicationContext());
 
     }
     @Override

@@ -1,6 +1,6 @@
 package com.norvalia;
 
-import com.norvalia.beans.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.callbacks.ResultCallback;
 
 /**

@@ -82,6 +82,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import android.support.v4.content.ContextCompat;
+import com.crashlytics.android.Crashlytics;
 
 public class BasePage extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -236,7 +238,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP
                 && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (a.b.g.a.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -409,7 +411,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
         } catch (ClassCastException e) {
 
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
 
             String message = ctx.getResources().getString(
                     AppResources.error_occured);
@@ -426,7 +428,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
         intent.putExtra("isBal", true);
         intent.putExtra("isNews", false);
 
-        LocalBroadcastManager.getInstance(ctx).a(intent);
+        LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
     }
 
     public static String[] getGroupBCodes() {
@@ -605,7 +607,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
             AppConstants.userLevel = Integer.parseInt(ApiResponse.getUserLevel());
         }
         if (!ApiResponse.getMinistatementLevel().isEmpty()) {
-            AppConstants.ministatementLevel = Integer.parseInt(ApiResponse.getMinistatementLevel());
+            AppConstants.retailerLevel = Integer.parseInt(ApiResponse.getMinistatementLevel());
         }
 
         buildDrawerItems();
@@ -667,7 +669,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
         } catch (Exception ex) {
 
             ex.printStackTrace();
-            b.d.a.a_2.a(ex);
+            Crashlytics.logException(ex);
         }
     }
 
@@ -682,12 +684,12 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
 
             drawerLayout.setDrawerListener(drawerToggle);
 
-            drawerToggle.b();
+            drawerToggle.syncState();
 
-        } else if (hasToolbar() && p() != null) {
-            p().d(true);
+        } else if (hasToolbar() && getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-            p().b(getResources().getDrawable(
+            getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(
                     DrawableIds.abc_ic_ab_back_material));
         }
     }
@@ -744,7 +746,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
 
         drawerItems.add(drawerItem);
 
-        if (AppConstants.userLevel >= AppConstants.ministatementLevel) {
+        if (AppConstants.userLevel >= AppConstants.retailerLevel) {
 
             drawerItem = new DrawerItem();
 
@@ -960,7 +962,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
 
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
         return inputString;
@@ -983,12 +985,12 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
         Cursor mCur = null;
 
         if (searchString.isEmpty()) {
-            mCur = dbHelper.getAllRecords(DatabaseHelper.TABLE_MEMBER);
+            mCur = dbHelper.getAllRecords(DatabaseHelper.childUserTable);
 
         } else {
 
             mCur = dbHelper.searchRecords(searchString,
-                    DatabaseHelper.TABLE_MEMBER);
+                    DatabaseHelper.childUserTable);
         }
 
         if ((mCur != null) && mCur.moveToFirst()) {
@@ -1060,7 +1062,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
 
         dbHelper = new DatabaseHelper(context);
         Cursor sCur = dbHelper.getRecordsWhere(
-                DatabaseHelper.TABLE_SERVICE, "UBServices", "1");
+                DatabaseHelper.operatorListTable, "UBServices", "1");
         ArrayList<ServiceItem> serviceList = new ArrayList<ServiceItem>();
 
         String operatorName, Id, Mode, smsCode;
@@ -1101,7 +1103,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
     public ArrayList<ServiceItem> loadServices(String Mode, int isUB) {
 
         Cursor sCur = dbHelper.getServicesByMode(
-                DatabaseHelper.TABLE_SERVICE, Mode, isUB);
+                DatabaseHelper.operatorListTable, Mode, isUB);
 
         ArrayList<ServiceItem> serviceList = new ArrayList<ServiceItem>();
 
@@ -1157,7 +1159,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
         try {
             dbHelper = new DatabaseHelper(context);
 
-            Cursor stCur = dbHelper.getAllRecords(DatabaseHelper.TABLE_STATE);
+            Cursor stCur = dbHelper.getAllRecords(DatabaseHelper.stateInfoTable);
 
             if ((stCur != null) && (stCur.getCount() <= 0)) {
 
@@ -1202,7 +1204,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            b.d.a.a_2.a(ex);
+            Crashlytics.logException(ex);
         }
     }
 
@@ -1243,14 +1245,14 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            b.d.a.a_2.a(ex);
+            Crashlytics.logException(ex);
         }
         return result;
     }
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        drawerLayout.a(
+        drawerLayout.closeDrawer(
                 GravityCompat.START);
 
         switch (item.getItemId()) {
@@ -1291,7 +1293,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
                 showErrorDialog(context,
                         getResources().getString(AppResources.error_occured),
                         DrawableIds.error);
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 e.printStackTrace();
             } finally {
                 cursor.close();
@@ -1440,7 +1442,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
         dbHelper = new DatabaseHelper(context);
 
         Cursor sCur = dbHelper.getOperators(
-                DatabaseHelper.TABLE_SERVICE, Modes);
+                DatabaseHelper.operatorListTable, Modes);
 
         String Id, operatorName, smsCode, ServiceID, planLink;
         ServiceItem item;
@@ -1525,10 +1527,10 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
             base64 = Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
 
         } catch (IOException e) {
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             e.printStackTrace();
         } catch (SecurityException e) {
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             e.printStackTrace();
         }
 
@@ -1594,7 +1596,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            b.d.a.a_2.a(ex);
+            Crashlytics.logException(ex);
         }
     }
 
@@ -1604,7 +1606,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
         dbHelper = new DatabaseHelper(context);
 
         Cursor sCur = dbHelper.getOperators(
-                DatabaseHelper.TABLE_SERVICE, "1,2,3");
+                DatabaseHelper.operatorListTable, "1,2,3");
 
         String Id, operatorName, smsCode, ServiceID;
         ServiceItem item;
@@ -1666,7 +1668,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            b.d.a.a_2.a(ex);
+            Crashlytics.logException(ex);
             throw new RuntimeException();
         }
     }
@@ -1744,7 +1746,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
         Cursor mCur = null;
         MemberInfo member = new MemberInfo();
 
-        mCur = dbHelper.getAllRecords(DatabaseHelper.TABLE_MEMBER);
+        mCur = dbHelper.getAllRecords(DatabaseHelper.childUserTable);
 
         if (mCur != null) {
             if (mCur.moveToFirst()) {

@@ -1,9 +1,11 @@
 package com.norvalia;
 
+import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
+
 /**
  * Callback for the bill-info dialog's button; confirming only closes the dialog.
  */
-class BillInfoDismissListener implements b.c.a.a.a.a_2 {
+class BillInfoDismissListener implements Closure {
 
     final BillInfoResponseListener owner;
 
@@ -12,7 +14,7 @@ class BillInfoDismissListener implements b.c.a.a.a.a_2 {
     }
 
     @Override
-    public void a() {
+    public void exec() {
         // nothing to do when the info dialog is confirmed
     }
 }

@@ -8,12 +8,15 @@ import com.norvalia.model.ApiResponse;
 import java.util.Iterator;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeInfoDialog;
+import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeDialogBuilder;
 
 /**
  * Handles the bill verify response: builds a "key : value" line for each STMSG entry, fills amount
  * fields with BAMT and shows the lines in an info dialog.
  */
-class BillInfoResponseListener implements b.a.a.s.b_2<String> {
+class BillInfoResponseListener implements Response.Listener<String> {
 
     final VerifyClickListener holder;
     final ViewGroup container;
@@ -24,7 +27,7 @@ class BillInfoResponseListener implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             String substring = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
             JSONObject jsonObject = new JSONObject(substring);
@@ -56,18 +59,18 @@ class BillInfoResponseListener implements b.a.a.s.b_2<String> {
                 }
 
 
-                b.c.a.a.c_2 dialogError = new b.c.a.a.c_2(holder.holder.detail);
-                dialogError.c(AppResources.app_name);
+                AwesomeInfoDialog dialogError = new AwesomeInfoDialog(holder.holder.detail);
+                dialogError.setTitle(AppResources.app_name);
                 // the message setter is declared on the base dialog type
-                ((b.c.a.a.a_2) dialogError).a(message.toString());
-                dialogError.b(bg_color.dialogInfoBackgroundColor);
-                dialogError.a(DrawableIds.ic_dialog_info, bg_color.white);
-                dialogError.a(true);
-                dialogError.a(holder.holder.detail.getString(AppResources.dialog_ok_button));
-                dialogError.g(bg_color.dialogInfoBackgroundColor);
-                dialogError.f(bg_color.white);
-                dialogError.a(new BillInfoDismissListener(this));
-                dialogError.d();
+                ((AwesomeDialogBuilder) dialogError).setMessage(message.toString());
+                dialogError.setColoredCircle(bg_color.dialogInfoBackgroundColor);
+                dialogError.setDialogIconAndColor(DrawableIds.ic_dialog_info, bg_color.white);
+                dialogError.setCancelable(true);
+                dialogError.setPositiveButtonText(holder.holder.detail.getString(AppResources.dialog_ok_button));
+                dialogError.setPositiveButtonbackgroundColor(bg_color.dialogInfoBackgroundColor);
+                dialogError.setPositiveButtonTextColor(bg_color.white);
+                dialogError.setPositiveButtonClick(new BillInfoDismissListener(this));
+                dialogError.show();
 
             } else {
                 BasePage.showErrorDialog(holder.holder.detail, mainObj.getString("STMSG"), DrawableIds.error);

@@ -7,6 +7,7 @@ import android.widget.Spinner;
 
 import com.norvalia.soap.TaskRequest;
 import com.norvalia.model.ApiResponse;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Checks the fields, the SMS PIN when required and the location, then starts the UB_BillPayment
@@ -34,7 +35,7 @@ class BillPaymentClickListener implements View.OnClickListener {
                     }
                 // Sends the code of the selected option. Position 0 means nothing is chosen, which
                 // is rejected above only for required fields.
-                buffer.append(holder.detail.fields.get(i).getCode()).append("|").append(holder.detail.fieldList.get(spinner.getSelectedItemPosition()).getCode()).append("$");
+                buffer.append(holder.detail.fields.get(i).getCode()).append("|").append(holder.detail.fieldList.getItem(spinner.getSelectedItemPosition()).getCode()).append("$");
             } else {
                 EditText editText = (EditText) container.findViewWithTag("txtField" + holder.detail.fields.get(i).getCode());
                 if (holder.detail.fields.get(i).isRequired())
@@ -73,7 +74,7 @@ class BillPaymentClickListener implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
         }
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.norvalia.CustomSpinners.CustomSpinner;
 import com.norvalia.soap.TaskRequest;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Takes its values through a constructor, which a DialogFragment cannot get back when it is
@@ -59,7 +60,7 @@ public class ComplaintDialog extends DialogFragment {
 		{
 			ex.printStackTrace();
 			// Errors are logged and reported here, not passed to the caller.
-			b.d.a.a_2.a(ex);
+			Crashlytics.logException(ex);
 		}		
 	}
 

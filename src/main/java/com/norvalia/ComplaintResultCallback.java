@@ -2,7 +2,7 @@ package com.norvalia;
 
 import android.widget.Toast;
 
-import com.norvalia.beans.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.callbacks.ResultCallback;
 
 /**

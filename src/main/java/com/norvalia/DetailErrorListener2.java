@@ -1,10 +1,15 @@
 package com.norvalia;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.crashlytics.android.Crashlytics;
+
 /**
  * Network-error listener for the field screen: logs, reports, hides progress and shows the error
  * built for code "581".
  */
-class DetailErrorListener2 implements b.a.a.s.a_2 {
+class DetailErrorListener2 implements Response.ErrorListener {
     final OSerDynamicDetail detail;
 
     DetailErrorListener2(OSerDynamicDetail detail) {
@@ -12,9 +17,9 @@ class DetailErrorListener2 implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x volleyError) {
-        b.a.a.y.a("581", "Error: " + volleyError.getMessage());
-        b.d.a.a_2.a(volleyError);
+    public void onErrorResponse(VolleyError volleyError) {
+        VolleyLog.d("581", "Error: " + volleyError.getMessage());
+        Crashlytics.logException(volleyError);
         BasePage.dismissProgress();
         BasePage.showErrorDialog(detail, detail.basePage.buildErrorMessage(detail, "581", volleyError),
                 R.drawable.error);

@@ -6,12 +6,14 @@ import com.norvalia.model.ApiResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Handles the field-list response: fills the detail page's option map and its adapter, or shows
  * the server's error.
  */
-class DetailResponseListener implements b.a.a.s.b_2<String> {
+class DetailResponseListener implements Response.Listener<String> {
 
     final ServiceFieldListListener holder;
     final OSerDynamicDetail.FieldAdapter adapter;
@@ -22,10 +24,10 @@ class DetailResponseListener implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.d("581", response);
         // Cancels the other queued requests tagged "master_Req" once this response has arrived.
-        AppController.getInstance().getRequestQueue().a("master_Req");
+        AppController.getInstance().getRequestQueue().cancelAll("master_Req");
 
         if (response == null) return;
         if (response.isEmpty()) return;
@@ -60,19 +62,19 @@ class DetailResponseListener implements b.a.a.s.b_2<String> {
                         OSerDynamicDetail.FieldItem fieldItem = holder.detail.new FieldItem();
                         fieldItem.setDescription(item.getString("DF"));
                         fieldItem.setCode(item.getString("VF"));
-                        holder.detail.fieldList.put(i, fieldItem);
+                        holder.detail.fieldList.addItem(i, fieldItem);
                     }
                 } else if (holder.detail.extra instanceof JSONObject) {
                     JSONObject item = mainObj.getJSONObject("STMSG");
                     OSerDynamicDetail.FieldItem fieldItem = holder.detail.new FieldItem();
                     fieldItem.setDescription(item.getString("DF"));
                     fieldItem.setCode(item.getString("VF"));
-                    holder.detail.fieldList.put(1, fieldItem);
+                    holder.detail.fieldList.addItem(1, fieldItem);
 
                 }
                 // Every value in fieldList is added, including entries stored by earlier
                 // responses.
-                adapter.addAll(holder.detail.fieldList.values());
+                adapter.addAll(holder.detail.fieldList.getItems());
                 adapter.notifyDataSetChanged();
             } else {
                 ApiResponse.setStatusMessage(mainObj.getString("STMSG"));
@@ -80,7 +82,7 @@ class DetailResponseListener implements b.a.a.s.b_2<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             BasePage.dismissProgress();
             BasePage.showErrorDialog(holder.detail,"581  " + holder.detail.getResources().getString(AppResources.error_occured), DrawableIds.error);
         }

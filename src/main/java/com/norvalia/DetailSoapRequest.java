@@ -1,27 +1,30 @@
 package com.norvalia;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+
 /**
  * Field-list request that posts the detail page's prepared SOAP envelope as its body.
  */
-class DetailSoapRequest extends b.a.a.a.m {
+class DetailSoapRequest extends StringRequest {
 
     final ServiceFieldListListener holder;
 
     DetailSoapRequest(ServiceFieldListListener holder, int method, String url,
-            b.a.a.s.b_2<String> listener, b.a.a.s.a_2 errorListener) {
+            Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.holder = holder;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] getBody() {
         // The body is read when the request is sent, so it uses whatever fieldListUrl holds at
         // that moment.
         return holder.detail.fieldListUrl.getBytes();
     }
 
     @Override
-    public String d() {
+    public String getBodyContentType() {
         return "application/soap+xml";
     }
 }

@@ -1,24 +1,27 @@
 package com.norvalia;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+
 /**
  * SOAP POST whose body is read from detail.fieldListUrl when the request is sent, not when it is
  * created.
  */
-class DetailSoapRequest2 extends b.a.a.a.m {
+class DetailSoapRequest2 extends StringRequest {
     final OSerDynamicDetail detail;
 
-    DetailSoapRequest2(OSerDynamicDetail detail, int post, String get_number_info, b.a.a.s.b_2<String> stringListener, b.a.a.s.a_2 errorListener) {
+    DetailSoapRequest2(OSerDynamicDetail detail, int post, String get_number_info, Response.Listener<String> stringListener, Response.ErrorListener errorListener) {
         super(post, get_number_info, stringListener, errorListener);
         this.detail = detail;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] getBody() {
         return detail.fieldListUrl.getBytes();
     }
 
     @Override
-    public String d() {
+    public String getBodyContentType() {
         // SOAP 1.2 content type; the body must be a matching envelope.
         return "application/soap+xml";
     }

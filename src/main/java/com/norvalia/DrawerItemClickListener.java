@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvalia.HelperLib.SessionManage;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.soap.GroupListRequest;
 import com.norvalia.soap.MListTask;
 import com.norvalia.soap.News;
@@ -17,6 +17,8 @@ import com.norvalia.soap.PatternFetcher;
 import com.norvalia.soap.PaymentModeFetcher;
 import com.norvalia.soap.TaskRequest;
 import com.norvalia.soap.TransactionRequest;
+import com.crashlytics.android.Crashlytics;
+import android.support.v4.content.LocalBroadcastManager;
 
 class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -37,7 +39,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
         String strTag = bt.getText().toString();
 
         if (strTag.equals(basePage.getResources().getString(R.string.balance))) {
-            basePage.drawerLayout.a(Gravity.START);
+            basePage.drawerLayout.closeDrawer(Gravity.START);
 
             try {
                 if (BasePage.isNetworkConnected(basePage)) {
@@ -48,11 +50,11 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
 
         } else if (strTag.equals(basePage.ctcRequestLabel)) {
-            basePage.drawerLayout.a(Gravity.START);
+            basePage.drawerLayout.closeDrawer(Gravity.START);
 
             try {
                 if (BasePage.isNetworkConnected(basePage)) {
@@ -65,11 +67,11 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
             } catch (Exception e) {
 
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
         } else if (strTag.equals(basePage.getResources().getString(R.string.syncuser))) {
         	
-        	basePage.drawerLayout.a(Gravity.START);
+        	basePage.drawerLayout.closeDrawer(Gravity.START);
             if (!basePage.isFinishing()) {
                 BasePage.showProgress(basePage);
             }
@@ -79,7 +81,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
                 if (BasePage.isNetworkConnected(basePage)) {
                     basePage.session = new SessionManage(basePage);
                     new LoginPage(basePage);
-                    String flag1key=ApiResponse.getUserType();
+                    String flag1key=ApiResponse.getUserLevel();
                     if(flag1key.equals("1") ||flag1key.equals("2")){
                         basePage.paymentData = new PatternFetcher(basePage, new GroupListHandler(this), "PATTERNID", "PATTERNNAME");
                         basePage.serviceData = new GroupListRequest(basePage, new MemberListHandler(this), "GROUPID", "GROUPNAME");
@@ -97,13 +99,13 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
             
         }else {
             Intent intent = new Intent("drawer_menu");
             intent.putExtra("menu_name", strTag);
-            a.b.g.a.d_2.a(basePage).a(intent);
+            LocalBroadcastManager.getInstance(basePage).sendBroadcast(intent);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.norvalia;
 import android.widget.Toast;
 
 import com.norvalia.adapter.TransactionAdapter;
-import com.norvalia.beans.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.beans.OnlineDetailItem;
 import com.norvalia.callbacks.OnlineDetailAdapter;
 import com.norvalia.soap.OnlineDetail;

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.norvalia.adapter.TransactionAdapter;
 import com.norvalia.soap.OnlineDetail;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Lists recent recharges, which load only when refresh is pressed.
@@ -38,7 +39,7 @@ public class LastRechargeDialog extends DialogFragment {
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
-			b.d.a.a_2.a(ex);
+			Crashlytics.logException(ex);
 		}
 		
 	}

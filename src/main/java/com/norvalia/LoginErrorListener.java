@@ -2,6 +2,7 @@ package com.norvalia;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Handles network or HTTP failure of a login request by reporting the error and showing a message
@@ -18,7 +19,7 @@ class LoginErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        b.d.a.a.a(error);
+        Crashlytics.logException(error);
         BasePage.dismissProgress();
         BasePage.showErrorDialog(LoginPage.appContext, owner.buildErrorMessage(LoginPage.appContext, tag, error), DrawableIds.error);
     }

@@ -46,10 +46,10 @@ public class LoginPage extends BasePage {
     }
 
     public static void buildServiceList() {
-        // viewMode selects the menu source. At or above the limit, service titles are filtered by
+        // userLevel selects the menu source. At or above retailerLevel, service titles are filtered by
         // theme. At limit-2 the drawer list is used, and at limit-1 the main menu list. Any other
         // value leaves titles and iconIds as they were, and they stay null if never set.
-        if (AppConstants.viewMode >= AppConstants.viewModeLimit) {
+        if (AppConstants.userLevel >= AppConstants.retailerLevel) {
             String[] serviceTitles = BasePage.loadServiceTitles(appContext);
             titles = new String[serviceTitles.length];
             // Arrays are sized to the full list. Entries whose rights are missing stay null or 0
@@ -114,7 +114,7 @@ public class LoginPage extends BasePage {
                     break;
             }
 
-        } else if (AppConstants.viewMode == AppConstants.viewModeLimit - 2) {
+        } else if (AppConstants.userLevel == AppConstants.retailerLevel - 2) {
             String[] drawerTitles = BasePage.loadDrawerTitles(appContext);
             titles = new String[drawerTitles.length];
             iconIds = new int[BasePage.getMenuIcons().length];
@@ -129,7 +129,7 @@ public class LoginPage extends BasePage {
                 }
             }
 
-        } else if (AppConstants.viewMode == AppConstants.viewModeLimit - 1) {
+        } else if (AppConstants.userLevel == AppConstants.retailerLevel - 1) {
             String[] mainMenuTitles = BasePage.loadMainMenuTitles(appContext);
             titles = new String[mainMenuTitles.length];
             iconIds = new int[BasePage.getMenuIcons().length];
@@ -148,13 +148,13 @@ public class LoginPage extends BasePage {
         int iconIdsLength = titles.length;
         // Replaces the list on each call. Only entries with both a title and a non-zero icon are
         // kept.
-        AppConstants.serviceItems = new ArrayList<>();
+        AppConstants.serviceList = new ArrayList<>();
         for (int i = 0; i < iconIdsLength; i++) {
             if (titles[i] != null && iconIds[i] != 0) {
                 serviceEntry = new ServiceItem();
                 serviceEntry.setTitle(titles[i]);
                 serviceEntry.setIconId(iconIds[i]);
-                AppConstants.serviceItems.add(serviceEntry);
+                AppConstants.serviceList.add(serviceEntry);
             }
         }
     }

@@ -6,6 +6,7 @@ import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Handles the login reply: parses the "MRRESP" object, copies its fields into the static
@@ -119,8 +120,8 @@ class LoginResponseListener implements Response.Listener<String> {
                     // Both values come from ApiResponse getters, not from this reply, so they must
                     // already hold integer text or parseInt throws and this login is reported as
                     // an error.
-                    AppConstants.viewMode = Integer.parseInt(ApiResponse.getViewMode());
-                    AppConstants.viewModeLimit = Integer.parseInt(ApiResponse.getViewModeLimit());
+                    AppConstants.userLevel = Integer.parseInt(ApiResponse.getViewMode());
+                    AppConstants.retailerLevel = Integer.parseInt(ApiResponse.getViewModeLimit());
                     //saving customer number
                     owner.sessionManager.saveString(SessionManage.customerNumberKey, ApiResponse.getCustomerNumber());
 
@@ -145,7 +146,7 @@ class LoginResponseListener implements Response.Listener<String> {
 
             // Reached only after an exception. The error is reported, the progress indicator
             // closed and a generic dialog shown, and the callback is not called.
-            b.d.a.a.a(error);
+            Crashlytics.logException(error);
             BasePage.dismissProgress();
             BasePage.showErrorDialog(LoginPage.appContext,LoginPage.appContext.getResources().getString(AppResources.inconvinience),DrawableIds.error);
         }

@@ -6,12 +6,14 @@ import com.norvalia.model.ApiResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Saves the LOGO image from a successful response. File key "0" means the file is named after
  * defaultKey instead of fileKey.
  */
-class LogoResponseListener implements b.a.a.s.b_2<String> {
+class LogoResponseListener implements Response.Listener<String> {
 
     final BasePage page;
     final String fileKey;
@@ -24,7 +26,7 @@ class LogoResponseListener implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (response == null) return;
         if (response.isEmpty()) return;
 
@@ -49,9 +51,9 @@ class LogoResponseListener implements b.a.a.s.b_2<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         } catch (Exception ex) {
-            b.d.a.a_2.a(ex);
+            Crashlytics.logException(ex);
             ex.printStackTrace();
         }
     }

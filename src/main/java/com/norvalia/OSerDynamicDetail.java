@@ -24,12 +24,14 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
 import java.util.ArrayList;
+import com.crashlytics.android.Crashlytics;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Screen listing the fields of one service. onCreate requests the field list over SOAP, and the
  * location callbacks store the latest fix.
  */
-public class OSerDynamicDetail extends com.akhgupta.easylocation.b {
+public class OSerDynamicDetail extends com.akhgupta.easylocation.EasyLocationAppCompatActivity {
 
     FrameLayout container;
     BasePage basePage;
@@ -40,12 +42,12 @@ public class OSerDynamicDetail extends com.akhgupta.easylocation.b {
     boolean loaded=false;
     FieldList fieldList;
     String serviceId;
-    public Object lastRecharge;
+    public Object extra;
 /**
  * Static, so the last known position is shared across instances and outlives this screen.
  */
 static String longitude="",latitude="",accuracy="";
-    com.akhgupta.easylocation.i locationHelper;
+    com.akhgupta.easylocation.EasyLocationRequest locationHelper;
     /**
      * Converts dp to pixels for the current display density. For example, 10 dp at density 2.0
      * gives 20 px.
@@ -81,13 +83,13 @@ static String longitude="",latitude="",accuracy="";
 
 
         setContentView(LayoutRes.oser_detail_layout);
-        android.support.v7.app.a actionBar = p();
-        actionBar.a(new ColorDrawable(getResources().getColor(ColorRes.statusBarColor)));
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(ColorRes.statusBarColor)));
         Intent intent = getIntent();
         serviceId = intent.getStringExtra("ServiceId");
         // The service name is wrapped in a white font tag, so a name containing HTML markup will
         // be rendered as markup.
-        actionBar.b(Html.fromHtml("<font color='#FFFFFF'>" + intent.getStringExtra("ServiceName") + "</font>"));
+        actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + intent.getStringExtra("ServiceName") + "</font>"));
         container = findViewById(IdRes.detail_container);
 
         fieldList = new FieldList();
@@ -118,12 +120,12 @@ static String longitude="",latitude="",accuracy="";
             e.printStackTrace();
             // Exceptions are only logged and reported, so the progress shown above may stay
             // visible.
-            b.d.a.a.a(e);
+            Crashlytics.logException(e);
         }
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationReceived(Location location) {
         // Stored as strings via concatenation, e.g. 12.5 becomes "12.5".
         latitude=location.getLatitude()+"";
         longitude=location.getLongitude()+"";
@@ -131,26 +133,26 @@ static String longitude="",latitude="",accuracy="";
     }
 
     @Override
-    public void e() {
+    public void onLocationProviderDisabled() {
         Toast.makeText(this, "Provider Disabled", Toast.LENGTH_LONG).show();
-        // Both provider-disabled and permission-denied pass locationHelper to a(...), and it may
+        // Both provider-disabled and permission-denied pass locationHelper to requestLocationUpdates(...), and it may
         // still be null because nothing here assigns it.
-        a(locationHelper);
+        requestLocationUpdates(locationHelper);
     }
 
     @Override
-    public void h() {
+    public void onLocationPermissionDenied() {
         Toast.makeText(this, "Permission Denied", Toast.LENGTH_LONG).show();
-        a(locationHelper);
+        requestLocationUpdates(locationHelper);
     }
 
     @Override
-    public void i() {
+    public void onLocationProviderEnabled() {
         Toast.makeText(this, "Provider Enabled", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void j() {
+    public void onLocationPermissionGranted() {
         Toast.makeText(this, "Permission Granted", Toast.LENGTH_LONG).show();
     }
 
@@ -169,7 +171,7 @@ static String longitude="",latitude="",accuracy="";
             in.putExtra("menu_name",getResources().getString(AppResources.btn_logout));
             // Logout is broadcast as a "drawer_menu" intent carrying the logout label, and the
             // receiver matches on that text.
-            a.b.g.a.d.a(OSerDynamicDetail.this).a(in);
+            LocalBroadcastManager.getInstance(OSerDynamicDetail.this).sendBroadcast(in);
             return true;
         }
         if(id == IdRes.action_recharge_status)

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.app.novity.spinningtab.SpinningTabStrip;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Tabbed screen of utility service categories, with one ServiceListFragment per tab position.
@@ -26,15 +27,13 @@ public class OSerDynamicOpt extends BasePage {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.utilityservices);
-        android.support.v7.app.a actionBar = p();
-        actionBar.a(new ColorDrawable(getResources().getColor(ColorRes.statusBarColor)));
-        actionBar.b(Html.fromHtml("<font color='#FFFFFF'>"+"Utility Services"+"</font>"));
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(ColorRes.statusBarColor)));
+        actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>"+"Utility Services"+"</font>"));
 
         pager = findViewById(IdRes.pager);
         tabStrip = findViewById(IdRes.tabs);
-        // Called before the adapter is attached.
-        new b.g.a.b(this).a(true);
-        TabPagerAdapter adapter = new TabPagerAdapter(k());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
         tabStrip.setSelected(true);
         tabStrip.setViewPager(pager);
@@ -61,7 +60,7 @@ public class OSerDynamicOpt extends BasePage {
         {
             Intent in = new Intent("drawer_menu");
             in.putExtra("menu_name",getResources().getString(AppResources.btn_logout));
-            a.b.g.a.d.a(OSerDynamicOpt.this).a(in);
+            LocalBroadcastManager.getInstance(OSerDynamicOpt.this).sendBroadcast(in);
             return true;
         }
         if(id == IdRes.action_recharge_status)
@@ -71,56 +70,56 @@ public class OSerDynamicOpt extends BasePage {
         return true;
     }
 
-    public class TabPagerAdapter extends android.support.v4.app.F implements SpinningTabStrip.a {
+    public class TabPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter implements SpinningTabStrip.CustomTabProvider {
 
         /**
          * The three arrays below are indexed by the same tab position and must keep equal length
-         * and order, since a() returns titles.length.
+         * and order, since getCount() returns titles.length.
          */
         private final String[] titles = {"Electricity", "Landline", "Internet", "Gas", "Insurance", "Water"};
         private final int[] unselectedIcons = {DrawableIds.electricity_unselected, DrawableIds.landline_unselected, DrawableIds.internet_unselected, DrawableIds.gas_unselected, DrawableIds.insurance_unselected, DrawableIds.water_unselected};
         private final int[] selectedIcons = {DrawableIds.electricity_selected, DrawableIds.landline_selected, DrawableIds.internet_selected, DrawableIds.gas_selected, DrawableIds.insurance_selected, DrawableIds.water_selected};
 
-        public TabPagerAdapter(android.support.v4.app.s fm) {
+        public TabPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.titles.length;
         }
 
         @Override
-        public View a(ViewGroup container, int position) {
+        public View getCustomTabView(ViewGroup container, int position) {
             ImageView imageView = new ImageView(OSerDynamicOpt.this);
-            com.squareup.picasso.K creator = com.squareup.picasso.D.a().a(unselectedIcons[position]);
-            creator.b(DrawableIds.imagenotavailable);
-            creator.a(DrawableIds.imagenotavailable);
-            creator.a(imageView);
+            com.squareup.picasso.RequestCreator creator = com.squareup.picasso.Picasso.get().load(unselectedIcons[position]);
+            creator.placeholder(DrawableIds.imagenotavailable);
+            creator.error(DrawableIds.imagenotavailable);
+            creator.into(imageView);
             return imageView;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public void a(View view, int position, boolean selected) {
+        public void tabUnselected(View view, int position, boolean selected) {
             if (view instanceof ImageView) {
                 ((ImageView) view).setImageResource(unselectedIcons[position]);
             }
         }
 
         @Override
-        public void b(View view, int position, boolean selected) {
+        public void tabSelected(View view, int position, boolean selected) {
             if (view instanceof ImageView) {
                 ((ImageView) view).setImageResource(selectedIcons[position]);
             }
         }
 
         @Override
-        public android.support.v4.app.l c(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             // The position is passed as-is, so the fragment must interpret 0–5 in the same order
             // as titles.
             return ServiceListFragment.newInstance(position);
@@ -139,8 +138,8 @@ public class OSerDynamicOpt extends BasePage {
     public void onBackPressed() {
         // Back first closes an open drawer. Otherwise it returns to HomePage, clearing activities
         // above it, and finishes this screen.
-        if(drawerLayout!=null && drawerLayout.f(Gravity.START)){
-            drawerLayout.a(Gravity.START);
+        if(drawerLayout!=null && drawerLayout.isDrawerOpen(Gravity.START)){
+            drawerLayout.closeDrawer(Gravity.START);
         }else{
             Intent intent = new Intent(getPackageName() +".HomePage");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.norvalia.beans.ApiResponse;
+import com.norvalia.model.ApiResponse;
 
 /**
  * Dismisses the dialog and opens ApiResponse's URL in whatever app handles ACTION_VIEW.

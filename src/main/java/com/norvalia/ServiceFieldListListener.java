@@ -22,13 +22,16 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Handles the service-field list response: parses the field definitions into detail.fields, then
  * builds one vertical form with a spinner or text box per field, optional SMS pin, optional verify
  * button and a submit button.
  */
-class ServiceFieldListListener implements b.a.a.s.b_2<String> {
+class ServiceFieldListListener implements Response.Listener<String> {
     final OSerDynamicDetail detail;
     final String source;
 
@@ -38,13 +41,13 @@ class ServiceFieldListListener implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         // Runs on every response, before any check, so the raw body is always logged.
         Log.d("581", s);
 
         // Cancels anything still queued under the field-list tag so it cannot deliver a second
         // response.
-        AppController.getInstance().getRequestQueue().a("ServiceField_Req");
+        AppController.getInstance().getRequestQueue().cancelAll("ServiceField_Req");
 
         try {
 
@@ -169,11 +172,11 @@ class ServiceFieldListListener implements b.a.a.s.b_2<String> {
                         String URL = AppConfig.getBaseUrl() + "service.asmx";
                         DetailSoapRequest request = new DetailSoapRequest(this, 1, URL, new DetailResponseListener(this, adapter), new DetailErrorListener(this));
                         // Uses the shared timeout, one retry and backoff multiplier 1.0.
-                        request.a(new b.a.a.f_2(BasePage.requestTimeout, 1, 1.0f));
+                        request.setRetryPolicy(new DefaultRetryPolicy(BasePage.requestTimeout, 1, 1.0f));
                         AppController.getInstance().addToRequestQueue(request, "master_Req");
                     } catch (Exception e) {
                         e.printStackTrace();
-                        b.d.a.a_2.a(e);
+                        Crashlytics.logException(e);
                         BasePage.showErrorDialog(detail, "581  " + detail.getResources().getString(R.string.error_occured),
                                 R.drawable.error);
                         // no further fields are added, the buttons below still are
@@ -278,32 +281,32 @@ class ServiceFieldListListener implements b.a.a.s.b_2<String> {
             // Asks for high-accuracy updates with both intervals at 5 000 ms, for use by the
             // transaction.
             LocationRequest mLocationRequest = new LocationRequest();
-            mLocationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            mLocationRequest.b(5 * 1000L);
-            mLocationRequest.a(5 * 1000L);
+            mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            mLocationRequest.setInterval(5 * 1000L);
+            mLocationRequest.setFastestInterval(5 * 1000L);
 
-            com.akhgupta.easylocation.j locationBuilder = new com.akhgupta.easylocation.j();
-            locationBuilder.a(mLocationRequest);
-            locationBuilder.a(3000L);
-            locationBuilder.d(detail.getString(R.string.location_permission_dialog_title));
-            locationBuilder.a("For The Transaction This permission Needed");
-            locationBuilder.b("Cancel");
-            locationBuilder.c("Go");
-            locationBuilder.f(detail.getString(R.string.location_services_off));
-            locationBuilder.e(detail.getString(R.string.open_location_settings));
-            detail.locationHelper = locationBuilder.a();
-            detail.a(detail.locationHelper);
+            com.akhgupta.easylocation.EasyLocationRequestBuilder locationBuilder = new com.akhgupta.easylocation.EasyLocationRequestBuilder();
+            locationBuilder.setLocationRequest(mLocationRequest);
+            locationBuilder.setFallBackToLastLocationTime(3000L);
+            locationBuilder.setLocationPermissionDialogTitle(detail.getString(R.string.location_permission_dialog_title));
+            locationBuilder.setLocationPermissionDialogMessage("For The Transaction This permission Needed");
+            locationBuilder.setLocationPermissionDialogNegativeButtonText("Cancel");
+            locationBuilder.setLocationPermissionDialogPositiveButtonText("Go");
+            locationBuilder.setLocationSettingsDialogTitle(detail.getString(R.string.location_services_off));
+            locationBuilder.setLocationSettingsDialogMessage(detail.getString(R.string.open_location_settings));
+            detail.locationHelper = locationBuilder.build();
+            detail.requestLocationUpdates(detail.locationHelper);
 
         } catch (JSONException e) {
             BasePage.dismissProgress();
             e.printStackTrace();
             BasePage.showErrorDialog(detail, "581  " + "Sorry for the inconvenience. \n Please Try Later",
                     R.drawable.error);
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         } catch (Exception e) {
             BasePage.dismissProgress();
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             BasePage.showErrorDialog(detail, "581  " + "Sorry for the inconvenience. \n Please Try Later",
                     R.drawable.error);
         }

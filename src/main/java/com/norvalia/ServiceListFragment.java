@@ -21,7 +21,7 @@ import com.norvalia.model.ServiceItem;
 import java.io.File;
 import java.util.ArrayList;
 
-import support.diagnostics.crash.CrashReporter;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Tab page that lists the services for one service type read from the local database and fetches
@@ -163,7 +163,7 @@ public class ServiceListFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            CrashReporter.logException(e);
+                            Crashlytics.logException(e);
                             // A failure shows a dialog for that service, and the loop continues
                             // with the next one.
                             BasePage.showErrorDialog(getActivity(), serviceCode + " - " + getResources().getString(AppResources.error_occured), DrawableIds.error);

@@ -3,7 +3,7 @@ package com.norvalia;
 import android.content.Context;
 
 import com.norvalia.HelperLib.SessionManage;
-import com.norvalia.beans.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.callbacks.ResultCallback;
 
 /**

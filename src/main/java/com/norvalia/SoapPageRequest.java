@@ -1,28 +1,31 @@
 package com.norvalia;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+
 /**
  * Generic SOAP request whose body is fixed when it is created.
  */
-class SoapPageRequest extends b.a.a.a.m {
+class SoapPageRequest extends StringRequest {
 
     final BasePage page;
     final String body;
 
-    SoapPageRequest(BasePage page, int method, String url, b.a.a.s.b_2<String> listener,
-            b.a.a.s.a_2 errorListener, String body) {
+    SoapPageRequest(BasePage page, int method, String url, Response.Listener<String> listener,
+            Response.ErrorListener errorListener, String body) {
         super(method, url, listener, errorListener);
         this.page = page;
         this.body = body;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] getBody() {
         // Encoded with the platform's default charset.
         return body.getBytes();
     }
 
     @Override
-    public String d() {
+    public String getBodyContentType() {
         return "application/soap+xml";
     }
 }

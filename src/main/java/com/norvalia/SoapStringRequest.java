@@ -1,26 +1,29 @@
 package com.norvalia;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+
 /**
  * SOAP POST that sends the body string supplied at construction.
  */
-class SoapStringRequest extends b.a.a.a.m {
+class SoapStringRequest extends StringRequest {
     final BasePage page;
     final String body;
 
-    SoapStringRequest(BasePage page, int post, String rechargeURL, b.a.a.s.b_2<String> responseListener, b.a.a.s.a_2 errorListener, String body) {
+    SoapStringRequest(BasePage page, int post, String rechargeURL, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String body) {
         super(post, rechargeURL, responseListener, errorListener);
         this.page = page;
         this.body = body;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] getBody() {
         // Uses the platform default charset to encode the body.
         return body.getBytes();
     }
 
     @Override
-    public String d() {
+    public String getBodyContentType() {
         return "application/soap+xml";
     }
 }

@@ -12,12 +12,13 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Refreshes the local state table from the server's state list and reports the result in a toast
  * tagged "561".
  */
-class StateListResponseListener implements b.a.a.s.b_2<String> {
+class StateListResponseListener implements Response.Listener<String> {
 
     final Context context;
     final BasePage page;
@@ -28,7 +29,7 @@ class StateListResponseListener implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         // An empty or null response is ignored without any message.
         if (s != null && !s.isEmpty()) {
             try {

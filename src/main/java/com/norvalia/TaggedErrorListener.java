@@ -1,9 +1,14 @@
 package com.norvalia;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.crashlytics.android.Crashlytics;
+
 /**
  * Logs a failed request under the given tag and reports it. Nothing is shown to the user.
  */
-class TaggedErrorListener implements b.a.a.s.a_2 {
+class TaggedErrorListener implements Response.ErrorListener {
 
     final BasePage page;
     final String tag;
@@ -14,8 +19,8 @@ class TaggedErrorListener implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x error) {
-        b.a.a.y.a(tag,"Error: " + error.getMessage());
-        b.d.a.a_2.a(error);
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.d(tag,"Error: " + error.getMessage());
+        Crashlytics.logException(error);
     }
 }

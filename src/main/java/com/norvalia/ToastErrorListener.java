@@ -2,11 +2,15 @@ package com.norvalia;
 
 import android.content.Context;
 import android.widget.Toast;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Error listener that shows the network failure as a toast built for code "561".
  */
-class ToastErrorListener implements b.a.a.s.a_2 {
+class ToastErrorListener implements Response.ErrorListener {
     final BasePage page;
     final Context context;
 
@@ -16,9 +20,9 @@ class ToastErrorListener implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x volleyError) {
-        b.a.a.y.a("561", "Error: " + volleyError.getMessage());
-        b.d.a.a_2.a(volleyError);
+    public void onErrorResponse(VolleyError volleyError) {
+        VolleyLog.d("561", "Error: " + volleyError.getMessage());
+        Crashlytics.logException(volleyError);
         Toast.makeText(context,
                 "561 " + page.buildErrorMessage(context, "561", volleyError),
                 Toast.LENGTH_LONG).show();

@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Checks the entered fields, encodes them as "code|value$" pairs and sends the UB_VerifyBill
@@ -31,7 +34,7 @@ class VerifyClickListener implements View.OnClickListener {
                     }
                 // The value sent is the code of the fieldList entry at the selected position,
                 // using the same 1-based keys.
-                buffer.append(holder.detail.fields.get(i).getCode()).append("|").append(holder.detail.fieldList.get(spinner.getSelectedItemPosition()).getCode()).append("$");
+                buffer.append(holder.detail.fields.get(i).getCode()).append("|").append(holder.detail.fieldList.getItem(spinner.getSelectedItemPosition()).getCode()).append("$");
             } else {
                 EditText editText = (EditText) container.findViewWithTag("txtField" + holder.detail.fields.get(i).getCode());
                 if (holder.detail.fields.get(i).isRequired())
@@ -58,9 +61,9 @@ class VerifyClickListener implements View.OnClickListener {
                 if (BasePage.isNetworkConnected(holder.detail)) {
                     holder.detail.fieldCode = RequestBuilder.buildRequest("UBVB", holder.detail.serviceId, pipe, OSerDynamicDetail.longitude, OSerDynamicDetail.latitude, OSerDynamicDetail.accuracy);
                     holder.detail.fieldListUrl = holder.detail.basePage.buildSoapEnvelope(holder.detail.fieldCode, "UB_VerifyBill");
-                    b.a.a.p<String> req = new VerifySoapRequest(this, 1, holder.source, new BillInfoResponseListener(this, container), new VerifyErrorListener(this));
+                    Request<String> req = new VerifySoapRequest(this, 1, holder.source, new BillInfoResponseListener(this, container), new VerifyErrorListener(this));
                     // Timeout BasePage.timeoutMs, one retry, backoff multiplier 1.0.
-                    req.a(new b.a.a.f_2(BasePage.timeoutMs, 1, 1.0f));
+                    req.setRetryPolicy(new DefaultRetryPolicy(BasePage.timeoutMs, 1, 1.0f));
                     AppController.getInstance().addToRequestQueue(req, "billVerify_req");
                 } else {
                     BasePage.showErrorDialog(holder.detail,holder.detail.getResources().getString(AppResources.checkinternet), DrawableIds.error);
@@ -68,7 +71,7 @@ class VerifyClickListener implements View.OnClickListener {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
         }
     }

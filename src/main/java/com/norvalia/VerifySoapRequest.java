@@ -1,24 +1,27 @@
 package com.norvalia;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+
 /**
  * Verify request; its body is the envelope stored in fieldListUrl when the request is sent.
  */
-class VerifySoapRequest extends b.a.a.a.m {
+class VerifySoapRequest extends StringRequest {
 
     final VerifyClickListener holder;
 
-    VerifySoapRequest(VerifyClickListener holder, int method, String url, b.a.a.s.b_2<String> listener, b.a.a.s.a_2 errorListener) {
+    VerifySoapRequest(VerifyClickListener holder, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.holder = holder;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] getBody() {
         return holder.holder.detail.fieldListUrl.getBytes();
     }
 
     @Override
-    public String d() {
+    public String getBodyContentType() {
         return "application/soap+xml";
     }
 }

@@ -15,6 +15,7 @@ import com.brasavel.R;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.crashlytics.android.Crashlytics;
 
 public class MessagingService extends FirebaseMessagingService {
     /**
@@ -43,26 +44,26 @@ public class MessagingService extends FirebaseMessagingService {
                     new NotificationCompat.Builder(this);
             mBuilder.setSmallIcon(R.drawable.icon);
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.icon));
-            mBuilder.c(title);
-            mBuilder.b(message);
-            mBuilder.a(true);
-            mBuilder.b(1);
+            mBuilder.setContentTitle(title);
+            mBuilder.setContentText(message);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setPriority(1);
             mBuilder.setSound(sound);
-            NotificationCompat.c_2 inboxStyle = new NotificationCompat.c_2();
-            inboxStyle.a(message);
+            NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+            inboxStyle.addLine(message);
             mBuilder.setStyle(inboxStyle);
         }else{
             mBuilder =
                     new NotificationCompat.Builder(this);
             mBuilder.setSmallIcon(R.drawable.icon);
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.icon));
-            mBuilder.c(title);
-            mBuilder.b(message);
-            mBuilder.a(true);
-            mBuilder.b(1);
+            mBuilder.setContentTitle(title);
+            mBuilder.setContentText(message);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setPriority(1);
             mBuilder.setSound(sound);
-            NotificationCompat.c_2 inboxStyle = new NotificationCompat.c_2();
-            inboxStyle.a(message);
+            NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+            inboxStyle.addLine(message);
             mBuilder.setStyle(inboxStyle);
         }
         // A fixed id, so each new push replaces the one before it instead of stacking.
@@ -77,13 +78,13 @@ public class MessagingService extends FirebaseMessagingService {
         // A message with both a data payload and a notification reaches showNotification here and
         // again further down, so it is posted twice under the same id.
         if (remoteMessage.getData().size() > 0 && remoteMessage.getNotification() != null) {
-            showNotification(remoteMessage.getNotification().a(), remoteMessage.getNotification().b());
+            showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle());
         }
         try {
             if (remoteMessage.getNotification() != null) {
 
                     pattern = Pattern.compile(balanceRegex);
-                    Matcher balanceMachter =pattern.matcher(remoteMessage.getNotification().a());
+                    Matcher balanceMachter =pattern.matcher(remoteMessage.getNotification().getBody());
                     // Without a match lastBalance is left unchanged, so the balance update below
                     // sends the previous balance again.
                     if(balanceMachter.find()){
@@ -94,11 +95,11 @@ public class MessagingService extends FirebaseMessagingService {
                     // change on the UI thread.
                     new BalanceHandler(this, Looper.getMainLooper()).sendEmptyMessage(1);
                 }
-                showNotification(remoteMessage.getNotification().a(), remoteMessage.getNotification().b());
+                showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle());
             }
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
     }

@@ -1,11 +1,12 @@
 package com.brasavel.PushNotification;
 
-import a.b.g.a.d_2;
+import android.support.v4.content.LocalBroadcastManager;
 
 import android.app.IntentService;
 import android.content.Intent;
 
 import com.norvalia.HelperLib.SessionManage;
+import com.crashlytics.android.Crashlytics;
 
 public class TokenIntentService extends IntentService {
 
@@ -26,10 +27,10 @@ public class TokenIntentService extends IntentService {
                 registrationComplete.putExtra("success_dialog", false);
                 registrationComplete.putExtra("progressNeed", false);
 
-            d_2.a(getApplicationContext()).a(registrationComplete);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(registrationComplete);
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             // sessionManager is never assigned in this class, so this line depends on that field
             // having been set.
             sessionManager.setTokenStatus(false);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.norvalia.soap.TaskRequest;
 
-import app.crash.report.CrashReporter;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Positive button of the delete dialog; sends the delete request for the captured voucher number.
@@ -28,7 +28,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
             request.execute("DeleteVoucherEntry");
         } catch (Exception e) {
             e.printStackTrace();
-            CrashReporter.logException(e);
+            Crashlytics.logException(e);
         }
     }
 }

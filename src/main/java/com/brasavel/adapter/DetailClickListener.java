@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.norvalia.ComplaintDialog;
 
-import app.crash.report.CrashReporter;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Opens the complaint dialog for the transaction row it was created for; one instance is attached
@@ -34,7 +34,7 @@ class DetailClickListener implements View.OnClickListener {
         }catch (Exception e)
         {
             e.printStackTrace();
-            CrashReporter.logException(e);
+            Crashlytics.logException(e);
         }
     }
 }

@@ -153,7 +153,7 @@ class MenuClickListener implements View.OnClickListener {
 
             // Services not yet available only show a notice and open nothing.
             Snackbar.make(adapter.rootView, "Coming Soon", Snackbar.LENGTH_SHORT)
-                    .k();
+                    .show();
             return;
         } else if (opname.equals(adapter.context.getResources().getString(
                 R.string.dth_activation))) {
@@ -164,7 +164,7 @@ class MenuClickListener implements View.OnClickListener {
                 R.string.hotelbooking)) || opname.equals(adapter.context.getResources().getString(R.string.mtransfer)) || opname.equals(adapter.context.getResources().getString(R.string.irctc_booking)) || opname.equals(adapter.context.getResources().getString(R.string.movie_booking))) {
 
             Snackbar.make(adapter.rootView, "Coming Soon", Snackbar.LENGTH_SHORT)
-                    .k();
+                    .show();
             return;
         } else if (opname.equals(adapter.context.getResources().getString(
                 R.string.ecommerce))) {

@@ -6,6 +6,7 @@ import com.norvalia.BasePage;
 import com.norvalia.model.OfflineTransaction;
 import com.norvalia.soap.TransactionReceipt;
 import com.brasavel.R;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Click handler that requests the receipt for one offline transaction by its transaction id.
@@ -36,7 +37,7 @@ class OfflineReceiptClickListener implements View.OnClickListener {
         } catch (Exception ex) {
             ex.printStackTrace();
             // Errors are logged and reported without crashing the click handler.
-            b.d.a.a_2.a(ex);
+            Crashlytics.logException(ex);
         }
     }
 }

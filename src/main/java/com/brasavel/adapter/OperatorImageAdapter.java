@@ -95,17 +95,17 @@ public class OperatorImageAdapter extends ArrayAdapter<ServiceItem> {
             if (id != 0) {
                 req =
                         Picasso.get().load(id);
-                req.b().
-                        b(R.drawable.imagenotavailable).
-                        a(R.drawable.imagenotavailable).
+                req.fit().
+                        placeholder(R.drawable.imagenotavailable).
+                        error(R.drawable.imagenotavailable).
                         into(viewholder.icon);
             } else {
                 if (logo.exists()) {
                     req =
                             Picasso.get().load(logo);
-                    req.b().
-                            b(R.drawable.imagenotavailable).
-                            a(R.drawable.imagenotavailable).
+                    req.fit().
+                            placeholder(R.drawable.imagenotavailable).
+                            error(R.drawable.imagenotavailable).
                             into(viewholder.icon);
                 } else {
                     // The placeholder image is shown now and the logo is downloaded for later
@@ -113,8 +113,8 @@ public class OperatorImageAdapter extends ArrayAdapter<ServiceItem> {
                     try {
                         req =
                                 Picasso.get().load(R.drawable.imagenotavailable);
-                        req.b().b(R.drawable.imagenotavailable).
-                                a(R.drawable.imagenotavailable).
+                        req.fit().placeholder(R.drawable.imagenotavailable).
+                                error(R.drawable.imagenotavailable).
                                 into(viewholder.icon);
                         basePage.downloadServiceLogo(activity, service.getLogoUrl(),
                                                      imagePrefix +

@@ -5,6 +5,7 @@ import android.view.View;
 import com.norvalia.BasePage;
 import com.norvalia.model.TopupResult;
 import com.brasavel.R;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Click handler for a top-up row's receipt button; it records which row was tapped so later steps
@@ -42,7 +43,7 @@ class TopupReceiptClickListener implements View.OnClickListener {
             e.printStackTrace();
             // Any failure while building or starting the request is reported here and does not
             // propagate to the click dispatcher.
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
     }

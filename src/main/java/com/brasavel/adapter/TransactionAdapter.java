@@ -120,16 +120,16 @@ public class TransactionAdapter extends ArrayAdapter<TrnReportItem> {
         // the placeholder drawable.
         if (detail.getOperatorImage() > 0) {
             picture = Picasso.get().load(detail.getOperatorImage());
-            picture.b();
-            picture.b(R.drawable.imagenotavailable);
+            picture.fit();
+            picture.placeholder(R.drawable.imagenotavailable);
         } else {
             picture = Picasso.get().load(R.drawable.imagenotavailable);
-            picture.b();
+            picture.fit();
         }
 
         // The same placeholder is set again for every row so a recycled view never shows a stale
         // operator image.
-        picture.a(R.drawable.imagenotavailable);
+        picture.error(R.drawable.imagenotavailable);
         picture.into(holder.oprImage);
 
         // The complaint icon is shown only for successful transactions; the else branch is needed

@@ -1,11 +1,15 @@
 package com.ecommerce.modulelib;
 
 import com.norvalia.BasePage;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Network failure for the category request: logs it, reports it and dismisses the progress dialog.
  */
-class CategoryErrorListener implements b.a.a.s.a_2 {
+class CategoryErrorListener implements Response.ErrorListener {
 
     final EcommHomePage page;
 
@@ -14,9 +18,9 @@ class CategoryErrorListener implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x volleyError) {
-        b.a.a.y.a("351", "Error: " + volleyError.getMessage());
-        b.d.a.a_2.a(volleyError);
+    public void onErrorResponse(VolleyError volleyError) {
+        VolleyLog.d("351", "Error: " + volleyError.getMessage());
+        Crashlytics.logException(volleyError);
         BasePage.dismissProgress();
         page.basePage.buildErrorMessage(page,"351",volleyError);
     }

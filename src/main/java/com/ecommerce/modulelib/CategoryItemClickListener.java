@@ -23,7 +23,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         // Must be set before ProductBuy starts, since the order reads the selected product from
         // it.
         OrderItem.setSelectedProduct(page.adapter.getItem(position));
-        Intent i = new Intent(page.d(), ProductBuy.class);
-        page.d().startActivityForResult(i, 6000);
+        Intent i = new Intent(page.getActivity(), ProductBuy.class);
+        page.getActivity().startActivityForResult(i, 6000);
     }
 }

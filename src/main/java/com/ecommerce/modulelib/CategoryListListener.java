@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.ecommerce.modulelib.model.Category;
 
 import java.util.ArrayList;
@@ -12,12 +12,14 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Handles the category list reply: parses the first to last brace as JSON, fills the page's
  * categories and builds the tabbed pager.
  */
-class CategoryListListener implements b.a.a.s.b_2<String> {
+class CategoryListListener implements Response.Listener<String> {
 
     final EcommHomePage page;
 
@@ -26,10 +28,10 @@ class CategoryListListener implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String string) {
+    public void onResponse(String string) {
         Log.d("351", string);
         // Cancels anything still queued under the same tag once this reply has arrived.
-        AppController.getInstance().getRequestQueue().a("CategoryList_Req");
+        AppController.getInstance().getRequestQueue().cancelAll("CategoryList_Req");
         JSONObject jsonObject, jsonMainNode;
 
         try {
@@ -71,11 +73,11 @@ class CategoryListListener implements b.a.a.s.b_2<String> {
                 //Refresh categories
 
                 if (page.categories != null && !page.categories.isEmpty()) {
-                    page.adapter = page.new HomePagerAdapter(page.k(), page.categories);
+                    page.adapter = page.new HomePagerAdapter(page.getSupportFragmentManager(), page.categories);
                     page.viewPager.setAdapter(page.adapter);
                     page.tabLayout.setupWithViewPager(page.viewPager);
 
-                    page.viewPager.a(new HomePageChangeListener(this));
+                    page.viewPager.addOnPageChangeListener(new HomePageChangeListener(this));
 
                     page.runnable = new HomeRefreshRunnable(this);
                     // Starts the refresh runnable 3000 ms after the pager is set up.
@@ -92,10 +94,10 @@ class CategoryListListener implements b.a.a.s.b_2<String> {
             BasePage.dismissProgress();
             BasePage.showErrorDialog(page, "351 " + page.getResources().getString(StringRes.inconvinience), ResourceIds.error);
 
-            b.d.a.a_2.a(je);
+            Crashlytics.logException(je);
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             BasePage.dismissProgress();
             BasePage.showErrorDialog(page, "351 " + page.getResources().getString(StringRes.inconvinience), ResourceIds.error);
         }

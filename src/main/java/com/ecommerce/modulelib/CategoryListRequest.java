@@ -1,14 +1,17 @@
 package com.ecommerce.modulelib;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+
 /**
  * Category list POST whose body is a SOAP envelope string built by the caller.
  */
-class CategoryListRequest extends b.a.a.a.m {
+class CategoryListRequest extends StringRequest {
 
     final EcommHomePage page;
     final String requestBody;
 
-    CategoryListRequest(EcommHomePage page, int method, String url, b.a.a.s.b_2<String> listener, b.a.a.s.a_2 errorListener, String requestBody) {
+    CategoryListRequest(EcommHomePage page, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String requestBody) {
         super(method, url, listener, errorListener);
 
         this.page = page;
@@ -16,13 +19,13 @@ class CategoryListRequest extends b.a.a.a.m {
     }
 
     @Override
-    public byte[] c() {
+    public byte[] getBody() {
         // Encodes with the platform default charset.
         return requestBody.getBytes();
     }
 
     @Override
-    public String d() {
+    public String getBodyContentType() {
         // Content type for a SOAP 1.2 envelope.
         return "application/soap+xml";
     }

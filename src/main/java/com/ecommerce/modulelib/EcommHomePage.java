@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
@@ -69,7 +69,7 @@ public class EcommHomePage extends AppCompatActivity {
         setContentView(LayoutRes.ecomm_home_page);
         this.basePage = new BasePage();
         setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.viewPager = findViewById(ViewIds.viewPager);
         this.tabLayout = findViewById(ViewIds.viewpagertab);
         this.fragments = new HashMap();
@@ -157,7 +157,7 @@ public class EcommHomePage extends AppCompatActivity {
         }
     }
 
-    public class CategoryPagerAdapter extends F {
+    public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
         ArrayList<Category> categories;
 
         public CategoryPagerAdapter(FragmentManager fragmentManager, ArrayList<Category> categories) {
@@ -195,7 +195,7 @@ public class EcommHomePage extends AppCompatActivity {
             fragments.remove(i);
         }
 
-        @Override // android.support.v4.app.F
+        @Override // android.support.v4.app.FragmentStatePagerAdapter
         public Fragment getItem(int position) {
             ProductListFragment productListFragment = new ProductListFragment();
             Bundle bundle = new Bundle();

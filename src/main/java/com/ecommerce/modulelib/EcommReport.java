@@ -31,7 +31,7 @@ public class EcommReport extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(LayoutRes.ecomm_report_layout);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         reportList = findViewById(ViewIds.ecomm_report_list);
         // The adapter wraps the shared static list. Later changes to that list appear only after
         // notifyDataSetChanged.

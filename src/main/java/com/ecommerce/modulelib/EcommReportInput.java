@@ -38,7 +38,7 @@ public class EcommReportInput extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(LayoutRes.ecommerce_report_input);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         dateText = findViewById(ViewIds.order_date);
         orderIdField = findViewById(ViewIds.order_id);
         submitButton = findViewById(ViewIds.btnSubmit);

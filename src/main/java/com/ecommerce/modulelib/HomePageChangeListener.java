@@ -21,12 +21,12 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Assumes the fragment for the current item exists in the map. If it has not been created
         // yet, getFragment returns null and this line throws.
         this.host.page.getFragment(

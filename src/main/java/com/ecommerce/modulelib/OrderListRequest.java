@@ -1,25 +1,28 @@
 package com.ecommerce.modulelib;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+
 /**
  * Order status POST whose body is read from the loader when the request is sent.
  */
-class OrderListRequest extends b.a.a.a.m {
+class OrderListRequest extends StringRequest {
 
     final OrderStatusLoader loader;
 
-    OrderListRequest(OrderStatusLoader loader, int method, String url, b.a.a.s.b_2<String> listener, b.a.a.s.a_2 errorListener) {
+    OrderListRequest(OrderStatusLoader loader, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.loader = loader;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] getBody() {
         // Encodes with the platform default charset.
         return loader.requestBody.getBytes();
     }
 
     @Override
-    public String d() {
+    public String getBodyContentType() {
         return "application/soap+xml";
     }
 }

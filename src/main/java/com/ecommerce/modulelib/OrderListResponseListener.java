@@ -6,17 +6,19 @@ import com.norvalia.AppController;
 import com.norvalia.AppResources;
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.ecommerce.modulelib.model.OrderItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Parses the order status reply into OrderItem objects in the shared static orderList, then calls
  * the result listener.
  */
-class OrderListResponseListener implements b.a.a.s.b_2<String> {
+class OrderListResponseListener implements Response.Listener<String> {
 
     final OrderStatusLoader loader;
 
@@ -25,11 +27,11 @@ class OrderListResponseListener implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String string) {
+    public void onResponse(String string) {
 
         Log.d("472", string);
         // Cancels any other request queued under the same tag.
-        AppController.getInstance().getRequestQueue().a("MList_Req");
+        AppController.getInstance().getRequestQueue().cancelAll("MList_Req");
         loader.responseText = string;
 
         // A null or empty reply returns silently, so neither the callback nor an error dialog
@@ -97,7 +99,7 @@ class OrderListResponseListener implements b.a.a.s.b_2<String> {
                 loader.resultListener.onResult(loader.responseRoot.getString("STCODE"));
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.dismissProgress();
                 // Any parse or missing key error lands here with code 472.
                 BasePage.showErrorDialog(loader.context, "472  " + loader.context.getResources().getString(AppResources.error_occured), DrawableIds.error);

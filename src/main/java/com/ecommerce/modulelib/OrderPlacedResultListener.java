@@ -2,7 +2,7 @@ package com.ecommerce.modulelib;
 
 import com.norvalia.BasePage;
 import com.norvalia.callback.ResultCallback;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.data.AppConfig;
 
 /**
@@ -20,14 +20,14 @@ class OrderPlacedResultListener implements ResultCallback {
     public void onResult(String string) {
         // Reads the status code stored by the request, not the passed string.
         if (ApiResponse.getStatusCode().equals("0")) {
-            android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(clickListener.buy);
-            builder.b(AppConfig.getAppName());
-            builder.a(ApiResponse.getStatusMessage());
-            builder.a(ResourceIds.success);
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(clickListener.buy);
+            builder.setTitle(AppConfig.getAppName());
+            builder.setMessage(ApiResponse.getStatusMessage());
+            builder.setIcon(ResourceIds.success);
             // No just dismisses the dialog; yes finishes the purchase screen.
-            builder.a(android.R.string.no, null);
-            builder.b(android.R.string.yes, new FinishActivityListener(this));
-            builder.a().show();
+            builder.setNegativeButton(android.R.string.no, null);
+            builder.setPositiveButton(android.R.string.yes, new FinishActivityListener(this));
+            builder.create().show();
 
         } else {
 

@@ -14,6 +14,9 @@ import com.ecommerce.modulelib.model.OrderItem;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Sends the order status SOAP request and keeps the parsed reply, mostly in static fields shared
@@ -52,17 +55,17 @@ public class OrderStatusLoader {
 
         try {
             String url = AppConfig.getBaseUrl() + "service.asmx";
-            b.a.a.p<String> request = new OrderListRequest(this, 1, url,
+            Request<String> request = new OrderListRequest(this, 1, url,
                     new OrderListResponseListener(this), new OrderListErrorListener(this) );
 
             // Request timeout from AppConstants with one retry and a backoff multiplier of 1.0.
-            request.a(new b.a.a.f_2(AppConstants.REQUEST_TIMEOUT, 1, 1.0F));
+            request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 1, 1.0F));
             // Tagged "MList_Req", the tag the response listener cancels by.
             AppController.getInstance().addToRequestQueue(request, "MList_Req");
 
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 

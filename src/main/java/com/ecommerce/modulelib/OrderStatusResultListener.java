@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.norvalia.BasePage;
 import com.norvalia.callback.ResultCallback;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 
 /**
  * On success opens the report screen with request code 200; otherwise shows the stored status

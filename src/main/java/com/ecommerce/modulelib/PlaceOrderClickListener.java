@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.norvalia.BasePage;
 import com.norvalia.soap.TaskRequest;
 import com.ecommerce.modulelib.model.OrderItem;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Validates the buyer form in order and stops at the first failing field, which then gets focus.
@@ -73,7 +74,7 @@ class PlaceOrderClickListener implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
             // Returns here so focus is only moved when validation failed.
             return;

@@ -44,7 +44,7 @@ public class ProductBuy extends AppCompatActivity {
         setContentView(LayoutRes.product_buy);
         // The toolbar is found by the view id tag_bal.
         setSupportActionBar((Toolbar) findViewById(ViewIds.tag_bal));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         productImage = findViewById(ViewIds.image_view);
         productName = findViewById(ViewIds.sel_prod_name);
         productPrice = findViewById(ViewIds.sel_prod_price);
@@ -61,8 +61,8 @@ public class ProductBuy extends AppCompatActivity {
         // Resized to 200x200 pixels. The fallback image replaces both the placeholder shown while
         // loading and the image shown on error.
         requestLoader.resize(200, 200);
-        requestLoader.b(ResourceIds.imagenotavailable);
-        requestLoader.a(ResourceIds.imagenotavailable);
+        requestLoader.placeholder(ResourceIds.imagenotavailable);
+        requestLoader.error(ResourceIds.imagenotavailable);
         requestLoader.into(productImage);
         productName.setText(OrderItem.getInstance().getName());
         productPrice.setText("Rs. " + OrderItem.getInstance().getPrice());

@@ -1,10 +1,15 @@
 package com.ecommerce.modulelib;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.crashlytics.android.Crashlytics;
+
 /**
  * Network failure for the product list: logs it and builds the error message; no progress dialog
  * is dismissed.
  */
-class ProductListErrorListener implements b.a.a.s.a_2 {
+class ProductListErrorListener implements Response.ErrorListener {
 
     final ProductListFragment page;
 
@@ -13,9 +18,9 @@ class ProductListErrorListener implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x volleyError) {
-        b.a.a.y.a("451", "Error: " + volleyError.getMessage());
-        b.d.a.a_2.a(volleyError);
-        page.basePage.buildErrorMessage(page.k(), "451", volleyError);
+    public void onErrorResponse(VolleyError volleyError) {
+        VolleyLog.d("451", "Error: " + volleyError.getMessage());
+        Crashlytics.logException(volleyError);
+        page.basePage.buildErrorMessage(page.getContext(), "451", volleyError);
     }
 }

@@ -15,12 +15,15 @@ import com.ecommerce.modulelib.adapter.ProductAdapter;
 import com.ecommerce.modulelib.model.OrderItem;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Fragment that fetches the product list for one category over a SOAP call and shows it in a
  * ListView, reloading whenever the category id changes.
  */
-public class ProductListFragment extends android.support.v4.app.l {
+public class ProductListFragment extends android.support.v4.app.Fragment {
     BasePage basePage;
     ArrayList<OrderItem> productList;
     ProductAdapter adapter;
@@ -42,31 +45,31 @@ public class ProductListFragment extends android.support.v4.app.l {
             // and no request is sent.
             String soapEnvelope = basePage.createSoapEnvelope(requestXml, "ECOM_GetProductList");
             // 1 is the POST request method
-            b.a.a.p<String> request = new ProductListRequest(this, 1, url, new com.ecommerce.modulelib.ProductListResponseListener(this),
+            Request<String> request = new ProductListRequest(this, 1, url, new com.ecommerce.modulelib.ProductListResponseListener(this),
                     new com.ecommerce.modulelib.ProductListErrorListener(this), soapEnvelope);
-            request.a(new b.a.a.f_2(AppConstants.REQUEST_TIMEOUT,
+            request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT,
                     1,
                     1f));
             AppController.getInstance().addToRequestQueue(request, "CategoryList_Req");
         } catch (Exception ex) {
             ex.printStackTrace();
-            b.d.a.a_2.a(ex);
+            Crashlytics.logException(ex);
         }
     }
 
     @Override
-    public void L() {
+    public void onDestroyView() {
         // The adapter is detached before the superclass call.
         listView.setAdapter(null);
-        super.L();
+        super.onDestroyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(LayoutRes.product_fragment_layout, container, false);
 
         listView = rootView.findViewById(ViewIds.product_listview);
-        catId = i().getInt("cat_id");
+        catId = getArguments().getInt("cat_id");
         basePage = new BasePage();
 
         // Must come after basePage and catId are assigned, because loadProducts uses both.
@@ -95,7 +98,7 @@ public class ProductListFragment extends android.support.v4.app.l {
 
     protected void setupAdapter() {
         // Needs productList to be filled and listView to exist; a null listView throws here.
-        adapter = new ProductAdapter(k(), LayoutRes.row_products, productList);
+        adapter = new ProductAdapter(getContext(), LayoutRes.row_products, productList);
         listView.setAdapter(adapter);
     }
 }

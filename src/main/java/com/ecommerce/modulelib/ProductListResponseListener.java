@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.ecommerce.modulelib.model.OrderItem;
 
 import java.util.ArrayList;
@@ -12,11 +12,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Parses the product list reply into OrderItems for the fragment and builds its adapter.
  */
-class ProductListResponseListener implements b.a.a.s.b_2<String> {
+class ProductListResponseListener implements Response.Listener<String> {
 
     final ProductListFragment page;
 
@@ -25,12 +27,12 @@ class ProductListResponseListener implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String string) {
+    public void onResponse(String string) {
         Log.d("451", string);
         JSONObject jsonObject, jsonMainNode;
         // Cancels requests under the "CategoryList_Req" tag, the same tag the category listener
         // uses.
-        AppController.getInstance().getRequestQueue().a("CategoryList_Req");
+        AppController.getInstance().getRequestQueue().cancelAll("CategoryList_Req");
 
         try {
 
@@ -93,18 +95,18 @@ class ProductListResponseListener implements b.a.a.s.b_2<String> {
             } else {
                 // Failure text comes from STMSG and is shown at once.
                 ApiResponse.setStatusMessage(jsonMainNode.getString("STMSG"));
-                BasePage.showErrorDialog(page.k(), ApiResponse.getStatusMessage(), ResourceIds.error);
+                BasePage.showErrorDialog(page.getContext(), ApiResponse.getStatusMessage(), ResourceIds.error);
             }
 
         } catch (JSONException je) {
             je.printStackTrace();
             // Parse errors are reported with code 451 and the generic message.
-            BasePage.showErrorDialog(page.d(), "451 " + page.u().getString(StringRes.inconvinience), ResourceIds.error);
-            b.d.a.a_2.a(je);
+            BasePage.showErrorDialog(page.getActivity(), "451 " + page.getResources().getString(StringRes.inconvinience), ResourceIds.error);
+            Crashlytics.logException(je);
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
-            BasePage.showErrorDialog(page.d(), "451 " + page.u().getString(StringRes.inconvinience), ResourceIds.error);
+            Crashlytics.logException(e);
+            BasePage.showErrorDialog(page.getActivity(), "451 " + page.getResources().getString(StringRes.inconvinience), ResourceIds.error);
 
         }
     }

@@ -2,7 +2,7 @@ package com.ecommerce.modulelib;
 
 import android.widget.CompoundButton;
 
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 
 /**
  * When checked, fills the buyer fields from the logged-in profile and sets the default quantity to

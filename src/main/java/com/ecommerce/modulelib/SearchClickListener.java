@@ -3,6 +3,7 @@ package com.ecommerce.modulelib;
 import android.view.View;
 
 import com.norvalia.BasePage;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Validates that exactly one of order id and date is filled, then starts the order status search.
@@ -38,7 +39,7 @@ class SearchClickListener implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
             }
         }
     }

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import com.crashlytics.android.Crashlytics;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
    public static String childUserTable = "ChildUserInfo";
@@ -348,7 +349,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception ex) {
             database.close();
             ex.printStackTrace();
-            b.d.a.a_2.a(ex);
+            Crashlytics.logException(ex);
 
         }
     }

@@ -5,6 +5,7 @@ import android.app.FragmentManager;
 import android.view.View;
 
 import com.norvalia.ComplaintDialog;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Click handler for the complaint icon of one transaction row; it keeps the adapter and row index
@@ -31,7 +32,7 @@ class DetailClickListener implements View.OnClickListener {
             compDialog.show(fm, "dialog");
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 }

@@ -64,8 +64,8 @@ public class IconTitleAdapter extends ArrayAdapter<DrawerItem> {
         holder.title.setText(item.getTitle());
         // The icon is loaded through Picasso, with the placeholder drawable used as a fallback.
         RequestCreator imageRequest = Picasso.get().load(item.getIcon());
-        imageRequest.b();
-        imageRequest.a(DrawableIds.imagenotavailable);
+        imageRequest.fit();
+        imageRequest.error(DrawableIds.imagenotavailable);
         imageRequest.into(holder.icon);
         return row;
     }

@@ -78,9 +78,9 @@ public class ImageHeadingAdapter extends ArrayAdapter<ServiceItem> {
         } else {
             imageRequest = Picasso.get().load(DrawableIds.imagenotavailable);
         }
-        imageRequest.b();
-        imageRequest.b(DrawableIds.imagenotavailable);
-        imageRequest.a(DrawableIds.imagenotavailable);
+        imageRequest.fit();
+        imageRequest.placeholder(DrawableIds.imagenotavailable);
+        imageRequest.error(DrawableIds.imagenotavailable);
         imageRequest.into(holder.image);
 
         return row;

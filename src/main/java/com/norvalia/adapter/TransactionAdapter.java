@@ -177,25 +177,25 @@ public class TransactionAdapter extends ArrayAdapter<OnlineDetailItem> {
         RequestCreator imageRequest;
         if (resId != 0) {
             imageRequest = Picasso.get().load(resId);
-            imageRequest.b();
-            imageRequest.b(DrawableIds.imagenotavailable);
-            imageRequest.a(DrawableIds.imagenotavailable);
+            imageRequest.fit();
+            imageRequest.placeholder(DrawableIds.imagenotavailable);
+            imageRequest.error(DrawableIds.imagenotavailable);
             imageRequest.into(holder.operatorImage);
             return row;
         } else if (currentFile.exists()) {
             imageRequest = Picasso.get().load(currentFile);
-            imageRequest.b();
-            imageRequest.b(DrawableIds.imagenotavailable);
-            imageRequest.a(DrawableIds.imagenotavailable);
+            imageRequest.fit();
+            imageRequest.placeholder(DrawableIds.imagenotavailable);
+            imageRequest.error(DrawableIds.imagenotavailable);
             imageRequest.into(holder.operatorImage);
             return row;
         } else {
             try {
                 if (uriPath.equalsIgnoreCase("imagenotavailable")) {
                     imageRequest = Picasso.get().load(DrawableIds.imagenotavailable);
-                    imageRequest.b();
-                    imageRequest.b(DrawableIds.imagenotavailable);
-                    imageRequest.a(DrawableIds.imagenotavailable);
+                    imageRequest.fit();
+                    imageRequest.placeholder(DrawableIds.imagenotavailable);
+                    imageRequest.error(DrawableIds.imagenotavailable);
                     imageRequest.into(holder.operatorImage);
                 } else {
                     // If neither a drawable nor a file exists, the logo is fetched for a later

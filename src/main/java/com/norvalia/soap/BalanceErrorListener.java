@@ -4,6 +4,8 @@ import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Reports a failed balance or transaction request with the "101" prefix in the dialog.
@@ -18,8 +20,8 @@ class BalanceErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        b.a.a.y.a("101", "Error: " + error.getMessage());
-        b.d.a.a_2.a(error);
+        VolleyLog.d("101", "Error: " + error.getMessage());
+        Crashlytics.logException(error);
         BasePage.dismissProgress();
         // basePage is set in execute before the request is queued.
         BasePage.showErrorDialog(requestObj.context, requestObj.basePage.buildErrorMessage(requestObj.context, "101", error), DrawableIds.error);

@@ -6,11 +6,12 @@ import com.norvalia.AppController;
 import com.norvalia.AppResources;
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Parses balance and transaction responses; the GetBalance type reads its fields from a nested
@@ -61,9 +62,9 @@ class BalanceResponseListener implements Response.Listener<String> {
                     requestObj.remarks = mrResponse.getString(requestObj.osName);
 
                 }
-                ApiResponse.setAgentCode(requestObj.agentCode);
-                ApiResponse.setTxnId(requestObj.txnId);
-                ApiResponse.setRemarks(requestObj.remarks);
+                ApiResponse.setBalance(requestObj.agentCode);
+                ApiResponse.setDiscount(requestObj.txnId);
+                ApiResponse.setOs(requestObj.remarks);
             } else {
                 ApiResponse.setStatusMessage(mrResponse.getString("STMSG"));
 
@@ -74,13 +75,13 @@ class BalanceResponseListener implements Response.Listener<String> {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             BasePage.dismissProgress();
             BasePage.showErrorDialog(requestObj.context, "101  " + requestObj.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
 
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             BasePage.dismissProgress();
             BasePage.showErrorDialog(requestObj.context, "101  " + requestObj.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
         }

@@ -5,6 +5,7 @@ import com.norvalia.DrawableIds;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Error listener for Chat request
@@ -18,8 +19,8 @@ class ChatErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        VolleyLog.a("621", "Error: " + error.getMessage());
-        b.d.a.a_2.a(error);
+        VolleyLog.d("621", "Error: " + error.getMessage());
+        Crashlytics.logException(error);
         BasePage.dismissProgress();
         String mainmessage = chatRequest.page.buildErrorMessage(chatRequest.context, "621", error);
         BasePage.showErrorDialog(chatRequest.context,

@@ -12,6 +12,7 @@ import com.norvalia.model.ApiResponse;
 import com.android.volley.Response;
 
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Response listener for Chat request
@@ -60,7 +61,7 @@ class ChatResponseListener implements Response.Listener<String> {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(chatRequest.context,
                         "621  " + chatRequest.context.getResources().getString(AppResources.error_occured),

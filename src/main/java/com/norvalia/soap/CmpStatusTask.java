@@ -15,6 +15,7 @@ import com.android.volley.Request;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Async task for complaint status (SOAP)
@@ -76,7 +77,7 @@ public class CmpStatusTask {
             AppController.getInstance().addToRequestQueue(cmpStatusRequest, "CmpStatus_Req");
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 

@@ -12,6 +12,9 @@ import com.norvalia.common.DthItem;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Starts DTH activation for one mobile number. The lists are static and shared by all instances.
@@ -46,13 +49,13 @@ public class DthActivation {
          String url = AppConfig.getBaseUrl() + "service.asmx";
          // Method 1 is a POST to the service endpoint. The tag lets queued copies be found and
          // dropped.
-         b.a.a.p<String> request = new DthActivationRequest(this, 1, url, new DthActivationListener(this), new DthActivationErrorListener(this));
+         Request<String> request = new DthActivationRequest(this, 1, url, new DthActivationListener(this), new DthActivationErrorListener(this));
          // The timeout comes from AppConstants, with one retry and a backoff multiplier of 1.0.
-         request.a(new b.a.a.f_2(AppConstants.REQUEST_TIMEOUT, 1, 1.0F));
+         request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 1, 1.0F));
          AppController.getInstance().addToRequestQueue(request, "DTHActivation_Req");
       } catch (Exception exception) {
          exception.printStackTrace();
-         b.d.a.a_2.a(exception);
+         Crashlytics.logException(exception);
       }
 
    }

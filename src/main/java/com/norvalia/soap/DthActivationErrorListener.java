@@ -2,12 +2,16 @@ package com.norvalia.soap;
 
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Error listener for the DTH activation request. It hides the progress indicator and shows an
  * error message tagged "401".
  */
-class DthActivationErrorListener implements b.a.a.s.a_2 {
+class DthActivationErrorListener implements Response.ErrorListener {
     final DthActivation owner;
 
     DthActivationErrorListener(DthActivation activation) {
@@ -15,9 +19,9 @@ class DthActivationErrorListener implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x error) {
-        b.a.a.y.a("401", "Error: " + error.getMessage());
-        b.d.a.a_2.a(error);
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.d("401", "Error: " + error.getMessage());
+        Crashlytics.logException(error);
         BasePage.dismissProgress();
         // The "401" tag matches the one logged above, so the dialog and the log can be matched to
         // this request.

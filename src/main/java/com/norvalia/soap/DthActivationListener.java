@@ -6,13 +6,14 @@ import com.norvalia.AppController;
 import com.norvalia.AppResources;
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.data.DthOption;
 import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Fills the static DTH operator, offer and plan lists, each starting with a "Select" entry with an
@@ -150,13 +151,13 @@ class DthActivationListener implements Response.Listener<String> {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             BasePage.dismissProgress();
             // "401" prefixes the message in the error dialog, matching the log tag.
             BasePage.showErrorDialog(request.context, "401  " + request.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
 
         } catch (Exception e) {
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             e.printStackTrace();
             BasePage.dismissProgress();
             BasePage.showErrorDialog(request.context, "401  " + request.context.getResources().getString(AppResources.error_occured), DrawableIds.error);

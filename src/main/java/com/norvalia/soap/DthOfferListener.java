@@ -6,16 +6,18 @@ import com.norvalia.AppController;
 import com.norvalia.AppResources;
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
-import com.norvalia.common.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.common.DthOfferItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Success listener for the DTH offer request. It fills DthOfferLoader.offers for a picker.
  */
-class DthOfferListener implements b.a.a.s.b_2<String> {
+class DthOfferListener implements Response.Listener<String> {
     final DthOfferLoader owner;
 
     DthOfferListener(DthOfferLoader loader) {
@@ -23,10 +25,10 @@ class DthOfferListener implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.d("601", response);
         // Drops any other queued offer requests under the same tag.
-        AppController.getInstance().getRequestQueue().a("DTHOffer_Req");
+        AppController.getInstance().getRequestQueue().cancelAll("DTHOffer_Req");
         this.owner.defaultValue = response;
         if (this.owner.defaultValue != null && !this.owner.defaultValue.isEmpty()) {
             try {
@@ -37,7 +39,7 @@ class DthOfferListener implements b.a.a.s.b_2<String> {
                 Log.d("jsonObject  group2", this.owner.msgJson + "");
                 this.owner.responseJson = this.owner.msgJson.getJSONObject("MRRESP");
                 String statusCode = this.owner.responseJson.getString("STCODE");
-                ApiResponse.validateStatus(statusCode);
+                ApiResponse.setStatusCode(statusCode);
                 if (statusCode.equals("0")) {
                     this.owner.msgValue = this.owner.responseJson.get("STMSG");
                     // A "Select" placeholder with empty id, amount and rate always comes first.
@@ -86,7 +88,7 @@ class DthOfferListener implements b.a.a.s.b_2<String> {
                 BasePage.dismissProgress();
             } catch (Exception exception) {
                 exception.printStackTrace();
-                b.d.a.a_2.a(exception);
+                Crashlytics.logException(exception);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(this.owner.context, "601  " + this.owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             }

@@ -15,6 +15,7 @@ import com.android.volley.Request;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Loads DTH offers. Offers go into a static list that is replaced on each fetch, so only one fetch
@@ -57,7 +58,7 @@ public class DthOfferLoader {
             AppController.getInstance().addToRequestQueue(dth, "DTHOffer_Req");
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 

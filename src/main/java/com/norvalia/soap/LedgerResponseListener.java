@@ -13,6 +13,7 @@ import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Parses the ledger reply into LedgerItems; STMSG may be an array, a single object, or a message
@@ -105,13 +106,13 @@ class LedgerResponseListener implements Response.Listener<String>
             catch (JSONException e)
             {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(ledgerTask.context, (new StringBuilder()).append("231").append("  ").append(ledgerTask.context.getResources().getString(AppResources.error_occured)).toString(), DrawableIds.error);
             }
             catch (Exception e)
             {
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 e.printStackTrace();
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(ledgerTask.context, (new StringBuilder()).append("231").append("  ").append(ledgerTask.context.getResources().getString(AppResources.error_occured)).toString(), DrawableIds.error);

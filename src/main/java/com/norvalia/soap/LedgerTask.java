@@ -14,8 +14,9 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import b.a.a.a.m;
-import b.a.a.f_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Builds and posts a ledger SOAP request. Most fields are static, so a new instance overwrites the
@@ -82,8 +83,8 @@ public class LedgerTask {
             LedgerErrorListener callbackError = new LedgerErrorListener(this);
 
             // method 1 = POST
-            m strReq = new LedgerRequest(this, 1, sURL, callback, callbackError);
-            strReq.a(new f_2(AppConstants.timeout, 1, 1.0f));
+            StringRequest strReq = new LedgerRequest(this, 1, sURL, callback, callbackError);
+            strReq.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeout, 1, 1.0f));
             // The "ledger_Req" tag lets the response listener cancel leftover requests.
             AppController.getInstance().addToRequestQueue(strReq, "ledger_Req");
 
@@ -91,7 +92,7 @@ public class LedgerTask {
             // Failures here are only logged and reported, so the progress shown in start() stays
             // up.
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
     }

@@ -9,13 +9,14 @@ import com.norvalia.model.ApiResponse;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import b.a.a.s.b_2;
+import com.android.volley.Response.Listener;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Success listener for the member-list call. It parses rows into MemberInfo, stores them in the
  * child-user table and returns the list to the caller.
  */
-class MListListener implements b_2<String> {
+class MListListener implements Listener<String> {
 
     final MListTask task;
 
@@ -24,9 +25,9 @@ class MListListener implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Cancels leftovers queued under "MList_Req", the tag MListTask uses.
-        AppController.getInstance().getRequestQueue().a("MList_Req");
+        AppController.getInstance().getRequestQueue().cancelAll("MList_Req");
 
         task.responseText = response;
         // A null or empty reply does nothing: the table stays cleared and no callback runs.
@@ -113,7 +114,7 @@ class MListListener implements b_2<String> {
                 // Any failure is reported, progress closed, and an error dialog tagged "221"
                 // shown. The callback is not invoked.
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(task.context, "221  " + task.context.getResources().getString(R.string.error_occured), R.drawable.error);
             }

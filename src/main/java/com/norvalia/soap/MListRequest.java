@@ -1,30 +1,30 @@
 package com.norvalia.soap;
 
-import b.a.a.a.m;
-import b.a.a.s.a_2;
-import b.a.a.s.b_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * POST request whose body is the member-list task's SOAP envelope.
  */
-class MListRequest extends m {
+class MListRequest extends StringRequest {
 
     final MListTask task;
 
-    MListRequest(MListTask taskC, int method, String url, b_2<String> listener, a_2 errorListener) {
+    MListRequest(MListTask taskC, int method, String url, Listener<String> listener, ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         task = taskC;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] getBody() {
         // requestEnvelope must be built by sendRequest before queuing. Encoding uses the platform
         // default charset.
         return task.requestEnvelope.getBytes();
     }
 
     @Override
-    public String d() {
+    public String getBodyContentType() {
         return "application/soap+xml";
     }
 }

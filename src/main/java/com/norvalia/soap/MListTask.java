@@ -15,8 +15,9 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import b.a.a.a.m;
-import b.a.a.f_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Builds and posts a member-list SOAP request and refreshes the child-user table from the reply.
@@ -93,14 +94,14 @@ public class MListTask {
             MListErrorListener callbackError = new MListErrorListener(this);
 
             // method 1 = POST
-            m strReq = new MListRequest(this, 1, sURL, callback, callbackError);
-            strReq.a(new f_2(AppConstants.timeout, 1, 1.0f));
+            StringRequest strReq = new MListRequest(this, 1, sURL, callback, callbackError);
+            strReq.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeout, 1, 1.0f));
             // The "MList_Req" tag lets the listener cancel leftover requests.
             AppController.getInstance().addToRequestQueue(strReq, "MList_Req");
 
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 

@@ -4,6 +4,8 @@ import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Reports a failed money order request after Volley's retries are used up.
@@ -18,8 +20,8 @@ class MoErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        b.a.a.y.a("331", "Error: " + error.getMessage());
-        b.d.a.a_2.a(error);
+        VolleyLog.d("331", "Error: " + error.getMessage());
+        Crashlytics.logException(error);
         BasePage.dismissProgress();
         // basePage is created in submit, which runs before any request is queued.
         String message = requestObj.basePage.buildErrorMessage(requestObj.context, "331", error);

@@ -14,6 +14,7 @@ import com.android.volley.Request;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Sends a money order query and collects results into the static moneyOrders list through
@@ -118,7 +119,7 @@ public class MoRequest {
             AppController.getInstance().addToRequestQueue(mor, "MO_Req");
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 

@@ -6,13 +6,14 @@ import com.norvalia.AppController;
 import com.norvalia.AppResources;
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.data.MoneyOrder;
 import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Parses the money order response and passes the collected orders to the request's callback.
@@ -118,13 +119,13 @@ class MoResponseListener implements Response.Listener<String> {
             requestObj.listener.onResult(requestObj.moneyOrders);
         } catch (JSONException e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             BasePage.dismissProgress();
             // The "331" prefix identifies this request in the error dialog, matching the log tag.
             BasePage.showErrorDialog(requestObj.context, "331  " + requestObj.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
 
         } catch (Exception e) {
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             e.printStackTrace();
             BasePage.dismissProgress();
             BasePage.showErrorDialog(requestObj.context, "331  " + requestObj.context.getResources().getString(AppResources.error_occured), DrawableIds.error);

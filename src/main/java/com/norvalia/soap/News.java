@@ -9,6 +9,9 @@ import com.norvalia.RequestBuilder;
 import com.norvalia.common.AppConfig;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Fetches news through SOAP. Most of its state is static, so two instances running at once share
@@ -41,13 +44,13 @@ public class News {
 
       try {
          String url = AppConfig.getBaseUrl() + "service.asmx";
-         b.a.a.p<String> request = new NewsRequest(this, 1, url, new NewsListener(this), new NewsErrorListener(this));
+         Request<String> request = new NewsRequest(this, 1, url, new NewsListener(this), new NewsErrorListener(this));
          // Same timeout and single-retry policy as the other SOAP requests.
-         request.a(new b.a.a.f_2(AppConstants.REQUEST_TIMEOUT, 1, 1.0F));
+         request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 1, 1.0F));
          AppController.getInstance().addToRequestQueue(request, "News_Req");
       } catch (Exception exception) {
          exception.printStackTrace();
-         b.d.a.a_2.a(exception);
+         Crashlytics.logException(exception);
       }
 
    }

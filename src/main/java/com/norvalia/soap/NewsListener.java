@@ -4,16 +4,18 @@ import com.norvalia.AppController;
 import com.norvalia.AppResources;
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
-import com.norvalia.common.ApiResponse;
+import com.norvalia.model.ApiResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Success listener for the news request. It collects every NEWS entry into the owner's buffer and
  * into News.newsList.
  */
-class NewsListener implements b.a.a.s.b_2<String> {
+class NewsListener implements Response.Listener<String> {
     final News owner;
 
     NewsListener(News news) {
@@ -21,8 +23,8 @@ class NewsListener implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
-        AppController.getInstance().getRequestQueue().a("News_Req");
+    public void onResponse(String response) {
+        AppController.getInstance().getRequestQueue().cancelAll("News_Req");
         News.responseText = response;
         if (News.responseText != null && !News.responseText.isEmpty()) {
             try {
@@ -32,7 +34,7 @@ class NewsListener implements b.a.a.s.b_2<String> {
                 JSONObject jsonObject = new JSONObject(json);
                 JSONObject mrResp = jsonObject.getJSONObject("MRRESP");
                 News.statusCode = mrResp.getString("STCODE");
-                ApiResponse.validateStatus(News.statusCode);
+                ApiResponse.setStatusCode(News.statusCode);
                 // STMSG can be a JSONArray of items or a single JSONObject. Each form is read
                 // differently below.
                 this.owner.message = mrResp.get("STMSG");
@@ -68,7 +70,7 @@ class NewsListener implements b.a.a.s.b_2<String> {
                 this.owner.callback.onResult(this.owner.newsBuffer.toString());
             } catch (Exception exception) {
                 exception.printStackTrace();
-                b.d.a.a_2.a(exception);
+                Crashlytics.logException(exception);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(this.owner.context, "321  " + this.owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             }

@@ -13,6 +13,9 @@ import com.norvalia.model.ReportItem;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Requests the offline transaction report ("OFFTRNREP"). Credentials and the envelope are kept in
@@ -60,14 +63,14 @@ public class OfflineReport {
 
         try {
            String url =  AppConfig.getBaseUrl() + "service.asmx";
-            b.a.a.p<String> postRequest = new OfflineReportRequest(this, 1,
+            Request<String> postRequest = new OfflineReportRequest(this, 1,
                     url,new OfflineReportResponseListener(this),new OfflineReportErrorListener(this)) ;
 
             // Retry policy: timeout REQUEST_TIMEOUT, one retry, backoff multiplier 1.0.
-            postRequest.a(new b.a.a.f_2(AppConstants.REQUEST_TIMEOUT, 1, 1.0f));
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 1, 1.0f));
             AppController.getInstance().addToRequestQueue(postRequest,"oofflineReport_Req");
         } catch (Exception e) {e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             BasePage.dismissProgress();
 
         }

@@ -4,6 +4,8 @@ import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Shows a dialog with code 151 when the offline report request fails.
@@ -18,8 +20,8 @@ class OfflineReportErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        b.a.a.y.a("151", "Error: " + error.getMessage());
-        b.d.a.a_2.a(error);
+        VolleyLog.d("151", "Error: " + error.getMessage());
+        Crashlytics.logException(error);
         BasePage.dismissProgress();
         // Uses the report's page field, which must be set before the request is sent.
         String errorMsg = loader.page.buildErrorMessage(loader.context, "151",error);

@@ -1,26 +1,29 @@
 package com.norvalia.soap;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+
 /**
  * Posts the offline report SOAP envelope that OfflineReport prepared.
  */
-class OfflineReportRequest extends b.a.a.a.m {
+class OfflineReportRequest extends StringRequest {
     final OfflineReport owner;
     
 
-    OfflineReportRequest(OfflineReport owner,int method, String url,b.a.a.s.b_2 listener,b.a.a.s.a_2 errorListener){
+    OfflineReportRequest(OfflineReport owner,int method, String url,Response.Listener listener,Response.ErrorListener errorListener){
         super(method,url,listener,errorListener);
         this.owner=owner;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] getBody() {
         // Reads the static envelope at send time, so a later start() before sending would change
         // the body.
         return OfflineReport.encryptedRequest.getBytes();
     }
 
     @Override
-    public String d() {
+    public String getBodyContentType() {
         return "application/soap+xml";
     }
 }

@@ -4,13 +4,14 @@ import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
 import com.norvalia.StringIds;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.data.ReportItem;
 import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Parses offline report rows into ReportItem objects.
@@ -97,12 +98,12 @@ class OfflineReportResponseListener implements Response.Listener<String> {
                 loader.callback.onResult(OfflineReport.reportList);
             } catch (JSONException je) {
                 je.printStackTrace();
-                b.d.a.a_2.a(je);
+                Crashlytics.logException(je);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(loader.context, "151  " + loader.context.getResources().getString(StringIds.error_occured), DrawableIds.error);
             }
             catch (Exception e) {
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 e.printStackTrace();
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(loader.context, "151  " + loader.context.getResources().getString(StringIds.error_occured), DrawableIds.error);

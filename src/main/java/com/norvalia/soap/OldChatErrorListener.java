@@ -4,6 +4,8 @@ import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Handles network and HTTP failures for the old chat request by showing a dialog prefixed with
@@ -19,8 +21,8 @@ class OldChatErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        b.a.a.y.a("431", "Error: " + error.getMessage());
-        b.d.a.a_2.a(error);
+        VolleyLog.d("431", "Error: " + error.getMessage());
+        Crashlytics.logException(error);
         BasePage.dismissProgress();
         // basePage is set in start(), so start() must run before this listener can fire.
         String errorMsg = loader.basePage.buildErrorMessage(loader.context, "431",error);

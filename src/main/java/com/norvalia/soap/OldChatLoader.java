@@ -16,6 +16,7 @@ import com.android.volley.Request;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Loads old chats. Static keys and results are shared by every instance, so a newer loader
@@ -67,7 +68,7 @@ public class OldChatLoader {
             AppController.getInstance().addToRequestQueue(oldChat, "oldChat_Req");
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
     }

@@ -7,7 +7,7 @@ import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
 import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.StringIds;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.data.ChatItem;
 import com.norvalia.enums.RequestType;
 import com.android.volley.Response;
@@ -15,6 +15,7 @@ import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 class OldChatResponseListener implements Response.Listener<String> {
 
@@ -115,12 +116,12 @@ class OldChatResponseListener implements Response.Listener<String> {
                 je.printStackTrace();
                 // Parse failures and other errors end the same way: logged, progress hidden, error
                 // dialog shown with code 431.
-                b.d.a.a_2.a(je);
+                Crashlytics.logException(je);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(loader.context, "431  " + loader.context.getResources().getString(StringIds.error_occured), DrawableIds.error);
             }
             catch (Exception e) {
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 e.printStackTrace();
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(loader.context, "431  " + loader.context.getResources().getString(StringIds.error_occured), DrawableIds.error);

@@ -15,6 +15,7 @@ import com.android.volley.Request;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Fetches online detail rows; all request values are static and shared by every instance.
@@ -116,7 +117,7 @@ public class OnlineDetail {
 
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 }

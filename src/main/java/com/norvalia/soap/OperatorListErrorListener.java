@@ -4,6 +4,8 @@ import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Shows a dialog with code 501 for failures of the operator list request.
@@ -18,8 +20,8 @@ class OperatorListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        b.a.a.y.a("501", "Error: " + error.getMessage());
-        b.d.a.a_2.a(error);
+        VolleyLog.d("501", "Error: " + error.getMessage());
+        Crashlytics.logException(error);
         BasePage.dismissProgress();
         // basePage is created in start() and must exist before this runs.
         BasePage.showErrorDialog(loader.context,loader.basePage.buildErrorMessage(loader.context, "501",error), DrawableIds.error);

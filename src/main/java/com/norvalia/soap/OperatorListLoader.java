@@ -16,6 +16,7 @@ import com.android.volley.Request;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Loads operators into the database and a list. Key names are static, so the latest constructor
@@ -73,7 +74,7 @@ public class OperatorListLoader {
             AppController.getInstance().addToRequestQueue(operatorList, "OperatorList_Req");
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 

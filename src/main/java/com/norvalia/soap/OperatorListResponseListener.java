@@ -5,13 +5,14 @@ import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
 import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.StringIds;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.norvalia.data.Operator;
 import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Replaces the stored operator list with the server's list when STCODE is "0".
@@ -123,12 +124,12 @@ class OperatorListResponseListener implements Response.Listener<String> {
                 loader.callback.onResult(loader.operators);
             } catch (JSONException je) {
                 je.printStackTrace();
-                b.d.a.a_2.a(je);
+                Crashlytics.logException(je);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(loader.context, "501  " + loader.context.getResources().getString(StringIds.error_occured), DrawableIds.error);
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(loader.context, "501  " + loader.context.getResources().getString(StringIds.error_occured), DrawableIds.error);
             }

@@ -4,6 +4,8 @@ import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Handles failures of the message list request by showing a dialog with code 611.
@@ -18,8 +20,8 @@ class OtpErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        b.a.a.y.a("611", "Error: " + error.getMessage());
-        b.d.a.a_2.a(error);
+        VolleyLog.d("611", "Error: " + error.getMessage());
+        Crashlytics.logException(error);
         BasePage.dismissProgress();
         // Needs basePage, which start() creates.
         String errorMsg = loader.basePage.buildErrorMessage(loader.context, "611",error);

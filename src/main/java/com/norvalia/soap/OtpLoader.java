@@ -12,6 +12,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
 import java.util.ArrayList;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Loads text messages for a mobile number. The number, body and results are static, so they are
@@ -53,7 +54,7 @@ public class OtpLoader {
             AppController.getInstance().addToRequestQueue(otp, "OTP_Req");
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
     }

@@ -6,12 +6,13 @@ import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
 import com.norvalia.StringIds;
-import com.norvalia.data.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Parses the message list response. An empty or null response is ignored without any callback.
@@ -78,12 +79,12 @@ class OtpResponseListener implements Response.Listener<String> {
                 loader.callback.onResult(OtpLoader.messages);
             } catch (JSONException je) {
                 je.printStackTrace();
-                b.d.a.a_2.a(je);
+                Crashlytics.logException(je);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(loader.context, "611  " + loader.context.getResources().getString(StringIds.error_occured), DrawableIds.error);
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(loader.context, "611  " + loader.context.getResources().getString(StringIds.error_occured), DrawableIds.error);
             }

@@ -14,6 +14,9 @@ import com.norvalia.model.GroupItem;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Downloads the pattern list, stores it through DatabaseHelper and returns it through
@@ -61,12 +64,12 @@ public class PatternFetcher {
 
         try {
              String url =  AppConfig.getBaseUrl() + "service.asmx";
-            b.a.a.p<String> postRequest = new PatternRequest(this, 1,url, new PatternResponseListener(this),new PatternErrorListener(this)) ;
-            postRequest.a(new b.a.a.f_2(AppConstants.REQUEST_TIMEOUT, 1, 1.0f));
+            Request<String> postRequest = new PatternRequest(this, 1,url, new PatternResponseListener(this),new PatternErrorListener(this)) ;
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 1, 1.0f));
             AppController.getInstance().addToRequestQueue(postRequest,"Pattern_Req");
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 

@@ -13,24 +13,26 @@ import com.norvalia.model.GroupItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Handles the reply to the pattern request: rebuilds the pattern table from STMSG and always hands
  * the pattern list to the callback on a parsed reply.
  */
-class PatternResponseListener implements b.a.a.s.b_2<String> {
+class PatternResponseListener implements Response.Listener<String> {
     final PatternFetcher owner;
     
   PatternResponseListener(PatternFetcher owner){
       this.owner=owner;}
 
         @Override
-        public void a(String response) {
+        public void onResponse(String response) {
 
             Log.d("301", response);
             // Cancels any other queued request tagged "Pattern_Req" so a duplicate request does
             // not deliver a second result.
-            AppController.getInstance().getRequestQueue().a("Pattern_Req");
+            AppController.getInstance().getRequestQueue().cancelAll("Pattern_Req");
             PatternFetcher.responseText = response;
             // A null or empty reply returns silently, so the callback is never called and no
             // dialog is shown.
@@ -95,12 +97,12 @@ class PatternResponseListener implements b.a.a.s.b_2<String> {
                 return;
             } catch (JSONException e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(owner.context,"301  " +  owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(owner.context,"301  " +  owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             }

@@ -13,6 +13,9 @@ import com.norvalia.model.AppConfig;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Fetches payment modes for an action name; the results live in a static list shared by all
@@ -69,12 +72,12 @@ public class PaymentModeFetcher {
 
         try {
              String url =  AppConfig.getBaseUrl() + "service.asmx";
-            b.a.a.p<String> postRequest = new PaymentModeRequest(this, 1,url, new PaymentModeResponseListener(this),new PaymentModeErrorListener(this)) ;
-            postRequest.a(new b.a.a.f_2(AppConstants.REQUEST_TIMEOUT, 1, 1.0f));
+            Request<String> postRequest = new PaymentModeRequest(this, 1,url, new PaymentModeResponseListener(this),new PaymentModeErrorListener(this)) ;
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 1, 1.0f));
             AppController.getInstance().addToRequestQueue(postRequest,"PMode_Req");
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 

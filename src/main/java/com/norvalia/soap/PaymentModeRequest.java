@@ -1,24 +1,27 @@
 package com.norvalia.soap;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+
 /**
  * Posts the payment-mode envelope; in PaymentModeFetcher, requestBody holds the encrypted one.
  */
-class PaymentModeRequest extends b.a.a.a.m{
+class PaymentModeRequest extends StringRequest{
 
     final PaymentModeFetcher owner;
     
-   PaymentModeRequest(PaymentModeFetcher owner,int method, String url, b.a.a.s.b_2 listener, b.a.a.s.a_2 errorListener){
+   PaymentModeRequest(PaymentModeFetcher owner,int method, String url, Response.Listener listener, Response.ErrorListener errorListener){
         super(method,url,listener,errorListener);
        this.owner=owner;
    }
 
     @Override
-    public byte[] c() {
+    public byte[] getBody() {
         return owner.requestBody.getBytes();
     }
 
     @Override
-    public String d()
+    public String getBodyContentType()
     {
         return "application/soap+xml";
 

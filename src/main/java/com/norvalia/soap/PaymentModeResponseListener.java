@@ -13,12 +13,14 @@ import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Rebuilds the payment mode list, the name-to-id map and the table from STMSG; "Select" is at
  * index 0 when STMSG is an array.
  */
-class PaymentModeResponseListener implements b.a.a.s.b_2<String> {
+class PaymentModeResponseListener implements Response.Listener<String> {
     
     final  PaymentModeFetcher owner;
     
@@ -28,10 +30,10 @@ class PaymentModeResponseListener implements b.a.a.s.b_2<String> {
     }
 
         @Override
-        public void a(String response) {
+        public void onResponse(String response) {
 
             Log.d("421", response);
-            AppController.getInstance().getRequestQueue().a("PMode_Req");
+            AppController.getInstance().getRequestQueue().cancelAll("PMode_Req");
             owner.responseText = response;
 
             if (owner.responseText == null || owner.responseText.isEmpty()) return;
@@ -88,7 +90,7 @@ class PaymentModeResponseListener implements b.a.a.s.b_2<String> {
                 BasePage.dismissProgress();
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(owner.context,"421  " + owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             }

@@ -15,6 +15,7 @@ import com.android.volley.Request;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Fetches the scheme list; like TaskRequest it keeps request state in static fields shared across
@@ -71,7 +72,7 @@ public class SchemeFetcher {
 
         } catch (final Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
     }

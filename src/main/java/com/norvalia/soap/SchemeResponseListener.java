@@ -12,11 +12,13 @@ import com.norvalia.model.GroupItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Parses the scheme reply into GroupItems and passes them to onSchemesLoaded.
  */
-class SchemeResponseListener implements b.a.a.s.b_2<String> {
+class SchemeResponseListener implements Response.Listener<String> {
      final SchemeFetcher owner;
     
   SchemeResponseListener(SchemeFetcher owner){
@@ -24,11 +26,11 @@ class SchemeResponseListener implements b.a.a.s.b_2<String> {
   }
 
         @Override
-        public void a(String response) {
+        public void onResponse(String response) {
 
             Log.d("731", response);
             // Cancels other pending requests tagged "Scheme_Req".
-            AppController.getInstance().getRequestQueue().a("Scheme_Req");
+            AppController.getInstance().getRequestQueue().cancelAll("Scheme_Req");
             SchemeFetcher.responseText = response;
             // An empty reply returns without a callback.
             if (SchemeFetcher.responseText == null || SchemeFetcher.responseText.isEmpty()){
@@ -79,10 +81,10 @@ class SchemeResponseListener implements b.a.a.s.b_2<String> {
                 return;
             } catch (JSONException e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(owner.context,"731  " + owner.context.getResources().getString(AppResources.error_occured),DrawableIds.error);
-            } catch (Exception e) {b.d.a.a_2.a(e);
+            } catch (Exception e) {Crashlytics.logException(e);
                 e.printStackTrace();
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(owner.context,"731  " + owner.context.getResources().getString(AppResources.error_occured),DrawableIds.error);

@@ -9,11 +9,13 @@ import com.norvalia.DrawableIds;
 import com.norvalia.model.ApiResponse;
 
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Parses the reply to a generic task request and passes STCODE to the owner's requestData.
  */
-class TaskCmnResponseListener implements b.a.a.s.b_2<String> {
+class TaskCmnResponseListener implements Response.Listener<String> {
     final  TaskRequest owner;
 
     TaskCmnResponseListener(TaskRequest owner){
@@ -21,10 +23,10 @@ class TaskCmnResponseListener implements b.a.a.s.b_2<String> {
     }
 
         @Override
-        public void a(String response) {
+        public void onResponse(String response) {
 
             Log.d("821", response);
-            AppController.getInstance().getRequestQueue().a("TaskCmn_Req");
+            AppController.getInstance().getRequestQueue().cancelAll("TaskCmn_Req");
             TaskRequest.submitRequest = response;
             if (TaskRequest.submitRequest == null || TaskRequest.submitRequest.isEmpty()) return;
             try {
@@ -45,7 +47,7 @@ class TaskCmnResponseListener implements b.a.a.s.b_2<String> {
             } catch (Exception e) {
                 e.printStackTrace();
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(owner.context,"821  " + owner.context.getResources().getString(AppResources.error_occured),DrawableIds.error);
             }

@@ -10,6 +10,7 @@ import com.norvalia.callback.ResultCallback;
 import com.norvalia.model.AppConfig;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Each instance writes its inputs and the built envelope into static fields, so two tasks in
@@ -191,7 +192,7 @@ public class TaskRequest {
             AppController.getInstance().addToRequestQueue(stringRequest, "TaskCmn_Req");
         } catch (final Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
     }

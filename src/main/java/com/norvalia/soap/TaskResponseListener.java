@@ -11,6 +11,7 @@ import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Parses the complaint-status reply and hands the accumulated list to the task's listener.
@@ -109,7 +110,7 @@ class TaskResponseListener implements Response.Listener<String> {
             } catch (Exception e) {
                 e.printStackTrace();
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.dismissProgress();
                 // The "921" prefix identifies this request in the error text shown to the user.
                 BasePage.showErrorDialog(owner.context, "921  " + owner.context.getResources().getString(R.string.error_occured), R.drawable.error);

@@ -9,6 +9,9 @@ import com.norvalia.model.ApiResponse;
 import com.norvalia.model.AppConfig;
 
 import org.json.JSONObject;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Requests a token ("MDI") for a device and reports the status through TokenCallback.
@@ -66,13 +69,13 @@ public class TokenFetcher {
         try {
 
              String url =  AppConfig.getBaseUrl() + "service.asmx";
-            b.a.a.p<String> postRequest = new TokenRequest(this, 1,url, new TokenResponseListener(this),new TokenErrorListener(this)) ;
+            Request<String> postRequest = new TokenRequest(this, 1,url, new TokenResponseListener(this),new TokenErrorListener(this)) ;
             // Fixed 60000 ms timeout, unlike the other fetchers, with one retry.
-            postRequest.a(new b.a.a.f_2(60000, 1, 1.0f));
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             AppController.getInstance().addToRequestQueue(postRequest,"Token_Req");
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
 
         }
     }

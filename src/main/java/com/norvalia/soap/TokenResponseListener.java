@@ -10,11 +10,13 @@ import com.norvalia.model.ApiResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Parses the reply to the token request and passes the derived response status to the callback.
  */
-class TokenResponseListener implements b.a.a.s.b_2<String> {
+class TokenResponseListener implements Response.Listener<String> {
     final TokenFetcher owner;
     
   TokenResponseListener(TokenFetcher owner){
@@ -22,11 +24,11 @@ class TokenResponseListener implements b.a.a.s.b_2<String> {
   }
 
         @Override
-        public void a(String response) {
+        public void onResponse(String response) {
 
             Log.d("701", response);
             // Cancels other pending requests tagged "Token_Req".
-            AppController.getInstance().getRequestQueue().a("Token_Req");
+            AppController.getInstance().getRequestQueue().cancelAll("Token_Req");
             owner.responseText = response;
 
             // An empty reply returns without calling the callback or closing the progress dialog.
@@ -43,11 +45,11 @@ class TokenResponseListener implements b.a.a.s.b_2<String> {
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
 
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(owner.context, "701  " +owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             }

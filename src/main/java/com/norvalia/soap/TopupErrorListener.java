@@ -5,6 +5,7 @@ import com.norvalia.DrawableIds;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Error listener for Topup lookup request
@@ -18,8 +19,8 @@ class TopupErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        VolleyLog.a("341", "Error: " + error.getMessage());
-        b.d.a.a_2.a(error);
+        VolleyLog.d("341", "Error: " + error.getMessage());
+        Crashlytics.logException(error);
         BasePage.dismissProgress();
         // The context comes from the task; an error dialog needs a context that can show windows.
         String mainmessage = task.basePage.buildErrorMessage(task.context, "341", error);

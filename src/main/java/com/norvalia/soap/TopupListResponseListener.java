@@ -12,6 +12,7 @@ import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Parses the top-up list reply, adding each record and storing TOTALAMT.
@@ -130,11 +131,11 @@ class TopupListResponseListener implements Response.Listener<String> {
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(owner.context, "341  " + owner.context.getResources().getString(R.string.error_occured), R.drawable.error);
             } catch (Exception e) {
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 e.printStackTrace();
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(owner.context, "341  " + owner.context.getResources().getString(R.string.error_occured), R.drawable.error);

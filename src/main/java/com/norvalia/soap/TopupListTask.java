@@ -15,6 +15,7 @@ import com.android.volley.Request;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Asyn task for Topup lookup (SOAP)
@@ -73,7 +74,7 @@ public class TopupListTask {
             AppController.getInstance().addToRequestQueue(topupRequest, "TopupList_Req");
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 

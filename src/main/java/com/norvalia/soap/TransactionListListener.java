@@ -13,6 +13,7 @@ import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Listener class for handling response to transaction list request
@@ -124,13 +125,13 @@ class TransactionListListener implements Response.Listener<String> {
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(receiver.context,
                         "441" + "  " + receiver.context.getResources().getString(AppResources.error_occured),
                         DrawableIds.error);
             } catch (Exception e) {
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 e.printStackTrace();
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(receiver.context,

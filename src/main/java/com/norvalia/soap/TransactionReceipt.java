@@ -18,12 +18,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.json.JSONObject;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Fetches a transaction receipt file and saves it as an image or a PDF. It also handles the
  * storage-permission result for that save.
  */
-public class TransactionReceipt extends android.support.v7.app.o {
+public class TransactionReceipt extends android.support.v7.app.AppCompatActivity {
     public static String responseText = "";
     public static String requestBody;
     public static String fileName;
@@ -177,12 +180,12 @@ public class TransactionReceipt extends android.support.v7.app.o {
 
         try {
             String url = AppConfig.getBaseUrl() + "service.asmx";
-            b.a.a.p<String> request = new TrnStatusRequest2(this, 1, url, new TrnStatusListener2(this), new TrnStatusErrorListener2(this));
-            request.a(new b.a.a.f_2(AppConstants.REQUEST_TIMEOUT, 1, 1.0F));
+            Request<String> request = new TrnStatusRequest2(this, 1, url, new TrnStatusListener2(this), new TrnStatusErrorListener2(this));
+            request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 1, 1.0F));
             AppController.getInstance().addToRequestQueue(request, "TrnStatus_Req");
         } catch (Exception exception) {
             exception.printStackTrace();
-            b.d.a.a_2.a(exception);
+            Crashlytics.logException(exception);
 
         }
 

@@ -11,6 +11,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Builds and sends one of several transaction types, chosen by the string passed to execute.
@@ -72,7 +73,7 @@ public class TransactionRequest {
             AppController.getInstance().addToRequestQueue(betInquiry, "Balance_Req");
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
     }

@@ -13,6 +13,7 @@ import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Parses the transaction report reply; STMSG may be an array of rows, a single row object, or a
@@ -165,13 +166,13 @@ class TrnReportResponseListener implements Response.Listener<String>
             catch (JSONException e)
             {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(trnReport.context, (new StringBuilder()).append("641").append("  ").append(trnReport.context.getResources().getString(AppResources.error_occured)).toString(), DrawableIds.error);
             }
             catch (Exception e)
             {
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 e.printStackTrace();
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(trnReport.context, (new StringBuilder()).append("641").append("  ").append(trnReport.context.getResources().getString(AppResources.error_occured)).toString(), DrawableIds.error);

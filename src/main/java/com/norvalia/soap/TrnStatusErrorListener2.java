@@ -2,11 +2,15 @@ package com.norvalia.soap;
 
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Error listener for the receipt request. It uses the same "252" tag as the success path.
  */
-class TrnStatusErrorListener2 implements b.a.a.s.a_2 {
+class TrnStatusErrorListener2 implements Response.ErrorListener {
     final TransactionReceipt owner;
 
     TrnStatusErrorListener2(TransactionReceipt receipt) {
@@ -14,9 +18,9 @@ class TrnStatusErrorListener2 implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x error) {
-        b.a.a.y.a("252", "Error: " + error.getMessage());
-        b.d.a.a_2.a(error);
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.d("252", "Error: " + error.getMessage());
+        Crashlytics.logException(error);
         BasePage.dismissProgress();
         String message = this.owner.page.buildErrorMessage(this.owner.context, "252", error);
         BasePage.showErrorDialog(this.owner.context, message, DrawableIds.error);

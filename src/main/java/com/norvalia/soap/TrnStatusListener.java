@@ -12,13 +12,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.a.a.s.b_2;
+import com.android.volley.Response.Listener;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Success listener for the transaction-status call. It parses the reply into TrnReportItem rows
  * and passes the shared list to the task's callback.
  */
-class TrnStatusListener implements b_2<String> {
+class TrnStatusListener implements Listener<String> {
 
     final TrnStatusTask task;
 
@@ -27,11 +28,11 @@ class TrnStatusListener implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.d("741", response);
         // Cancels anything still queued under "TrnStatus_Req", the same tag TrnStatusTask uses
         // when it adds the request.
-        AppController.getInstance().getRequestQueue().a("TrnStatus_Req");
+        AppController.getInstance().getRequestQueue().cancelAll("TrnStatus_Req");
 
         task.responseText = response;
         // A null or empty reply does nothing at all: progress stays up, no callback runs and no
@@ -166,11 +167,11 @@ class TrnStatusListener implements b_2<String> {
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(task.context, "741  " + task.context.getResources().getString(R.string.error_occured), R.drawable.error);
             } catch (Exception e) {
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 e.printStackTrace();
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(task.context, "741  " + task.context.getResources().getString(R.string.error_occured), R.drawable.error);

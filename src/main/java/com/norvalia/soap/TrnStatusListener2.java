@@ -9,16 +9,19 @@ import com.norvalia.AppController;
 import com.norvalia.AppResources;
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
-import com.norvalia.common.ApiResponse;
+import com.norvalia.model.ApiResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import android.support.v4.content.ContextCompat;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Success listener for the receipt request. It reads the JSON object inside the SOAP reply and
  * either saves the returned file or records the status message.
  */
-class TrnStatusListener2 implements b.a.a.s.b_2<String> {
+class TrnStatusListener2 implements Response.Listener<String> {
     final TransactionReceipt owner;
 
     TrnStatusListener2(TransactionReceipt receipt) {
@@ -26,12 +29,12 @@ class TrnStatusListener2 implements b.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.d("252", response);
 
         // Drops any other requests still queued under the same tag, so only this reply is acted
         // on.
-        AppController.getInstance().getRequestQueue().a("TrnStatus_Req");
+        AppController.getInstance().getRequestQueue().cancelAll("TrnStatus_Req");
         TransactionReceipt.responseText = response;
         if (TransactionReceipt.responseText != null && !TransactionReceipt.responseText.isEmpty()) {
             try {
@@ -46,7 +49,7 @@ class TrnStatusListener2 implements b.a.a.s.b_2<String> {
                 this.owner.mrResp = this.owner.rootJson.getJSONObject("MRRESP");
                 String statusCode = this.owner.mrResp.getString("STCODE");
                 // STCODE "0" means success; any other code takes the status-message branch.
-                ApiResponse.validateStatus(statusCode);
+                ApiResponse.setStatusCode(statusCode);
                 if (statusCode.equals("0")) {
                     JSONObject jsonArray = this.owner.mrResp.getJSONObject("STMSG");
                     // These values are kept for onRequestPermissionsResult, which saves the file
@@ -62,7 +65,7 @@ class TrnStatusListener2 implements b.a.a.s.b_2<String> {
                             // Without the storage permission the file is not saved here. The
                             // request code 1 sends the grant result to the image case in
                             // onRequestPermissionsResult.
-                            if (a.b.g.a.a_2.a(this.owner.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(this.owner.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale((Activity) this.owner.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                     android.support.v4.app.ActivityCompat.requestPermissions((Activity) this.owner.context,
                                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -80,12 +83,12 @@ class TrnStatusListener2 implements b.a.a.s.b_2<String> {
                             }
                         } catch (Exception exception) {
                             exception.printStackTrace();
-                            b.d.a.a_2.a(exception);
+                            Crashlytics.logException(exception);
                             BasePage.showErrorDialog(this.owner.context, "252  " + this.owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
                         }
                     } else if (TransactionReceipt.fileType.equalsIgnoreCase(".pdf")) {
                         try {
-                            if (a.b.g.a.a_2.a(this.owner.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(this.owner.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale((Activity) this.owner.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                     // Request code 2 sends the grant result to the PDF case in
                                     // onRequestPermissionsResult.
@@ -105,7 +108,7 @@ class TrnStatusListener2 implements b.a.a.s.b_2<String> {
                             }
                         } catch (Exception exception) {
                             exception.printStackTrace();
-                            b.d.a.a_2.a(exception);
+                            Crashlytics.logException(exception);
                             BasePage.showErrorDialog(this.owner.context, "252  " + this.owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
                         }
                     }
@@ -119,11 +122,11 @@ class TrnStatusListener2 implements b.a.a.s.b_2<String> {
                 this.owner.callback.onFileReady(this.owner.file);
             } catch (JSONException jsonException) {
                 jsonException.printStackTrace();
-                b.d.a.a_2.a(jsonException);
+                Crashlytics.logException(jsonException);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(this.owner.context, "252  " + this.owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             } catch (Exception exception) {
-                b.d.a.a_2.a(exception);
+                Crashlytics.logException(exception);
                 exception.printStackTrace();
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(this.owner.context, "252  " + this.owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);

@@ -1,25 +1,28 @@
 package com.norvalia.soap;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+
 /**
  * Request that posts the receipt SOAP envelope.
  */
-class TrnStatusRequest2 extends b.a.a.a.m {
+class TrnStatusRequest2 extends StringRequest {
     final TransactionReceipt owner;
 
-    TrnStatusRequest2(TransactionReceipt receipt, int method, String url, b.a.a.s.b_2<String> listener, b.a.a.s.a_2 errorListener) {
+    TrnStatusRequest2(TransactionReceipt receipt, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = receipt;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] getBody() {
         // This reads the static body field, so a later TransactionReceipt start can overwrite it
         // before this request is sent.
         return TransactionReceipt.requestBody.getBytes();
     }
 
     @Override
-    public String d() {
+    public String getBodyContentType() {
         return "application/soap+xml";
     }
 }

@@ -14,8 +14,9 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import b.a.a.a.m;
-import b.a.a.f_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Builds and posts a transaction-status SOAP request. Its static fields hold both the JSON field
@@ -80,8 +81,8 @@ public class TrnStatusTask {
             TrnStatusErrorListener callbackError = new TrnStatusErrorListener(this);
 
             // method 1 = POST
-            m strReq = new TrnStatusRequest(this, 1, sURL, callback, callbackError);
-            strReq.a(new f_2(AppConstants.timeout, 1, 1.0f));
+            StringRequest strReq = new TrnStatusRequest(this, 1, sURL, callback, callbackError);
+            strReq.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeout, 1, 1.0f));
             // The "TrnStatus_Req" tag lets the listener cancel leftover requests.
             AppController.getInstance().addToRequestQueue(strReq, "TrnStatus_Req");
 
@@ -89,7 +90,7 @@ public class TrnStatusTask {
             // Failures here are only logged and reported, so the progress shown in start() stays
             // up.
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 

@@ -3,15 +3,16 @@ package com.norvalia.soap;
 import com.norvalia.BasePage;
 import com.norvalia.R;
 
-import b.a.a.s.a_2;
-import b.a.a.x;
-import b.a.a.y;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Failure path for the voucher call. It reports the error, closes progress and shows a message
  * tagged "841".
  */
-class VoucherErrorListener implements a_2 {
+class VoucherErrorListener implements ErrorListener {
 
     final VoucherRequest2 task;
 
@@ -19,9 +20,9 @@ class VoucherErrorListener implements a_2 {
     }
 
     @Override
-    public void a(x error) {
-        y.a("841", "Error: " + error.getMessage());
-        b.d.a.a_2.a(error);
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.d("841", "Error: " + error.getMessage());
+        Crashlytics.logException(error);
         BasePage.dismissProgress();
         // The message comes from the task's errorFormatter, so that field must be set before the
         // request is sent.

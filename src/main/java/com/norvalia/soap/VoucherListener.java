@@ -12,13 +12,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.a.a.s.b_2;
+import com.android.volley.Response.Listener;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Success listener for the voucher call. It parses rows into VoucherItem objects and returns the
  * task's list to the callback.
  */
-class VoucherListener implements b_2<String> {
+class VoucherListener implements Listener<String> {
 
     final VoucherRequest2 task;
 
@@ -26,10 +27,10 @@ class VoucherListener implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.d("841", response);
         // Cancels leftovers queued under the "Voucher_Req" tag.
-        AppController.getInstance().getRequestQueue().a("Voucher_Req");
+        AppController.getInstance().getRequestQueue().cancelAll("Voucher_Req");
 
         task.defaultText = response;
         // A null or empty reply does nothing: progress stays up and no callback runs.
@@ -118,11 +119,11 @@ class VoucherListener implements b_2<String> {
                 // JSON errors and any other exception are handled the same way: reported, progress
                 // closed, and a dialog tagged "841" shown. The callback is not invoked.
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(task.context, "841  " + task.context.getResources().getString(R.string.error_occured), R.drawable.error);
             } catch (Exception e) {
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 e.printStackTrace();
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(task.context, "841  " + task.context.getResources().getString(R.string.error_occured), R.drawable.error);

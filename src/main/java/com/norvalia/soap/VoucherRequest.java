@@ -1,30 +1,30 @@
 package com.norvalia.soap;
 
-import b.a.a.a.m;
-import b.a.a.s.a_2;
-import b.a.a.s.b_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * POST request whose body is the voucher task's encryptedRequest text.
  */
-class VoucherRequest extends m {
+class VoucherRequest extends StringRequest {
 
     final VoucherRequest2 task;
 
-    VoucherRequest(VoucherRequest2 taskC, int method, String url, b_2<String> listener, a_2 errorListener) {
+    VoucherRequest(VoucherRequest2 taskC, int method, String url, Listener<String> listener, ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         task = taskC;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] getBody() {
         // encryptedRequest must be set before this request is queued. Encoding uses the platform
         // default charset.
         return task.encryptedRequest.getBytes();
     }
 
     @Override
-    public String d() {
+    public String getBodyContentType() {
         return "application/soap+xml";
     }
 }

@@ -14,6 +14,7 @@ import com.android.volley.Request;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Builds one voucher request, posts it as a SOAP envelope and shows progress until a listener
@@ -103,7 +104,7 @@ public class VoucherRequest2 {
             AppController.getInstance().addToRequestQueue(vr, "Voucher_Req");
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 

@@ -2,17 +2,18 @@ package com.ecommerce.modulelib.adapter;
 
 import android.os.Build;
 
-import b.a.a.s;
-import b.a.a.x;
-import b.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
 import com.ecommerce.modulelib.ResourceIds;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * On a failed image request, logs the error and shows the placeholder in whatever row the
  * adapter's holder currently points at.
  */
-class ImageErrorListener implements s.a_2 {
+class ImageErrorListener implements Response.ErrorListener {
 
     final ProductAdapter adapter;
 
@@ -21,9 +22,9 @@ class ImageErrorListener implements s.a_2 {
     }
 
     @Override
-    public void a(x error) {
-        y.a(adapter.logTag, "Error: " + error.getMessage());
-        b.d.a.a_2.a(error);
+    public void onErrorResponse(VolleyError error) {
+        VolleyLog.d(adapter.logTag, "Error: " + error.getMessage());
+        Crashlytics.logException(error);
         if (Build.VERSION.SDK_INT >= 21) {
             adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable, null));
         } else {

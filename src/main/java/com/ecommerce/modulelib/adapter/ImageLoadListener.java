@@ -4,20 +4,21 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.a.a.s;
+import com.android.volley.Response;
 
-import com.norvalia.common.ApiResponse;
+import com.norvalia.model.ApiResponse;
 import com.ecommerce.modulelib.ResourceIds;
 import com.ecommerce.modulelib.model.OrderItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Handles the image lookup reply for one list row and writes its parsing results into shared
  * fields on the adapter, so the adapter's last-parsed state always reflects the most recent reply.
  */
-class ImageLoadListener implements s.b_2<String> {
+class ImageLoadListener implements Response.Listener<String> {
     final ProductAdapter adapter;
     final OrderItem item;
 
@@ -27,7 +28,7 @@ class ImageLoadListener implements s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.d(adapter.logTag, response);
         adapter.responseText = response;
         try {
@@ -64,14 +65,14 @@ class ImageLoadListener implements s.b_2<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             if (Build.VERSION.SDK_INT >= 21) {
                 adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable, null));
             } else {
                 adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable));
             }
         } catch (Exception e) {
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             e.printStackTrace();
             if (Build.VERSION.SDK_INT >= 21) {
                 adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable, null));

@@ -11,8 +11,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.f_2;
-import b.a.a.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import com.norvalia.AppConstants;
 import com.norvalia.AppController;
@@ -29,6 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * List adapter for products; shows a cached image from storage when present, otherwise asks the
@@ -78,12 +79,12 @@ public class ProductAdapter extends ArrayAdapter<OrderItem> {
             // Images are scaled to 150x150 before display, the same size as the cached path in
             // getView.
             creator.resize(150, 150);
-            creator.b(ResourceIds.imagenotavailable);
-            creator.a(ResourceIds.imagenotavailable);
+            creator.placeholder(ResourceIds.imagenotavailable);
+            creator.error(ResourceIds.imagenotavailable);
             creator.into(holder.productImage);
         } catch (Exception e) {
             e.printStackTrace();
-            b.d.a.a_2.a(e);
+            Crashlytics.logException(e);
             if (Build.VERSION.SDK_INT >= 21) {
                 holder.productImage.setImageDrawable(context.getResources().getDrawable(ResourceIds.imagenotavailable, null));
             } else {
@@ -139,8 +140,8 @@ public class ProductAdapter extends ArrayAdapter<OrderItem> {
             item.setImageFile(imageFile);
             RequestCreator creator = Picasso.get().load(imageFile);
             creator.resize(150, 150);
-            creator.b(ResourceIds.imagenotavailable);
-            creator.a(ResourceIds.imagenotavailable);
+            creator.placeholder(ResourceIds.imagenotavailable);
+            creator.error(ResourceIds.imagenotavailable);
             creator.into(holder.productImage);
         } else {
             methodName = "ECOM_GetProductImage";
@@ -151,15 +152,15 @@ public class ProductAdapter extends ArrayAdapter<OrderItem> {
                 String url = AppConfig.getBaseUrl() + "service.asmx";
                 ImageLoadListener listener = new ImageLoadListener(this, item);
                 ImageErrorListener errorListener = new ImageErrorListener(this);
-                p<String> stringRequest = new ProductImageRequest(this, 1, url, listener, errorListener);
+                Request<String> stringRequest = new ProductImageRequest(this, 1, url, listener, errorListener);
                 // Uses the shared timeout with one retry and a backoff multiplier of 1.0, so the
                 // retry keeps the same timeout.
-                f_2 policy = new f_2(AppConstants.timeout, 1, 1.0f);
-                stringRequest.a(policy);
+                DefaultRetryPolicy policy = new DefaultRetryPolicy(AppConstants.timeout, 1, 1.0f);
+                stringRequest.setRetryPolicy(policy);
                 AppController.getInstance().addToRequestQueue(stringRequest);
             } catch (Exception e) {
                 e.printStackTrace();
-                b.d.a.a_2.a(e);
+                Crashlytics.logException(e);
                 if (Build.VERSION.SDK_INT >= 21) {
                     holder.productImage.setImageDrawable(context.getResources().getDrawable(ResourceIds.imagenotavailable, null));
                 } else {

@@ -1,32 +1,32 @@
 package com.ecommerce.modulelib.adapter;
 
-import b.a.a.a.m;
-import b.a.a.s;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 /**
  * Posts the prebuilt SOAP envelope as the request body with a SOAP 1.2 content type.
  */
-class ProductImageRequest extends m {
+class ProductImageRequest extends StringRequest {
     final ProductAdapter adapter;
 
     ProductImageRequest(ProductAdapter adapter,
                         int method,
                         String url,
-                        s.b_2 listener,
-                        s.a_2 errorListener) {
+                        Response.Listener listener,
+                        Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.adapter = adapter;
     }
 
     @Override
-    public byte[] c() {
+    public byte[] getBody() {
         // Reads the adapter's shared requestBody when the request is sent, not when it is created,
         // so a later getView call can change the body.
         return adapter.requestBody.getBytes();
     }
 
     @Override
-    public String d() {
+    public String getBodyContentType() {
         return "application/soap+xml";
     }
 }
