@@ -15,7 +15,7 @@ class AdminRadioListener implements CompoundButton.OnCheckedChangeListener {
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            owner.requestToType = "2";
+            owner.requestToId = "2";
             owner.requestToName = "Admin";
             if (owner.bankRequired) {
                 owner.loadBankList(3);

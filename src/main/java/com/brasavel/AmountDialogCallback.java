@@ -5,7 +5,7 @@
 package com.brasavel;
 
 import com.norvalia.BasePage;
-import com.norvalia.callback.RefreshListener;
+import com.norvalia.callback.RefreshCallback;
 import com.norvalia.callback.ResultCallback;
 import com.norvalia.model.ApiResponse;
 
@@ -21,10 +21,10 @@ class AmountDialogCallback implements ResultCallback {
 	public void onResult(String result) {
 		if (ApiResponse.getResponseStatus().equals("0")) {
 			// On status "0" the dialog closes and the hosting activity refreshes. The cast
-			// requires that activity to implement RefreshListener, otherwise a ClassCastException
+			// requires that activity to implement RefreshCallback, otherwise a ClassCastException
 			// is thrown.
 			fragment.getDialog().dismiss();
-			((RefreshListener) fragment.getActivity()).onRefresh();
+			((RefreshCallback) fragment.getActivity()).refresh();
 
 		} else {
 			// On failure the dialog stays open, so the amount can be changed and resubmitted.

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.model.BankDetail;
+import com.norvalia.model.DescriptionItem;
 import com.brasavel.adapter.DescriptionAdapter;
 
 import java.util.ArrayList;
@@ -49,13 +49,13 @@ class BankListResponseListener implements Response.Listener<String> {
                 // reference sees it empty.
                 activity.bankList = new ArrayList<>();
                 Object obj = jsonObj.get("STMSG");
-                BankDetail item;
+                DescriptionItem item;
                 // STMSG is an array for several banks and a single object for one bank
                 if (obj instanceof JSONArray) {
                     JSONArray msgArray = jsonObj.getJSONArray("STMSG");
                     for (int i = 0; i < msgArray.length(); i++) {
                         JSONObject jsonProductObject = msgArray.getJSONObject(i);
-                        item = new BankDetail();
+                        item = new DescriptionItem();
                         item.setBankId(jsonProductObject.getString("BANKID"));
                         item.setBankName(jsonProductObject.getString("BANKNAME"));
                         item.setAccountNo(jsonProductObject.getString("ACNO"));
@@ -63,7 +63,7 @@ class BankListResponseListener implements Response.Listener<String> {
                     }
                 } else if (obj instanceof JSONObject) {
                     JSONObject jsonProductObject = jsonObj.getJSONObject("STMSG");
-                    item = new BankDetail();
+                    item = new DescriptionItem();
                     item.setBankId(jsonProductObject.getString("BANKID"));
                     item.setBankName(jsonProductObject.getString("BANKNAME"));
                     item.setAccountNo(jsonProductObject.getString("ACNO"));
@@ -77,8 +77,8 @@ class BankListResponseListener implements Response.Listener<String> {
                 // The list was just assigned a new object, so this is always true and the adapter
                 // is always rebuilt, even when the list is empty.
                 if (activity.bankList != null) {
-                    TopupRequest.bankAdapter = new DescriptionAdapter(activity, R.layout.listview_raw, activity.bankList);
-                    activity.bankListView.setAdapter(TopupRequest.bankAdapter);
+                    TopupRequest.pendingAdapter = new DescriptionAdapter(activity, R.layout.listview_raw, activity.bankList);
+                    activity.bankSpinner.setAdapter(TopupRequest.pendingAdapter);
                 }
                 BasePage.dismissProgress();
             } else {

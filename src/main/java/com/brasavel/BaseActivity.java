@@ -184,8 +184,8 @@ public class BaseActivity extends BasePage {
             if(BasePage.isNetworkConnected(context))
             {
                 // The amount goes through the BALANCE mode with a DISCOUNT flag. The result goes
-                // to BalancePaymentListener, which receives the PIN dialog builder.
-                TransactionRequest txnReq = new TransactionRequest(context,new BalancePaymentListener(this, pinDialog, context),
+                // to MemberDebitStatusCallback, which receives the PIN dialog builder.
+                TransactionRequest txnReq = new TransactionRequest(context,new MemberDebitStatusCallback(this, pinDialog, context),
                         txnno,txnamt,0,operatorcode,mobileno,"BALANCE","DISCOUNT","TRUE");
 
                 txnReq.execute(remarks);

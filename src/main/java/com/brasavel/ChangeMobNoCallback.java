@@ -4,10 +4,10 @@ import android.app.AlertDialog;
 
 import com.norvalia.BasePage;
 import com.norvalia.HelperLib.DatabaseHelper;
-import com.norvalia.callback.ResponseCallback;
+import com.norvalia.callback.ResultCallback;
 import com.norvalia.model.ApiResponse;
 
-class ChangeMobNoCallback implements ResponseCallback {
+class ChangeMobNoCallback implements ResultCallback {
     final ChangeMobNoClickListener changeMobScreen;
 
     ChangeMobNoCallback(final ChangeMobNoClickListener changeMobScreen) {
@@ -15,7 +15,7 @@ class ChangeMobNoCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onResult(String result) {
         String rStatus = ApiResponse.getResponseStatus();
 
         if (rStatus.equals("0")) {

@@ -50,7 +50,7 @@ class ChangeMobNoClickListener implements View.OnClickListener {
                     if (BasePage.isNetworkConnected(changeMobileScreen)) {
                         // Field text is read again here rather than reusing the validated locals;
                         // both are taken from the same fields.
-                        TaskRequest task = new TaskRequest(changeMobileScreen, new ChangeMobileResponseHandler(this),
+                        TaskRequest task = new TaskRequest(changeMobileScreen, new ChangeMobNoCallback(this),
                                 changeMobileScreen.oldMobileField.getText().toString(), changeMobileScreen.newMobileField.getText().toString());
                         task.execute("ChangeMobileNo");
                     } else {

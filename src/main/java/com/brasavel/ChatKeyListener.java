@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.norvalia.types.RequestType;
+import com.norvalia.chat.RequestType;
 
 class ChatKeyListener implements View.OnKeyListener //Captures the Enter key when sending a message to chat
 {

@@ -5,14 +5,14 @@
  */
 package com.brasavel;
 
-import com.norvalia.callbacks.StringCallback;
+import com.norvalia.callback.ResultCallback;
 import com.norvalia.chat.ChatMessage;
 import com.norvalia.chat.RequestType;
 import com.norvalia.model.ApiResponse;
 
 import java.util.Date;
 
-class ChatMessageListener implements StringCallback {
+class ChatMessageListener implements ResultCallback {
 
     final Chat_main_Activity chatActivity;
 
@@ -26,7 +26,7 @@ class ChatMessageListener implements StringCallback {
         // The message text comes from ApiResponse's status message, not from the Status argument,
         // which is not read.
         chatMessage.setMessage(ApiResponse.getStatusMessage());
-        chatMessage.setRequestType(RequestType.SELF);
+        chatMessage.setUserType(RequestType.SELF);
         chatMessage.setTime(new Date().getTime());
         chatActivity.messages.add(chatMessage);
         if (chatActivity.chatAdapter != null) {

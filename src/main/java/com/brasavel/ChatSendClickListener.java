@@ -2,7 +2,7 @@ package com.brasavel;
 
 import android.view.View;
 
-import com.norvalia.types.RequestType;
+import com.norvalia.chat.RequestType;
 
 class ChatSendClickListener implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.norvalia.model.ApiResponse;
-import com.norvalia.model.CircleItem;
+import com.norvalia.model.DescriptionItem;
 import com.android.volley.Response;
 
 import java.util.ArrayList;
@@ -40,20 +40,20 @@ class CircleListResponseListener implements Response.Listener<String> {
                 Object stmsg = mrresp.get("STMSG");
 
                 if (stcode.equals("0")) {
-                    ArrayList<CircleItem> arrayList = new ArrayList<>();
+                    ArrayList<DescriptionItem> arrayList = new ArrayList<>();
                     // STMSG is an array for many circles or one object for a single circle; any
                     // other type gives an empty list.
                     if (stmsg instanceof JSONArray) {
                         JSONArray jSONArray = mrresp.getJSONArray("STMSG");
                         for (int i = 0; i < jSONArray.length(); i++) {
                             JSONObject jSONObject = jSONArray.getJSONObject(i);
-                            CircleItem circleItem = new CircleItem();
+                            DescriptionItem circleItem = new DescriptionItem();
                             circleItem.setCircleName(jSONObject.getString("CIRNM"));
                             arrayList.add(circleItem);
                         }
                     } else if (stmsg instanceof JSONObject) {
                         JSONObject jSONObject2 = mrresp.getJSONObject("STMSG");
-                        CircleItem circleItem2 = new CircleItem();
+                        DescriptionItem circleItem2 = new DescriptionItem();
                         circleItem2.setCircleName(jSONObject2.getString("CIRNM"));
                         arrayList.add(circleItem2);
                     }

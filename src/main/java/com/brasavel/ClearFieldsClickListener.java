@@ -11,9 +11,9 @@ import android.view.View;
 import com.norvalia.model.ApiResponse;
 
 class ClearFieldsClickListener implements DialogInterface.OnClickListener {
-    final MemberDebitResponseListener responseListener;
+    final MessageCallback responseListener;
 
-    ClearFieldsClickListener(MemberDebitResponseListener responseListener) {
+    ClearFieldsClickListener(MessageCallback responseListener) {
         this.responseListener = responseListener;
     }
 
@@ -24,7 +24,7 @@ class ClearFieldsClickListener implements DialogInterface.OnClickListener {
         responseListener.outer.outer.activity.memberInput.setText("");
         responseListener.outer.outer.activity.amountInput.setText("");
         responseListener.outer.outer.activity.remarksInput.setText("");
-        // The extra field is cleared only when ApiResponse reports it as shown.
+        // The extra (PIN) field is cleared only when ApiResponse reports the PIN as required.
         if (ApiResponse.isSmsPinRequired()) {
             responseListener.outer.outer.activity.extraInput.setText("");
         }

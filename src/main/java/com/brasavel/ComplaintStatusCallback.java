@@ -9,7 +9,7 @@ package com.brasavel;
 import android.content.Intent;
 
 import com.norvalia.BasePage;
-import com.norvalia.callback.ReplyListener;
+import com.norvalia.listener.ReplyListener;
 import com.norvalia.model.ApiResponse;
 import com.norvalia.model.ReplyHolder;
 
@@ -23,7 +23,7 @@ class ComplaintStatusCallback implements ReplyListener {
     }
 
     @Override
-    public void onReply(ArrayList<ReplyHolder> responseList) {
+    public void onResult(ArrayList<ReplyHolder> responseList) {
         // responseList is never read here. The decision rests only on the status code held
         // statically in ApiResponse.
         if (ApiResponse.getStatusCode().equals("0")) {

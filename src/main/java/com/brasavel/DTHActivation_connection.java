@@ -29,9 +29,9 @@ import android.widget.TextView;
 
 import com.norvalia.AppConstants;
 import com.norvalia.BasePage;
-import com.norvalia.data.DthOptionItem;
-import com.norvalia.data.OfferItem;
-import com.norvalia.data.ServiceItem;
+import com.norvalia.common.DthItem;
+import com.norvalia.data.DthOffer;
+import com.norvalia.model.ServiceItem;
 import com.norvalia.soap.DthActivation;
 import com.norvalia.soap.DthOfferLoader;
 
@@ -56,8 +56,8 @@ public class DTHActivation_connection extends BaseActivity
 	com.brasavel.adapter.DescAdapter languageAdapter;
 	com.brasavel.adapter.TypeAdapter offerPackAdapter;
 	
-	DthOptionItem firstSelection,secondSelection,thirdSelection;
-	OfferItem selectedOperator;
+	DthItem firstSelection,secondSelection,thirdSelection;
+	DthOffer selectedOperator;
 	ArrayList<ServiceItem> operatorList;
 	BaseActivity mBaseActivity;
 	

@@ -26,7 +26,7 @@ import com.norvalia.BasePage;
 import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.AppConstants;
 import com.norvalia.RequestBuilder;
-import com.norvalia.models.GroupItem;
+import com.norvalia.model.GroupItem;
 import com.norvalia.soap.PatternFetcher;
 import com.brasavel.adapter.ToggleTextAdapter;
 
@@ -189,6 +189,20 @@ public class DiscountMatrix extends BaseActivity {
         }
 
 
+    }
+
+    /**
+     * One row of the discount matrix: service, discount and its type.
+     */
+    public class DiscountItem {
+        String serviceName, discount, discountType;
+
+        public String getServiceName() { return serviceName; }
+        public void setServiceName(String serviceName) { this.serviceName = serviceName; }
+        public String getDiscount() { return discount; }
+        public void setDiscountPercent(String discount) { this.discount = discount; }
+        public String getDiscountType() { return discountType; }
+        public void setDiscountType(String discountType) { this.discountType = discountType; }
     }
 
     @Override

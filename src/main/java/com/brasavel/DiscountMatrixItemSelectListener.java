@@ -17,9 +17,9 @@ class DiscountMatrixItemSelectListener implements AdapterView.OnItemSelectedList
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         // Nothing loads until items exist; position is assumed to index items directly.
-        if (matrixScreen.items != null && matrixScreen.items.size() > 0) {
+        if (matrixScreen.patternItems != null && matrixScreen.patternItems.size() > 0) {
             // The item id must be numeric or parseInt throws.
-            matrixScreen.loadRates(Integer.parseInt(matrixScreen.items.get(position).getId()));
+            matrixScreen.loadRates(Integer.parseInt(matrixScreen.patternItems.get(position).getPatternId()));
         }
     }
 

@@ -43,7 +43,7 @@ class DiscountMatrixResponseHandler implements Response.Listener<String> {
             JSONObject jobj = jsonObject.getJSONObject("MRRESP");
             ApiResponse.setStatusCode(jobj.getString("STCODE"));
             if (ApiResponse.getStatusCode().equals("0")) {
-                ArrayList<DiscountMatrix.MatrixRow> rowList = new ArrayList<>();
+                ArrayList<DiscountMatrix.DiscountItem> rowList = new ArrayList<>();
 
                 Object object = jobj.get("STMSG");
 
@@ -53,7 +53,7 @@ class DiscountMatrixResponseHandler implements Response.Listener<String> {
                     JSONArray jsonArray = jobj.getJSONArray("STMSG");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonList = jsonArray.getJSONObject(i);
-                        DiscountMatrix.MatrixRow mr = matrixScreen.new MatrixRow();
+                        DiscountMatrix.DiscountItem mr = matrixScreen.new DiscountItem();
                         mr.setServiceName(jsonList.getString("SN"));
                         mr.setDiscountPercent(jsonList.getString("DP"));
                         mr.setDiscountType(jsonList.getString("DT"));
@@ -62,7 +62,7 @@ class DiscountMatrixResponseHandler implements Response.Listener<String> {
                 } else if (object instanceof JSONObject) {
                     JSONObject jsonList = jobj.getJSONObject("STMSG");
 
-                    DiscountMatrix.MatrixRow mr = matrixScreen.new MatrixRow();
+                    DiscountMatrix.DiscountItem mr = matrixScreen.new DiscountItem();
                     mr.setServiceName(jsonList.getString("SN"));
                     mr.setDiscountPercent(jsonList.getString("DP"));
                     mr.setDiscountType(jsonList.getString("DT"));

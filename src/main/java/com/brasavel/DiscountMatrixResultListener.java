@@ -1,15 +1,15 @@
 package com.brasavel;
 
 import com.norvalia.BasePage;
-import com.norvalia.beans.ServiceItem;
-import com.norvalia.interfaces.ServiceListCallback;
+import com.norvalia.model.GroupItem;
+import com.norvalia.callback.GroupListCallback;
 
 import java.util.ArrayList;
 
 /**
  * Refreshes the discount matrix list once the service list has loaded.
  */
-class DiscountMatrixResultListener implements ServiceListCallback {
+class DiscountMatrixResultListener implements GroupListCallback {
     final DiscountMatrix matrixScreen;
 
     DiscountMatrixResultListener(DiscountMatrix dm) {
@@ -17,7 +17,7 @@ class DiscountMatrixResultListener implements ServiceListCallback {
     }
 
     @Override
-    public void onListLoaded(ArrayList<ServiceItem> result) {
+    public void onGroupListLoaded(ArrayList<GroupItem> result) {
         // The list is refreshed before the progress dialog is dismissed.
         matrixScreen.refreshList();
         BasePage.dismissProgress();

@@ -2,14 +2,14 @@ package com.brasavel;
 
 import com.norvalia.BasePage;
 import com.norvalia.AppConstants;
-import com.norvalia.callback.DthDataCallback;
+import com.norvalia.callback.ActivationCallback;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.model.DthDetail;
+import com.norvalia.common.DthItem;
 import com.norvalia.soap.DthActivation;
 
 import java.util.ArrayList;
 
-class DthActivationCallback implements DthDataCallback {
+class DthActivationCallback implements ActivationCallback {
     final DTHActivation_connection dthScreen;
 
     DthActivationCallback(final DTHActivation_connection dthScreen) {
@@ -17,7 +17,7 @@ class DthActivationCallback implements DthDataCallback {
     }
 
     @Override
-    public void onResult(ArrayList<DthDetail> result) {
+    public void onResult(ArrayList<DthItem> result) {
         String rStatus = ApiResponse.getResponseStatus();
 
         if (rStatus.equalsIgnoreCase("0")) {

@@ -18,8 +18,8 @@ class DthActivationItemSelectedListener implements AdapterView.OnItemSelectedLis
 
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         ServiceItem item = activity.operatorAdapter.getItem(position);
-        BaseActivity.lastSelection = item.getName();
-        AppConstants.dthOperatorId = item.getServiceCode();
+        BaseActivity.lastSelection = item.getServiceName();
+        AppConstants.dthOperatorId = item.getSmsCode();
         // A null or empty service code leaves lastSelection and the shared code updated but does
         // not call onServiceSelected.
         if (!(AppConstants.dthOperatorId == null || AppConstants.dthOperatorId.equals(""))) {

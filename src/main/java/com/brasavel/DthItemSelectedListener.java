@@ -22,7 +22,7 @@ class DthItemSelectedListener implements AdapterView.OnItemSelectedListener {
         // Static and shared: DthRechargeConfirmListener later sends this as the operator name in
         // the recharge call.
         BaseActivity.lastSelection = spinnerOperator.getServiceName();
-        dth.operatorCode = spinnerOperator.getServiceCode();
+        dth.operatorCode = spinnerOperator.getSmsCode();
         dth.serviceId = spinnerOperator.getServiceId();
     }
 

@@ -1,9 +1,9 @@
 package com.brasavel;
 
 import com.norvalia.AppConstants;
-import com.norvalia.callback.OperatorListCallback;
+import com.norvalia.callback.DthOfferCallback;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.model.OperatorRecord;
+import com.norvalia.data.DthOffer;
 import com.norvalia.soap.DthOfferLoader;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Receives the DTH operator list.
  */
-class DthOperatorListListener implements OperatorListCallback {
+class DthOperatorListListener implements DthOfferCallback {
     final DTHActivation_connection activity;
 
     DthOperatorListListener(DTHActivation_connection activity) {
@@ -19,7 +19,7 @@ class DthOperatorListListener implements OperatorListCallback {
     }
 
     @Override
-    public void onOperatorList(ArrayList<OperatorRecord> operators) {
+    public void onResult(ArrayList<DthOffer> operators) {
         if (ApiResponse.getStatusCode().equalsIgnoreCase("0")) {
             // Reads the list from DthOfferLoader.offers and ignores the callback argument.
             AppConstants.dthOfferList = DthOfferLoader.offers;

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.norvalia.AppConstants;
 
 /**
- * Stores the third selection's code. It triggers a reload only when all three values are
+ * Stores the third selection's id. It triggers a reload only when all three values are
  * non-empty.
  */
 class DthThirdSpinnerListener implements AdapterView.OnItemSelectedListener {
@@ -21,7 +21,7 @@ class DthThirdSpinnerListener implements AdapterView.OnItemSelectedListener {
         // dthLanguage.
         activity.thirdSelection = AppConstants.dthLanguageList.get(position);
         if (activity.thirdSelection != null) {
-            AppConstants.dthLanguage = activity.thirdSelection.getCode();
+            AppConstants.dthLanguage = activity.thirdSelection.getId();
         }
         if (!("".equals(AppConstants.dthBoxType) || "".equals(AppConstants.dthConnectionType) || "".equals(AppConstants.dthLanguage))) {
             activity.loadOfferList();

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.norvalia.BasePage;
 import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.models.StateItem;
+import com.norvalia.model.StateItem;
 import com.brasavel.adapter.TitleAdapter;
 
 import java.util.ArrayList;

@@ -16,6 +16,6 @@ class EditTextSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View argView) {
         owner.memo = owner.remarksField.getText().toString();
-        owner.sendTopupRequest(owner.oid, owner.amount, owner.memo, "9");
+        owner.sendTopupRequest(owner.amount, owner.oid, owner.memo, "9");
     }
 }

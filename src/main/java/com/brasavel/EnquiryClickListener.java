@@ -13,7 +13,7 @@ import android.view.View;
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.RequestBuilder;
-import com.norvalia.data.AppConfig;
+import com.norvalia.model.AppConfig;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;

@@ -17,7 +17,7 @@ class GroupListLoadedListener implements GroupListCallback {
 
     //GroupListCallback interface method
     @Override
-    public void onListLoaded(ArrayList<GroupItem> arrayList) {
+    public void onGroupListLoaded(ArrayList<GroupItem> arrayList) {
         // An AsyncTask runs only once, so a second call on the same task throws.
         this.activity.groupListTask.execute("GetGroupList");
     }

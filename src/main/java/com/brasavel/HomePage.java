@@ -4,7 +4,7 @@
  * session. When the code reaches the limit it loads the operator and service list; otherwise it
  * loads the member list. Each load runs once per BaseActivity flag, and the grid is then built
  * from AppConstants.serviceList. A local broadcast on "home_bal_update" refreshes the balance, and
- * onResponse reports a request's outcome in a dialog.
+ * refresh reports a request's outcome in a dialog.
  */
 package com.brasavel;
 
@@ -28,7 +28,7 @@ import com.norvalia.AppConstants;
 import com.norvalia.BasePage;
 import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.LoginPage;
-import com.norvalia.callbacks.ResponseCallback;
+import com.norvalia.callback.RefreshCallback;
 import com.norvalia.model.ApiResponse;
 import com.norvalia.soap.MListTask;
 import com.norvalia.soap.OperatorListLoader;
@@ -36,7 +36,7 @@ import com.brasavel.adapter.GridRowAdapter;
 import com.brasavel.crash.CrashHandler;
 import com.crashlytics.android.Crashlytics;
 
-public class HomePage extends BaseActivity implements ResponseCallback {
+public class HomePage extends BaseActivity implements RefreshCallback {
     /**
      * These fields are static, so they are shared by every HomePage instance, and updateBalance
      * can refresh the bar using whatever context it is given.
@@ -55,7 +55,7 @@ public class HomePage extends BaseActivity implements ResponseCallback {
     private BroadcastReceiver balanceReceiver = new HomePageReceiver(this);
 
     @Override
-    public void onResponse() {
+    public void refresh() {
         // Status code "0" means success: the server message goes into a dialog with an OK button
         // handled by HomeDismissListener, and a balance update is sent. Any other code shows the
         // message as an error.

@@ -1,5 +1,5 @@
 /*
- * Service-list callback bound to a HomePage; onResponse ignores the list it receives and does
+ * Service-list callback bound to a HomePage; onResult ignores the list it receives and does
  * nothing.
  */
 package com.brasavel;
@@ -17,6 +17,6 @@ class HomePageEmptyListener implements ServiceListCallback {
     }
 
     @Override
-    public void onResponse(ArrayList<ServiceItem> mylist1) {
+    public void onResult(ArrayList<ServiceItem> mylist1) {
     }
 }

@@ -1,15 +1,15 @@
 /*
- * Member-info callback bound to a HomePage; onResponse leaves the received list unused and does
+ * Member-info callback bound to a HomePage; onResult leaves the received list unused and does
  * nothing.
  */
 package com.brasavel;
 
-import com.norvalia.callback.MemberInfoCallback;
+import com.norvalia.callback.PaymentModeListCallback;
 import com.norvalia.model.MemberInfo;
 
 import java.util.ArrayList;
 
-class HomePageListListener implements MemberInfoCallback {
+class HomePageListListener implements PaymentModeListCallback {
     final HomePage homePage;
 
     HomePageListListener(HomePage homePage) {
@@ -17,6 +17,6 @@ class HomePageListListener implements MemberInfoCallback {
     }
 
     @Override
-    public void onResponse(ArrayList<MemberInfo> mylist) {
+    public void onResult(ArrayList<MemberInfo> mylist) {
     }
 }

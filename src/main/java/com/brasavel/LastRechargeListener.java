@@ -24,7 +24,7 @@ class LastRechargeListener implements OnlineDetailAdapter {
     }
 
     @Override
-    public void onDetailsLoaded(ArrayList<OnlineDetailItem> arrayList) {
+    public void onResult(ArrayList<OnlineDetailItem> arrayList) {
         // This checks the shared status code, not the loaded list, so an empty list with code "0"
         // still opens the screen.
         if (ApiResponse.getStatusCode().equals("0")) {

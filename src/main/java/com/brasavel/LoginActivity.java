@@ -24,7 +24,7 @@ import com.norvalia.BasePage;
 import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.HelperLib.SessionManage;
 import com.norvalia.LoginPage;
-import com.norvalia.data.AppConfig;
+import com.norvalia.model.AppConfig;
 import com.brasavel.crash.CrashHandler;
 
 import java.io.File;

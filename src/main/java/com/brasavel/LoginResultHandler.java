@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.norvalia.BasePage;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.interfaces.ResultCallback;
+import com.norvalia.callback.ResultCallback;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.crashlytics.android.Crashlytics;
 

@@ -2,7 +2,7 @@
  * Confirmation dialog handler for a member debit. On approval it checks connectivity and submits a
  * MemberDebit TransactionRequest. The request uses the debit screen's memberCode and debitAmount,
  * the shared selectedWalletIndex and the action captured when the listener was built. The reply
- * goes to MemberDebitResponseListener. Without a network, an error dialog is shown instead and
+ * goes to MessageCallback. Without a network, an error dialog is shown instead and
  * nothing is sent.
  */
 package com.brasavel;
@@ -31,7 +31,7 @@ class MemberDebitConfirmListener implements DialogInterface.OnClickListener {
             if (BasePage.isNetworkConnected(this.this$memberDebitSubmitClickListener.debitActivity)) {
                 // selectedWalletIndex is read at click time, so a wallet change made after the
                 // dialog opened still applies.
-                new TransactionRequest(this.this$memberDebitSubmitClickListener.debitActivity, new MemberDebitResponseListener(this), this.this$memberDebitSubmitClickListener.debitActivity.memberCode, this.this$memberDebitSubmitClickListener.debitActivity.debitAmount, BaseActivity.selectedWalletIndex, this.val$actionToDo, "", "BALANCE", "DISCOUNT", "TRUE").submit("MemberDebit");
+                new TransactionRequest(this.this$memberDebitSubmitClickListener.debitActivity, new MessageCallback(this), this.this$memberDebitSubmitClickListener.debitActivity.memberCode, this.this$memberDebitSubmitClickListener.debitActivity.debitAmount, BaseActivity.selectedWalletIndex, this.val$actionToDo, "", "BALANCE", "DISCOUNT", "TRUE").submit("MemberDebit");
                 return;
             }
             BasePage.showErrorDialog(this.this$memberDebitSubmitClickListener.debitActivity, this.this$memberDebitSubmitClickListener.debitActivity.getResources().getString(R.string.checkinternet), R.drawable.error);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norvalia.model.ApiResponse;
-import com.norvalia.data.MemberRecord;
+import com.norvalia.model.MemberRecord;
 import com.brasavel.crash.CrashHandler;
 
 class MemberDebitItemListener implements AdapterView.OnItemClickListener {
@@ -28,7 +28,7 @@ class MemberDebitItemListener implements AdapterView.OnItemClickListener {
             // The member code is stored in walletType and the member's name in searchText.
             this.memberDebit.walletType = memberrecord.getMemberCode();
             this.memberDebit.firmName = memberrecord.getFirmName();
-            this.memberDebit.searchText = memberrecord.getName();
+            this.memberDebit.searchText = memberrecord.getFirmName();
             try {
                 // Wallet mode 2 offers "Regular Wallet" and "DMR Wallet". Any other mode sets the
                 // static selectedWalletIndex to 1 and passes it to selectWallet.

@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import com.norvalia.BasePage;
-import com.norvalia.callback.ResponseCallback;
+import com.norvalia.callback.ResultCallback;
 import com.norvalia.model.ApiResponse;
 import com.brasavel.listener.Listener;
 
-class MemberDebitStatusCallback implements ResponseCallback {
+class MemberDebitStatusCallback implements ResultCallback {
     final AlertDialog.Builder builder;
     final Context context;
     final BaseActivity baseScreen;
@@ -20,7 +20,7 @@ class MemberDebitStatusCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onResult(String result) {
         String rStatus = ApiResponse.getResponseStatus();
 
         if (rStatus.equals("0")) {

@@ -3,13 +3,13 @@ package com.brasavel;
 import android.content.Intent;
 
 import com.norvalia.BasePage;
-import com.norvalia.callback.LedgerListCallback;
+import com.norvalia.callback.LedgerCallback;
 import com.norvalia.model.ApiResponse;
 import com.norvalia.model.LedgerItem;
 
 import java.util.ArrayList;
 
-class MemberDiscLedgerCallback implements LedgerListCallback {
+class MemberDiscLedgerCallback implements LedgerCallback {
 
 	final MemberDiscLedgerReportInput activity;
 

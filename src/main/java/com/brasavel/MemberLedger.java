@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.norvalia.AppConstants;
 import com.norvalia.BasePage;
-import com.norvalia.data.MemberRecord;
+import com.norvalia.model.MemberRecord;
 import com.norvalia.soap.LedgerTask;
 import com.brasavel.adapter.FirmAdapter;
 import com.brasavel.crash.CrashHandler;

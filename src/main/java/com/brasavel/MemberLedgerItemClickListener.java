@@ -7,7 +7,7 @@ package com.brasavel;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvalia.model.MemberSearchItem;
+import com.norvalia.model.MemberRecord;
 
 class MemberLedgerItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -20,9 +20,9 @@ class MemberLedgerItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
         // With an empty adapter nothing is copied, and any earlier selection stays in place.
-        if (memberLedger.memberAdapter.getCount() > 0) {
+        if (memberLedger.firmAdapter.getCount() > 0) {
             memberLedger.hideKeyboard(memberLedger);
-            MemberSearchItem _item = memberLedger.memberAdapter.getItem(pos);
+            MemberRecord _item = memberLedger.firmAdapter.getItem(pos);
             memberLedger.memberId = _item.getMemberId();
             memberLedger.memberCode = _item.getMemberCode();
             memberLedger.firmName = _item.getFirmName();

@@ -22,7 +22,7 @@ class MemberLedgerResponseListener implements LedgerCallback {
     }
 
     @Override
-    public void onResponse(ArrayList<LedgerItem> arraylistMR) {
+    public void onResult(ArrayList<LedgerItem> arraylistMR) {
         if (ApiResponse.getResponseStatus().equals("0")) {
             BaseActivity.selectedWalletIndex = 1;
             Intent nextscr = new Intent(this.ledger, MemberLedgerReport.class);

@@ -8,13 +8,13 @@ package com.brasavel;
 import android.content.Intent;
 
 import com.norvalia.BasePage;
-import com.norvalia.callbacks.MemberOutstandingListener;
-import com.norvalia.model.MemberOutstandingItem;
+import com.norvalia.callback.MoCallback;
+import com.norvalia.data.MoneyOrder;
 import com.norvalia.model.ApiResponse;
 
 import java.util.ArrayList;
 
-class MemberOutstandingCallback implements MemberOutstandingListener {
+class MemberOutstandingCallback implements MoCallback {
 
     final ReportList reportList;
     final ReportList context;
@@ -25,7 +25,7 @@ class MemberOutstandingCallback implements MemberOutstandingListener {
     }
 
     @Override
-    public void onOutstandingLoaded(ArrayList<MemberOutstandingItem> memberOutstandingarray) {
+    public void onResult(ArrayList<MoneyOrder> memberOutstandingarray) {
         if (ApiResponse.getStatusCode().equals("0")) {
             reportList.intent = new Intent(context, MemberOutstanding.class);
             reportList.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);

@@ -1,7 +1,7 @@
 package com.brasavel;
 
 import com.norvalia.BasePage;
-import com.norvalia.callbacks.ResultCallback;
+import com.norvalia.callback.ResultCallback;
 import com.norvalia.model.ApiResponse;
 
 /**

@@ -4,13 +4,13 @@
  */
 package com.brasavel;
 
-import com.norvalia.callbacks.ChatRecordCallback;
-import com.norvalia.models.ChatRecord;
+import com.norvalia.callback.ChatListCallback;
+import com.norvalia.data.ChatItem;
 
 import java.util.ArrayList;
 import com.crashlytics.android.Crashlytics;
 
-class MessageListCallback implements ChatRecordCallback {
+class MessageListCallback implements ChatListCallback {
 
     final ChatPollRunnable pollRunnable;
 
@@ -21,7 +21,7 @@ class MessageListCallback implements ChatRecordCallback {
 
 
     @Override
-    public void onChatRecordsLoaded(ArrayList<ChatRecord> Items) {
+    public void onResult(ArrayList<ChatItem> Items) {
         try {
             // If posting fails, the exception is printed and reported, and this batch of records
             // is dropped.

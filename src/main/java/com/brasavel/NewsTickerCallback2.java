@@ -18,7 +18,7 @@ class NewsTickerCallback2 implements NewsListCallback {
     }
 
     @Override
-    public void onNewsReceived(ArrayList<String> strarray) {
+    public void onResult(ArrayList<String> strarray) {
         NewsTickerAdapter adapter = new NewsTickerAdapter(this.notificationList, R.layout.newsticker_list_item, strarray);
         this.notificationList.newsList.setAdapter(adapter);
     }

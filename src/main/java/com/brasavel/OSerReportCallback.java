@@ -7,13 +7,13 @@ package com.brasavel;
 import android.content.Intent;
 
 import com.norvalia.BasePage;
-import com.norvalia.callbacks.ServiceReportCallback;
+import com.norvalia.callback.OfflineReportCallback;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.model.ServiceReportItem;
+import com.norvalia.model.OfflineTransaction;
 
 import java.util.ArrayList;
 
-class OSerReportCallback implements ServiceReportCallback {
+class OSerReportCallback implements OfflineReportCallback {
 
     final OfflineReportClickListener clickListener;
 
@@ -23,7 +23,7 @@ class OSerReportCallback implements ServiceReportCallback {
 
 
     @Override
-    public void onReportLoaded(ArrayList<ServiceReportItem> arrayList) {
+    public void onResult(ArrayList<OfflineTransaction> arrayList) {
         // The list argument is not placed in the intent; OSerReport gets its data by some other
         // path.
         if (ApiResponse.getStatusCode().equals("0")) {

@@ -35,7 +35,7 @@ class OfflineReportClickListener implements View.OnClickListener {
             String status = owner.statusSpinner.getSelectedItem().toString();
             // The status label shown in the spinner is mapped back to the code the request sends.
             owner.statusCode = owner.statusMap.get(status);
-            owner.operatorCode = ((com.norvalia.model.ServiceItem) owner.operatorList.get(owner.operatorSpinner.getSelectedItemPosition())).getOperatorCode();
+            owner.operatorCode = ((com.norvalia.model.ServiceItem) owner.operatorList.get(owner.operatorSpinner.getSelectedItemPosition())).getSmsCode();
             owner.fromDate = OSerRptInput.fromDateInput.getText().toString();
             owner.toDate = OSerRptInput.toDateInput.getText().toString();
             // The request goes out only if the parsed day, month and year parts pass the range
@@ -43,9 +43,9 @@ class OfflineReportClickListener implements View.OnClickListener {
             if (owner.validateDateRange(owner, OSerRptInput.fromMonth, OSerRptInput.fromDay, OSerRptInput.fromYear, OSerRptInput.toMonth, OSerRptInput.toDay, OSerRptInput.toYear, "validatebothFromToDate")) {
                 try {
                     if (BasePage.isNetworkConnected(owner)) {
-                        // The result arrives later through OfflineReportResultListener, so nothing
+                        // The result arrives later through OSerReportCallback, so nothing
                         // after this call can rely on it.
-                        new com.norvalia.soap.OfflineReport(owner, new OfflineReportResultListener(this), owner.fromDate, owner.toDate, owner.operatorCode, owner.statusCode).start("GetOfflineTransactionReport");
+                        new com.norvalia.soap.OfflineReport(owner, new OSerReportCallback(this), owner.fromDate, owner.toDate, owner.operatorCode, owner.statusCode).start("GetOfflineTransactionReport");
                     } else {
                         BasePage.showErrorDialog(owner, owner.getResources().getString(R.string.checkinternet), R.drawable.error);
                     }

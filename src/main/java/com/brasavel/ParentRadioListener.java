@@ -15,7 +15,7 @@ class ParentRadioListener implements CompoundButton.OnCheckedChangeListener {
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            owner.requestToType = "1";
+            owner.requestToId = "1";
             owner.requestToName = "Parent";
             if (owner.bankRequired) {
                 owner.loadBankList(2);

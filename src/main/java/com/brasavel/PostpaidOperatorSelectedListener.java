@@ -17,9 +17,9 @@ class PostpaidOperatorSelectedListener implements AdapterView.OnItemSelectedList
 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         ServiceItem item = activity.operatorAdapter.getItem(position);
-        BaseActivity.lastSelection = item.getName();
+        BaseActivity.lastSelection = item.getServiceName();
         // operatorCode is read at submit time, so it holds whichever item was selected last.
-        activity.operatorCode = item.getOperatorCode();
+        activity.operatorCode = item.getSmsCode();
     }
 
     public void onNothingSelected(AdapterView<?> adapterView) {

@@ -44,8 +44,8 @@ import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.SOAPRequestBuilder;
 import com.norvalia.model.ApiResponse;
 import com.norvalia.model.AppConfig;
-import com.norvalia.model.CircleItem;
-import com.norvalia.model.RofferPlan;
+import com.norvalia.model.DescriptionItem;
+import com.norvalia.model.ResultItem;
 import com.norvalia.model.ServiceItem;
 import com.brasavel.adapter.AmountDescriptionAdapter;
 import com.brasavel.adapter.OperatorImageAdapter;
@@ -374,7 +374,7 @@ public class Prepaid extends BaseActivity implements Listener
         }
     }
 
-    void showPlanList(ArrayList<RofferPlan> arrayList)
+    void showPlanList(ArrayList<ResultItem> arrayList)
     {
 
         final Dialog dialog = new Dialog(this, R.style.DialogSlideAnim);
@@ -402,7 +402,7 @@ public class Prepaid extends BaseActivity implements Listener
         dialog.show();
     }
 
-    void showCircleList(ArrayList<CircleItem> arrayList) {
+    void showCircleList(ArrayList<DescriptionItem> arrayList) {
 
         final Dialog dialog = new Dialog(this, R.style.DialogSlideAnim);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvalia.model.CircleItem;
+import com.norvalia.model.DescriptionItem;
 
 class PrepaidItemClickListener implements AdapterView.OnItemClickListener {
     final Prepaid prepaidScreen;
@@ -17,8 +17,8 @@ class PrepaidItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CircleItem item = prepaidScreen.circleAdapter.getItem(position);
-        prepaidScreen.fetchSimplePlan(item.getCode());
+        DescriptionItem item = prepaidScreen.circleAdapter.getItem(position);
+        prepaidScreen.fetchSimplePlan(item.getDescription());
         pickerDialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ class PrepaidSpinnerListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         ServiceItem item = prepaidScreen.operatorAdapter.getItem(position);
-        BaseActivity.lastSelection = item.getOperatorCode();
+        BaseActivity.lastSelection = item.getSmsCode();
         prepaidScreen.serviceName = item.getServiceName();
         prepaidScreen.circleName = item.getCircleName();
         prepaidScreen.serviceId = item.getServiceId();

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.norvalia.BasePage;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.data.GroupItem;
+import com.norvalia.model.GroupItem;
 import com.norvalia.soap.MListTask;
 import com.norvalia.soap.TaskRequest;
 import com.crashlytics.android.Crashlytics;
@@ -87,16 +87,15 @@ class RegistrationClickListener implements View.OnClickListener {
         registration.mobileValue = registration.mobileEdit.getText().toString();
 
         // Spinner positions are used directly as list indexes, so each list must be in the same
-        // order as its spinner's adapter. The discount uses the pattern id, while the group uses
-        // the plain id.
+        // order as its spinner's adapter. Both send the item's id.
         GroupItem s = registration.discountList.get(Registration.discountSpinner.getSelectedItemPosition());
         registration.discountValue = s.getPatternId();
 
         GroupItem ss = registration.groupList.get(Registration.groupSpinner.getSelectedItemPosition());
-        registration.groupValue = ss.getId();
+        registration.groupValue = ss.getPatternId();
 
         // The state id is an int here and is sent as text through ""+state.
-        int state = registration.stateList.get(Registration.stateSpinner.getSelectedItemPosition()).getId();
+        int state = registration.stateList.get(Registration.stateSpinner.getSelectedItemPosition()).getStateId();
 
         // schemeValue is assigned only when schemes are enabled. Otherwise the request sends
         // whatever value that field already holds.

@@ -19,7 +19,7 @@ class RegistrationDataLoadedListener implements GroupListCallback {
     }
 
     @Override
-    public void onListLoaded(ArrayList<GroupItem> arrayList) {
+    public void onGroupListLoaded(ArrayList<GroupItem> arrayList) {
         // Spinners are filled only after both lists have loaded.
         this.activity.patternList = this.activity.loadPatternList(this.activity, DatabaseHelper.patternListTable, "PatternID", "PatternName");
         this.activity.groupList = this.activity.loadGroupList(this.activity, DatabaseHelper.groupListTable, "GroupID", "GroupName");

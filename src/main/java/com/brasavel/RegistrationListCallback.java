@@ -8,9 +8,9 @@ package com.brasavel;
 import android.view.View;
 
 import com.norvalia.BasePage;
-import com.norvalia.callbacks.GroupListCallback;
+import com.norvalia.callback.GroupListCallback;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.models.GroupItem;
+import com.norvalia.model.GroupItem;
 import com.brasavel.adapter.StateAdapter;
 
 import java.util.ArrayList;

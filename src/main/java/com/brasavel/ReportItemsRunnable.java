@@ -9,7 +9,7 @@ package com.brasavel;
 import com.norvalia.BasePage;
 import com.norvalia.chat.ChatMessage;
 import com.norvalia.chat.RequestType;
-import com.norvalia.models.ChatRecord;
+import com.norvalia.data.ChatItem;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ class ReportItemsRunnable implements Runnable {
     public void run() {
         for (int i = 0; i < this.items.size(); i++) {
 
-            ChatRecord chatRecord = (ChatRecord) this.items.get(i);
+            ChatItem chatRecord = (ChatItem) this.items.get(i);
 
             ChatMessage chatMessage = new ChatMessage();
             chatMessage.setMessage(chatRecord.getMessage());

@@ -8,9 +8,9 @@ package com.brasavel;
 import android.content.Intent;
 
 import com.norvalia.BasePage;
-import com.norvalia.callbacks.OnlineDetailAdapter;
+import com.norvalia.callback.OnlineDetailAdapter;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.models.OnlineDetailItem;
+import com.norvalia.model.OnlineDetailItem;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ class ReportOpenCallback implements OnlineDetailAdapter {
     }
 
     @Override
-    public void onOnlineDetailsLoaded(ArrayList<OnlineDetailItem> onlineDetailItems) {
+    public void onResult(ArrayList<OnlineDetailItem> onlineDetailItems) {
 
         if (ApiResponse.getStatusCode().equals("0")) {
 

@@ -16,9 +16,9 @@ class RequestTypeSpinnerListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         if (position > 1) {
             owner.bankRequired = true;
-            owner.bankLabel.setVisibility(View.VISIBLE);
+            owner.bankOptionText.setVisibility(View.VISIBLE);
             owner.bankSpinner.setVisibility(View.VISIBLE);
-            owner.bankDetailsLayout.setVisibility(View.VISIBLE);
+            owner.uploadLayout.setVisibility(View.VISIBLE);
             // Admin requests load bank list type 3, parent requests type 2, matching the radio
             // listeners.
             owner.loadBankList(owner.adminRadio.isChecked() ? 3 : 2);
@@ -27,10 +27,10 @@ class RequestTypeSpinnerListener implements AdapterView.OnItemSelectedListener {
         // For types 0 and 1 the bank fields are hidden and the bank details cleared, so stale
         // values from a bank type are not submitted.
         owner.bankRequired = false;
-        owner.bankLabel.setVisibility(View.GONE);
+        owner.bankOptionText.setVisibility(View.GONE);
         owner.bankSpinner.setVisibility(View.GONE);
-        owner.bankDetailsLayout.setVisibility(View.GONE);
-        TopupRequest.bankReferenceNo = "";
+        owner.uploadLayout.setVisibility(View.GONE);
+        owner.bankRef = "";
         TopupRequest.depositDate = "";
         TopupRequest.branchName = "";
         owner.bankList.clear();

@@ -6,10 +6,10 @@
 package com.brasavel;
 
 import com.norvalia.BasePage;
-import com.norvalia.callback.ResponseCallback;
+import com.norvalia.callback.ResultCallback;
 import com.norvalia.model.ApiResponse;
 
-class ResetResponseListener implements ResponseCallback {
+class ResetResponseListener implements ResultCallback {
     final ComplaintSubmitListener parent;
 
     ResetResponseListener(ComplaintSubmitListener submitListener) {
@@ -17,7 +17,7 @@ class ResetResponseListener implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(String outputXML) {
+    public void onResult(String outputXML) {
         if (ApiResponse.getResponseStatus().equals("0")) {
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this.parent.complaintRegister);
             builder.setTitle(R.string.app_name);

@@ -3,16 +3,16 @@ package com.brasavel;
 import android.support.v7.app.AlertDialog;
 
 import com.norvalia.BasePage;
-import com.norvalia.callback.ResponseCallback;
+import com.norvalia.callback.ResultCallback;
 import com.norvalia.model.ApiResponse;
 
-class ShowSuccessCallback implements ResponseCallback {
+class ShowSuccessCallback implements ResultCallback {
     final DthActivationClickListener successScreen;
     ShowSuccessCallback(final DthActivationClickListener successScreen) {
         this.successScreen = successScreen;
     }
     @Override
-    public void onResponse(String result) {
+    public void onResult(String result) {
         String rStatus = ApiResponse.getResponseStatus();
 
         if (rStatus.equals("0")) {

@@ -17,16 +17,16 @@ class TopupBalanceListener implements ResultCallback {
     @Override
     public void onResult(String result) {
         if ("0".equals(ApiResponse.getStatusCode())) {
-            this.parent.parent.activity.confirmDialog.setTitle(R.string.app_name);
-            this.parent.parent.activity.confirmDialog.setMessage(ApiResponse.getMessage());
+            this.parent.parent.topupScreen.successDialogBuilder.setTitle(R.string.app_name);
+            this.parent.parent.topupScreen.successDialogBuilder.setMessage(ApiResponse.getMessage());
             // The OK button's listener resets the form once the user acknowledges.
-            this.parent.parent.activity.confirmDialog.setPositiveButton("OK", new TopupSuccessListener(this));
+            this.parent.parent.topupScreen.successDialogBuilder.setPositiveButton("OK", new TopupSuccessListener(this));
             // A balance refresh is requested only after success.
-            BasePage.sendBalanceUpdate(this.parent.parent.activity);
-            this.parent.parent.activity.confirmDialog.setCancelable(false);
-            this.parent.parent.activity.confirmDialog.show();
+            BasePage.sendBalanceUpdate(this.parent.parent.topupScreen);
+            this.parent.parent.topupScreen.successDialogBuilder.setCancelable(false);
+            this.parent.parent.topupScreen.successDialogBuilder.show();
         } else {
-            BasePage.showErrorDialog(this.parent.parent.activity, ApiResponse.getMessage(), R.drawable.error);
+            BasePage.showErrorDialog(this.parent.parent.topupScreen, ApiResponse.getMessage(), R.drawable.error);
         }
 
         // Runs on both branches, so the wallet index is always reset after a transaction.

@@ -10,9 +10,9 @@ import com.brasavel.crash.CrashHandler;
  * CONFIRM handler for the topup. It sends the transfer with the chosen wallet.
  */
 class TopupConfirmListener implements DialogInterface.OnClickListener {
-    final TopupDialog parent;
+    final TopupTransferClickListener parent;
 
-    TopupConfirmListener(TopupDialog parent) {
+    TopupConfirmListener(TopupTransferClickListener parent) {
         this.parent = parent;
     }
 
@@ -21,16 +21,16 @@ class TopupConfirmListener implements DialogInterface.OnClickListener {
         try {
             // Connectivity is checked first, so offline users get a dialog instead of a failed
             // request.
-            if (BasePage.isNetworkConnected(this.parent.activity)) {
-                (new TransactionRequest(this.parent.activity, new TopupBalanceListener(this), this.parent.activity.selectedCode, this.parent.activity.transferAmount, BaseActivity.selectedWalletIndex, this.parent.activity.mpinInput, "", "BALANCE", "DISCOUNT", "TRUE")).execute("TopupTransfer");
+            if (BasePage.isNetworkConnected(this.parent.topupScreen)) {
+                (new TransactionRequest(this.parent.topupScreen, new TopupBalanceListener(this), this.parent.topupScreen.searchText, this.parent.topupScreen.balance, BaseActivity.selectedWalletIndex, this.parent.topupScreen.smsPinEdit.getText().toString(), "", "BALANCE", "DISCOUNT", "TRUE")).execute("TopupTransfer");
             } else {
-                BasePage.showErrorDialog(this.parent.activity, this.parent.activity.getResources().getString(R.string.checkinternet), R.drawable.error);
+                BasePage.showErrorDialog(this.parent.topupScreen, this.parent.topupScreen.getResources().getString(R.string.checkinternet), R.drawable.error);
             }
 
         } catch (Exception e) {
             // An exception here only installs the crash handler and logs; nothing is sent and no
             // dialog appears.
-            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this.parent.activity));
+            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this.parent.topupScreen));
             e.printStackTrace();
         }
     }

@@ -10,10 +10,10 @@ import com.norvalia.model.ApiResponse;
 
 class TopupErrorCallback implements ResultCallback {
 
-	final TopupRequest activity;
+	final TopupRequest toprequest;
 
 	TopupErrorCallback(TopupRequest activity) {
-		this.activity = activity;
+		this.toprequest = activity;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class TopupErrorCallback implements ResultCallback {
 		// instead.
 		if (ApiResponse.getResponseStatus().equals("0")) {
 			final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
-					activity);
+					toprequest);
 			builder.setTitle(R.string.app_name);
 			builder.setMessage(ApiResponse.getResponseMessage());
 			builder.setPositiveButton("OK", new ResetDialogOkListener2(this));
@@ -31,7 +31,7 @@ class TopupErrorCallback implements ResultCallback {
 
 		} else {
 
-			BasePage.showErrorDialog(activity,ApiResponse.getResponseMessage(), R.drawable.error);
+			BasePage.showErrorDialog(toprequest,ApiResponse.getResponseMessage(), R.drawable.error);
 
 		}
 

@@ -26,9 +26,9 @@ class TopupItemClickListener implements AdapterView.OnItemClickListener {
             // The name, phone and code are copied onto the activity so later transfer steps can
             // read them.
             MemberRecord member = this.activity.memberAdapter.getItem(position);
-            this.activity.selectedName = member.getName();
-            this.activity.selectedPhone = member.getPhone();
-            this.activity.selectedCode = member.getCode();
+            this.activity.memberId = member.getFirmName();
+            this.activity.memberCode = member.getMobileNo();
+            this.activity.searchText = member.getMemberCode();
 
             try {
                 // User type 2 picks a wallet; everyone else goes straight to the regular wallet
@@ -39,7 +39,7 @@ class TopupItemClickListener implements AdapterView.OnItemClickListener {
                     // Index 1 is used as the regular wallet. The static field is set before the
                     // call because other listeners read it.
                     BaseActivity.selectedWalletIndex = 1;
-                    this.activity.selectWallet(BaseActivity.selectedWalletIndex);
+                    this.activity.onSelected(BaseActivity.selectedWalletIndex);
                 }
 
             } catch (Exception e) {

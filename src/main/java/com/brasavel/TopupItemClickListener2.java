@@ -21,13 +21,13 @@ class TopupItemClickListener2 implements AdapterView.OnItemClickListener {
 
         // The count check skips everything when the adapter is empty, so getItem is never asked
         // for a row that does not exist.
-        if (topupList.autoCompleteAdapter.getCount() > 0) {
+        if (topupList.firmAdapter.getCount() > 0) {
             BaseActivity activity = topupList;
             activity.hideKeyboard(activity);
-            MemberRecord member = topupList.autoCompleteAdapter.getItem(position);
-            topupList.fromLabel = member.getFromLabel();
-            topupList.toLabel = member.getToLabel();
-            topupList.searchQuery = member.getSearchQuery();
+            MemberRecord member = topupList.firmAdapter.getItem(position);
+            topupList.memberName = member.getFirmName();
+            topupList.memberMobile = member.getMobileNo();
+            topupList.memberId = member.getMemberCode();
 
         }
     }

@@ -18,7 +18,7 @@ class TopupOperatorListCallback implements NewsListCallback {
 	}
 
 	@Override
-	public void onListLoaded(ArrayList<String> result) {
+	public void onResult(ArrayList<String> result) {
 		// The list is kept on the activity and wrapped in an adapter held in the static
 		// TopupRequest.paymentModeAdapter, which each new load replaces.
 		activity.paymentModes = result;

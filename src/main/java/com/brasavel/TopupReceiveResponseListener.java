@@ -7,7 +7,7 @@ package com.brasavel;
 import android.content.Intent;
 
 import com.norvalia.BasePage;
-import com.norvalia.callback.TopupListener;
+import com.norvalia.listener.TopupListener;
 import com.norvalia.model.ApiResponse;
 import com.norvalia.model.TransactionRecord;
 
@@ -20,7 +20,7 @@ class TopupReceiveResponseListener implements TopupListener {
     }
 
     @Override
-    public void onResponse(ArrayList<TransactionRecord> list) {
+    public void onResult(ArrayList<TransactionRecord> list) {
         // A status of "0" opens TopupReceiveListReport with the "trlist" extra and finishes the
         // requesting activity. Any other status leaves the user on the screen and shows the
         // message from ApiResponse.

@@ -3,7 +3,7 @@ package com.brasavel;
 import android.content.Intent;
 
 import com.norvalia.BasePage;
-import com.norvalia.callbacks.TopupListener;
+import com.norvalia.listener.TopupListener;
 import com.norvalia.model.ApiResponse;
 import com.norvalia.model.TransactionRecord;
 
@@ -22,16 +22,16 @@ class TopupReportCallback implements TopupListener {
     }
 
     @Override
-    public void onListLoaded(ArrayList<TransactionRecord> txnItems) {
+    public void onResult(ArrayList<TransactionRecord> txnItems) {
         if (ApiResponse.getStatusCode().equals("0")) {
-            Intent intent = new Intent(this.owner.list, TopupListReport.class);
+            Intent intent = new Intent(this.owner.topupList, TopupListReport.class);
             intent.putExtra("topupreport", "tlist");
-            this.owner.list.startActivity(intent);
-            this.owner.list.finish();
+            this.owner.topupList.startActivity(intent);
+            this.owner.topupList.finish();
             // The return keeps the error dialog from showing on the finished activity after a
             // success.
             return;
         }
-        BasePage.showErrorDialog(this.owner.list, ApiResponse.getStatusMessage(), R.drawable.error);
+        BasePage.showErrorDialog(this.owner.topupList, ApiResponse.getStatusMessage(), R.drawable.error);
     }
 }

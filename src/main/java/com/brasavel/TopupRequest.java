@@ -45,7 +45,7 @@ import com.norvalia.RequestBuilder;
 import com.norvalia.image.ImageHelper;
 import com.norvalia.interfaces.PickerCallback;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.models.BankItem;
+import com.norvalia.model.DescriptionItem;
 import com.norvalia.soap.PaymentModeFetcher;
 import com.norvalia.soap.TaskRequest;
 import com.android.volley.DefaultRetryPolicy;
@@ -72,7 +72,7 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
      * this list, and each name is mapped to its ID in BasePage.pageIndexMap.
      */
     ArrayList<String> paymentModes;
-    ArrayList<BankItem> bankList;
+    ArrayList<DescriptionItem> bankList;
     ImageView receiptImage;
 
     DatabaseHelper dbHelper;
@@ -84,7 +84,7 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
      * bankId starts at 0, so a request made without a bank being set carries "0"; paymentModeId
      * only holds the last row read while filling the spinner.
      */
-    int bankId = 0, paymentModeId, selectedIndex;
+    int bankId = 0, paymentModeId, amount;
     /**
      * Request code for the PDF picker; onRequestPermissionsResult matches the literal 632, so both
      * values must change together.
@@ -104,6 +104,9 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
     int galleryRequestCode = 236;
     boolean receiptSelected;
     String paymentModeName, walletType;
+    String bankName;
+    boolean bankRequired;
+    static String depositDate, branchName;
 
     /**
      * By default the request goes to the parent with id "1"; bankRef starts empty.
@@ -262,12 +265,17 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
         }
     }
 
+    // Lets TopupConfirmListener2 reach the private sendTopupRequest.
+    static void access$100(TopupRequest activity, TopupRequest context, int walletType) {
+        activity.sendTopupRequest(context, walletType);
+    }
+
     /**
      * Shows a progress dialog, builds a GBL request for the given value, wraps it in a GetBankList
      * SOAP envelope and queues it as a POST for the response and error listeners; any exception
      * while building is printed and sent to Crashlytics.
      */
-    private void loadBankList(int selectedtext) {
+    void loadBankList(int selectedtext) {
         try {
             BasePage.showProgressDialog(TopupRequest.this);
 

@@ -20,13 +20,13 @@ import android.widget.ExpandableListView;
 
 import com.norvalia.AppConstants;
 import com.norvalia.BasePage;
-import com.norvalia.interfaces.ResultListCallback;
+import com.norvalia.callback.RefreshCallback;
 import com.norvalia.model.ApiResponse;
 import com.norvalia.soap.TopupRequest2;
 import com.crashlytics.android.Crashlytics;
 import com.brasavel.adapter.TopupRequestAdapter;
 
-public class TopupRequestList extends BaseActivity implements ResultListCallback {
+public class TopupRequestList extends BaseActivity implements RefreshCallback {
 
     /**
      * Static and assigned only in onCreate, so refreshAdapter throws a NullPointerException if it
@@ -95,7 +95,7 @@ public class TopupRequestList extends BaseActivity implements ResultListCallback
     }
 
     @Override
-    public void showResult() {
+    public void refresh() {
         // Status "0" shows the message in a dialog whose OK button is handled by
         // TopupRequestListDialogListener; any other status shows the message as an error.
         if (ApiResponse.getStatus().equals("0")) {

@@ -9,10 +9,10 @@ import android.widget.Toast;
 
 import com.norvalia.BasePage;
 import com.norvalia.callback.RefreshCallback;
-import com.norvalia.callback.ResponseCallback;
+import com.norvalia.callback.ResultCallback;
 import com.norvalia.model.ApiResponse;
 
-class TopupResponseListener implements ResponseCallback {
+class TopupResponseListener implements ResultCallback {
     final TopupDialogFragment dialog;
 
     TopupResponseListener(TopupDialogFragment topupDialogFragment) {
@@ -20,7 +20,7 @@ class TopupResponseListener implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(String outputXML) {
+    public void onResult(String outputXML) {
         if (ApiResponse.getResponseStatus().equals("0")) {
             Toast.makeText(this.dialog.context, ApiResponse.getResponseMessage(), 1).show();
             this.dialog.getDialog().dismiss();

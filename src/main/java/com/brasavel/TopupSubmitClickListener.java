@@ -15,18 +15,18 @@ class TopupSubmitClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (owner.amountInput.getText().toString().length() != 0) {
-            owner.amount = Integer.parseInt(owner.amountInput.getText().toString());
+        if (owner.amountEdit.getText().toString().length() != 0) {
+            owner.amount = Integer.parseInt(owner.amountEdit.getText().toString());
         }
         // Position 0 is the placeholder, so it means no payment mode.
-        if (owner.paymentModeSpinner.getSelectedItemPosition() <= 0) {
+        if (owner.paymentSpinner.getSelectedItemPosition() <= 0) {
             BasePage.showErrorDialog(owner, owner.getResources().getString(R.string.plsselectpaymethod), R.drawable.error);
-            owner.paymentModeSpinner.requestFocus();
-        } else if (owner.amountInput.getText().toString().length() != 0) {
+            owner.paymentSpinner.requestFocus();
+        } else if (owner.amountEdit.getText().toString().length() != 0) {
             if (owner.amount <= 0) {
                 BasePage.showErrorDialog(owner, owner.getResources().getString(R.string.plsentercrectamnt), R.drawable.error);
-                owner.amountInput.requestFocus();
-            } else if (owner.remarksInput.getText().toString().length() != 0) {
+                owner.amountEdit.requestFocus();
+            } else if (owner.remarksEdit.getText().toString().length() != 0) {
                 if (owner.adminRadio.isChecked() || owner.parentRadio.isChecked()) {
                     // A bank is required only while the bank spinner is visible, which depends on
                     // the request type.
@@ -36,12 +36,12 @@ class TopupSubmitClickListener implements View.OnClickListener {
                             owner.bankSpinner.requestFocus();
                             return;
                         }
-                        com.norvalia.model.BankItem bank = owner.bankList.get(owner.bankSpinner.getSelectedItemPosition());
+                        com.norvalia.model.DescriptionItem bank = owner.bankList.get(owner.bankSpinner.getSelectedItemPosition());
                         // The bank id must be numeric or parsing throws.
                         owner.bankId = Integer.parseInt(bank.getBankId());
-                        owner.bankName = bank.getBankName();
+                        owner.bankName = bank.getName();
                     }
-                    owner.paymentMode = BasePage.pageIndexMap.get(owner.paymentModeSpinner.getSelectedItem().toString()).intValue();
+                    owner.paymentModeId = BasePage.pageIndexMap.get(owner.paymentSpinner.getSelectedItem().toString()).intValue();
                     try {
                         // Wallet type 2 lets the user choose between two wallets. Otherwise index
                         // 1 is used straight away.
@@ -60,11 +60,11 @@ class TopupSubmitClickListener implements View.OnClickListener {
                 }
             } else {
                 BasePage.showErrorDialog(owner, "Please Enter Remarks", R.drawable.error);
-                owner.remarksInput.requestFocus();
+                owner.remarksEdit.requestFocus();
             }
         } else {
             BasePage.showErrorDialog(owner, owner.getResources().getString(R.string.plsenteramnt), R.drawable.error);
-            owner.amountInput.requestFocus();
+            owner.amountEdit.requestFocus();
         }
     }
 }

@@ -18,18 +18,18 @@ class TopupSuccessListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // MPIN status is cleared first, so the TRUE check below cannot pass after this call.
         ApiResponse.setMpinStatus("");
-        this.parent.parent.parent.activity.mobileInput.setText("");
-        this.parent.parent.parent.activity.amountInput.setText("");
+        this.parent.parent.parent.topupScreen.memberAutoComplete.setText("");
+        this.parent.parent.parent.topupScreen.amountEdit.setText("");
         if ("TRUE".equals(ApiResponse.getMpinStatus())) {
-            this.parent.parent.parent.activity.pinInput.setText("");
+            this.parent.parent.parent.topupScreen.smsPinEdit.setText("");
         }
 
         // Wallet selection goes back to index 1, the regular wallet.
         BaseActivity.selectedWalletIndex = 1;
-        this.parent.parent.parent.activity.rememberCheck.setChecked(false);
+        this.parent.parent.parent.topupScreen.voucherCheckBox.setChecked(false);
         // 8 hides the confirmation layout.
-        this.parent.parent.parent.activity.confirmLayout.setVisibility(8);
-        this.parent.parent.parent.activity.mobileInput.requestFocus();
-        this.parent.parent.parent.activity.pendingConfirm = false;
+        this.parent.parent.parent.topupScreen.topupLayout.setVisibility(8);
+        this.parent.parent.parent.topupScreen.memberAutoComplete.requestFocus();
+        this.parent.parent.parent.topupScreen.memberSelected = false;
     }
 }

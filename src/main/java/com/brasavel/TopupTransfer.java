@@ -33,7 +33,7 @@ import com.norvalia.AppConstants;
 import com.norvalia.BasePage;
 import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.models.MemberRecord;
+import com.norvalia.model.MemberRecord;
 import com.norvalia.soap.MoRequest;
 import com.crashlytics.android.Crashlytics;
 import com.brasavel.adapter.FirmAdapter;

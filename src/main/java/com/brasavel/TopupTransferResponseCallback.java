@@ -3,19 +3,19 @@ package com.brasavel;
 import android.view.View;
 
 import com.norvalia.BasePage;
-import com.norvalia.callback.OutstandingCallback;
+import com.norvalia.callback.MoCallback;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.model.MemberBalance;
+import com.norvalia.data.MoneyOrder;
 
 import java.util.ArrayList;
 
-class TopupTransferResponseCallback implements OutstandingCallback {
+class TopupTransferResponseCallback implements MoCallback {
     final TopupTransfer topupScreen;
     TopupTransferResponseCallback(final TopupTransfer topupScreen) {
         this.topupScreen = topupScreen;
     }
     @Override
-    public void onResult(ArrayList<MemberBalance> result) {
+    public void onResult(ArrayList<MoneyOrder> result) {
         String rStatus = ApiResponse.getResponseStatus();
 
         if (rStatus.equals("0")) {

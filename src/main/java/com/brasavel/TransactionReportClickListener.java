@@ -67,7 +67,7 @@ class TransactionReportClickListener implements android.view.View.OnClickListene
         // The operator is looked up by spinner position, which relies on operatorList being in the
         // same order as the spinner's items.
         ServiceItem operator = inputScreen.operatorList.get(inputScreen.operatorSpinner.getSelectedItemPosition());
-        inputScreen.selectedOperatorId = operator.getId();
+        inputScreen.selectedOperatorId = operator.getOperatorId();
         inputScreen.fromDateText = TransactionReportInput.fromDateView.getText().toString();
         inputScreen.toDateText = TransactionReportInput.toDateView.getText().toString();
 

@@ -36,7 +36,7 @@ class TransactionStatusClickListener implements View.OnClickListener {
                 if (BasePage.isNetworkConnected(this.activity)) {
                     // The trailing names are the response fields the task should read, passed in
                     // this order.
-                    new TrnStatusTask(this.activity, new TransactionStatusCallback(this),
+                    new TrnStatusTask(this.activity, new TransactionStatusListener(this),
                             this.activity.memberNoInput.getText().toString(),
                             this.activity.apiTransIdInput.getText().toString(), "TRNNO", "TRNDATE", "CUSTOMERMOBILE", "AMOUNT" , "STATUSTEXT", "SERVICENAME", "SERVICEID", "SERVICETYPE", "OPRID").start("GetTransactionStatus");
                 } else {

@@ -8,14 +8,14 @@ package com.brasavel;
 import android.content.Intent;
 
 import com.norvalia.BasePage;
-import com.norvalia.callback.TrnStatusAdapter;
+import com.norvalia.callback.TrnReportAdapter;
 import com.norvalia.model.ApiResponse;
 import com.norvalia.model.TrnReportItem;
 
 import java.util.ArrayList;
 
 // Transaction status report response handler
-class TransactionStatusListener implements TrnStatusAdapter {
+class TransactionStatusListener implements TrnReportAdapter {
     final TransactionStatusClickListener holder;
 
     TransactionStatusListener(TransactionStatusClickListener holder) {

@@ -9,13 +9,13 @@ package com.brasavel;
 import android.view.View;
 
 import com.norvalia.BasePage;
-import com.norvalia.callbacks.BalanceCallback;
+import com.norvalia.callback.MoCallback;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.models.BalanceItem;
+import com.norvalia.data.MoneyOrder;
 
 import java.util.ArrayList;
 
-class VoucherBalanceCallback implements BalanceCallback {
+class VoucherBalanceCallback implements MoCallback {
     final VoucherEntry voucherEntry;
 
     VoucherBalanceCallback(VoucherEntry voucherEntry)
@@ -24,7 +24,7 @@ class VoucherBalanceCallback implements BalanceCallback {
     }
 
     @Override
-    public void onBalanceLoaded(ArrayList<BalanceItem> balanceList) {
+    public void onResult(ArrayList<MoneyOrder> balanceList) {
         String string;
         if (ApiResponse.getStatusCode().equals("0")) {
             this.voucherEntry.loadingFlag = true;

@@ -13,10 +13,10 @@ class VoucherDateClickListener implements	View.OnClickListener {
 
    @Override
 	public void onClick(View v) {
-	   // voucherMonth is one-based, while DatePickerDialog expects zero-based months.
+	   // selectedMonth is one-based, while DatePickerDialog expects zero-based months.
 	   activity.datePickerDialog = new DatePickerDialog(activity, new	VoucherDateSetListener(this),
-				activity.voucherYear, activity.voucherMonth - 1,
-				activity.voucherDay);
+				activity.selectedYear, activity.selectedMonth - 1,
+				activity.selectedDay);
 		activity.datePickerDialog.show();
 	}
 

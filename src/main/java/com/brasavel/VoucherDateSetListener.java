@@ -2,7 +2,7 @@ package com.brasavel;
 
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
-import android.widget.EditText;
+import android.widget.TextView;
 
 /**
  * Stores the chosen voucher date and shows it as d/m/yyyy.
@@ -16,17 +16,17 @@ class VoucherDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        VoucherEntry.day = day;
+        VoucherEntry.selectedDay = day;
         // The picker's month starts at 0 and is stored from 1.
-        VoucherEntry.month = month + 1;
-        VoucherEntry.year = year;
-        EditText editText = VoucherEntry.dateInput;
+        VoucherEntry.selectedMonth = month + 1;
+        VoucherEntry.selectedYear = year;
+        TextView editText = VoucherEntry.voucherDateView;
         StringBuilder builder = new StringBuilder();
-        builder.append(VoucherEntry.day);
+        builder.append(VoucherEntry.selectedDay);
         builder.append("/");
-        builder.append(VoucherEntry.month);
+        builder.append(VoucherEntry.selectedMonth);
         builder.append("/");
-        builder.append(VoucherEntry.year);
+        builder.append(VoucherEntry.selectedYear);
         // The text ends with a space, so anything parsing it must trim it.
         builder.append(" ");
         editText.setText(builder);

@@ -24,9 +24,9 @@ class VoucherItemClickListener implements AdapterView.OnItemClickListener {
         if (this.activity.memberAdapter.getCount() > 0) {
             activity.hideKeyboard(activity);
             MemberRecord member = this.activity.memberAdapter.getItem(position);
-            this.activity.selectedMemberId = member.getMemberId();
-            this.activity.selectedMemberName = member.getMemberName();
-            this.activity.selectedMemberCode = member.getMemberCode();
+            this.activity.dateFormatText = member.getMobileNo();
+            this.activity.selectedDateText = member.getFirmName();
+            this.activity.memberOutstandingKey = member.getMemberCode();
             try {
                 // Only a count of exactly 2 shows the chooser; any other count goes straight to
                 // wallet 1.
@@ -35,7 +35,7 @@ class VoucherItemClickListener implements AdapterView.OnItemClickListener {
                     activity.showWalletChooser(activity, options);
                 } else {
                     BaseActivity.selectedWalletIndex = 1;
-                    activity.onWalletSelected(BaseActivity.selectedWalletIndex);
+                    activity.onSelected(BaseActivity.selectedWalletIndex);
                 }
             } catch (Exception e) {
                 Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(activity));

@@ -7,7 +7,7 @@ package com.brasavel;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvalia.models.MemberRecord;
+import com.norvalia.model.MemberRecord;
 
 class VoucherReportItemClick implements AdapterView.OnItemClickListener {
 

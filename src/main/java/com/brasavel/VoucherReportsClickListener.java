@@ -34,7 +34,7 @@ class VoucherReportsClickListener implements View.OnClickListener {
                 // index at 1 and requests the report through access$800.
                 if (ApiResponse.getWalletType() == 2) {
                     CharSequence[] items = new CharSequence[]{"Regular Wallet", "DMR Wallet"};
-                    this.reports.showWalletDialog(this.reports, items);
+                    this.reports.showWalletChooser(this.reports, items);
                     return;
                 }
                 BaseActivity.selectedWalletIndex = 1;

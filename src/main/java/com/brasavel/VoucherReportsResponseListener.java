@@ -28,7 +28,7 @@ class VoucherReportsResponseListener implements VoucherCallback {
     }
 
     @Override
-    public void onResponse(ArrayList<VoucherItem> mylist) {
+    public void onResult(ArrayList<VoucherItem> mylist) {
         if (ApiResponse.getResponseStatus().equals("0")) {
             Intent nextscr = new Intent(this.contextScreen, VoucherReports.class);
             this.inputScreen.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);

@@ -8,9 +8,9 @@ import com.norvalia.callback.ResultCallback;
 
 class VoucherSaveCallback implements ResultCallback {
 
-	final VoucherSubmitListener owner;
+	final VoucherSubmitClick owner;
 
-    VoucherSaveCallback(VoucherSubmitListener voucherEntry) {
+    VoucherSaveCallback(VoucherSubmitClick voucherEntry) {
         this.owner = voucherEntry;
     }
 
@@ -19,7 +19,7 @@ class VoucherSaveCallback implements ResultCallback {
 
 		 if (ApiResponse.getStatusCode().equals("0")) {
 
-			 AlertDialog.Builder alertBuilder = new AlertDialog.Builder(owner.activity);
+			 AlertDialog.Builder alertBuilder = new AlertDialog.Builder(owner.voucherEntry);
 
 			 	// Setting Dialog Title
 			 	alertBuilder.setTitle(R.string.app_name);
@@ -36,7 +36,7 @@ class VoucherSaveCallback implements ResultCallback {
 
 			} else {
 
-				BasePage.showErrorDialog(owner.activity, ApiResponse.getStatusMessage(), R.drawable.error);
+				BasePage.showErrorDialog(owner.voucherEntry, ApiResponse.getStatusMessage(), R.drawable.error);
 			}
 		         // The wallet choice is reset to the first wallet whether the save succeeded or
 		         // failed.

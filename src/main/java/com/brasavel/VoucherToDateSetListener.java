@@ -19,14 +19,14 @@ class VoucherToDateSetListener implements DatePickerDialog.OnDateSetListener {
     public void onDateSet(DatePicker view, int selectedYear,
                           int selectedMonth, int selectedDay) {
         // Store the selected date
-        VoucherReportsInput.pickerDay = selectedDay;
+        VoucherReportsInput.selectedDay = selectedDay;
         // The picker reports months from 0 to 11; adding 1 stores the calendar month, so a pick of
         // 11 is saved as 12 for December.
-        VoucherReportsInput.pickerMonth = (selectedMonth + 1);
-        VoucherReportsInput.pickerYear = selectedYear;
+        VoucherReportsInput.selectedMonth = (selectedMonth + 1);
+        VoucherReportsInput.selectedYear = selectedYear;
 
         // Show the selected date in the to-date view
-        VoucherReportsInput.toDateView.setText(VoucherReportsInput.pickerDay + "/" + VoucherReportsInput.pickerMonth + "/" + VoucherReportsInput.pickerYear + " ");
+        VoucherReportsInput.toDateView.setText(VoucherReportsInput.selectedDay + "/" + VoucherReportsInput.selectedMonth + "/" + VoucherReportsInput.selectedYear + " ");
 
     }
 }

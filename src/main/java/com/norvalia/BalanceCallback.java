@@ -1,7 +1,7 @@
 package com.norvalia;
 
 import com.norvalia.model.ApiResponse;
-import com.norvalia.callbacks.ResultCallback;
+import com.norvalia.callback.ResultCallback;
 
 /**
  * Stores a balance message on the page, then hands the page to BasePage.sendBalanceUpdate.
@@ -13,7 +13,7 @@ class BalanceCallback implements ResultCallback{
 		
 	}
 	@Override
-	public void onResponse(String result) {
+	public void onResult(String result) {
 		page.pendingLabel = "Your Current Balance is " + ApiResponse.getBalance();
 		BasePage.sendBalanceUpdate(page);
 	}

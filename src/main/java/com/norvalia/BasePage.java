@@ -1045,8 +1045,8 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
 
                 GroupItem mRecord = new GroupItem();
 
-                mRecord.setName(prefName);
-                mRecord.setCode(prefCode);
+                mRecord.setPatternId(prefName);
+                mRecord.setPatternName(prefCode);
 
                 mRecordList.add(mRecord);
 
@@ -1328,7 +1328,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
 
                 StateItem obj = new StateItem();
 
-                obj.setMemberId(memberId);
+                obj.setStateId(memberId);
 
                 obj.setStateName(stateName);
 
@@ -1366,8 +1366,8 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
 
                 GroupItem mRecord = new GroupItem();
 
-                mRecord.setContactName(prefName);
-                mRecord.setContactCode(prefCode);
+                mRecord.setPatternId(prefName);
+                mRecord.setPatternName(prefCode);
 
                 mRecordList.add(mRecord);
 
@@ -1658,7 +1658,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
         try {
             if (isNetworkConnected(context)) {
                 OnlineDetail obj = new OnlineDetail(context,
-                        new LastRechargeCallback(this, context), "TRNNO",
+                        new ShowDialogCallback(this, context), "TRNNO",
                         "SERNAME", "CUSTNO", "AMT", "STATUS", "TRNDATE", "OPRID",
                         "STATUSMSG", "SERID", "SERTYPE");
                 obj.sendRequest("GetLastRecharge");

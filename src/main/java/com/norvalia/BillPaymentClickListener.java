@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.ecommerce.modulelib.ViewIds;
 import com.norvalia.soap.TaskRequest;
 import com.norvalia.model.ApiResponse;
 import com.crashlytics.android.Crashlytics;
@@ -24,7 +25,7 @@ class BillPaymentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         StringBuilder buffer = new StringBuilder();
-        ViewGroup container = (ViewGroup) holder.detail.findViewById(IdRes.detail_container);
+        ViewGroup container = (ViewGroup) holder.detail.findViewById(ViewIds.detail_container);
         for (int i = 0; i < holder.detail.fields.size(); i++) {
             if (holder.detail.fields.get(i).getType().equalsIgnoreCase("master") || holder.detail.fields.get(i).getType().equalsIgnoreCase("choice")) {
                 Spinner spinner = (Spinner) container.findViewWithTag("spinner" + (holder.detail.fields.get(i).getCode()));

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ecommerce.modulelib.ViewIds;
 import com.norvalia.CustomSpinners.CustomSpinner;
 import com.norvalia.soap.TaskRequest;
 import com.crashlytics.android.Crashlytics;
@@ -80,10 +81,10 @@ public class ComplaintDialog extends DialogFragment {
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(LayoutRes.custom_complaint_dialog, null, false);
-		trnNoText=(TextView)view.findViewById(IdRes.trnno);
-		mobileNoText=(TextView)view.findViewById(IdRes.mobileno);
-		submitButton = (Button)view.findViewById(IdRes.btnSubmit);
-		remarkSpinner=(CustomSpinner) view.findViewById(IdRes.number_spinner);
+		trnNoText=(TextView)view.findViewById(ViewIds.trnno);
+		mobileNoText=(TextView)view.findViewById(ViewIds.mobileno);
+		submitButton = (Button)view.findViewById(ViewIds.btnSubmit);
+		remarkSpinner=(CustomSpinner) view.findViewById(ViewIds.number_spinner);
 		getDialog().setTitle("Complaint");
 		// The remark choices shown in the spinner, with a prompt placed in front of them.
 		String[] remarkValueArray={"Customer Not Get Balance","Wrong Operator Recharge","Wrong Sub ID Recharge","Wrong Number Recharge","Wrong Amount Recharge","Late Recharge Success","Wrong Benefit Recharge", "Double Recharge Success"};

@@ -3,7 +3,7 @@ package com.norvalia;
 import android.widget.Toast;
 
 import com.norvalia.model.ApiResponse;
-import com.norvalia.callbacks.ResultCallback;
+import com.norvalia.callback.ResultCallback;
 
 /**
  * Closes the complaint dialog only when the status code is "0", but always shows the server
@@ -15,7 +15,7 @@ class ComplaintResultCallback implements ResultCallback {
 		this.dialog = dialog;
 	}
 	@Override
-	public void onResponse(String result) 
+	public void onResult(String result) 
 	{
 		if (ApiResponse.getStatusCode().equals("0")) {
 			dialog.getDialog().dismiss();

@@ -3,7 +3,7 @@ package com.norvalia;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.norvalia.callback.DialogResultCallback;
+import com.norvalia.interfaces.PickerCallback;
 
 /**
  * Closes the dialog and passes the clicked button id back to the context.
@@ -19,6 +19,6 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int id) {
         dialog.dismiss();
-        ((DialogResultCallback) context).onDialogResult(id);
+        ((PickerCallback) context).onPickerChoice(id);
     }
 }

@@ -58,7 +58,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 
             try {
                 if (BasePage.isNetworkConnected(basePage)) {
-                    TaskRequest mTask = new TaskRequest(basePage, new ClickToCallCounterHandler(this), "", "");
+                    TaskRequest mTask = new TaskRequest(basePage, new ConfirmDialogResultHandler(this), "", "");
                     mTask.start("GetClickToCallCounter");
                 } else {
                     BasePage.showErrorDialog(basePage, basePage.getResources().getString(R.string.checkinternet), R.drawable.error);

@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import com.norvalia.adapter.TransactionAdapter;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.beans.OnlineDetailItem;
-import com.norvalia.callbacks.OnlineDetailAdapter;
+import com.norvalia.model.OnlineDetailItem;
+import com.norvalia.callback.OnlineDetailAdapter;
 import com.norvalia.soap.OnlineDetail;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ class LastRechargeCallback implements OnlineDetailAdapter {
 	}
 
 	@Override
-	public void onLoaded(ArrayList<OnlineDetailItem> result) {
+	public void onResult(ArrayList<OnlineDetailItem> result) {
 		if (ApiResponse.getStatusCode().equals("0")) {
 			// The callback does not use its result argument; the rows come from the static list.
 			dialog.adapter = new TransactionAdapter(dialog.getActivity(), LayoutRes.trnreport_custom_row,

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.ecommerce.modulelib.ViewIds;
 import com.norvalia.adapter.TransactionAdapter;
 import com.norvalia.soap.OnlineDetail;
 import com.crashlytics.android.Crashlytics;
@@ -58,15 +59,15 @@ public class LastRechargeDialog extends DialogFragment {
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(LayoutRes.lastrecharge_report, null, false);
-		listView = (ListView) view.findViewById(IdRes.listLastRecharge);
+		listView = (ListView) view.findViewById(ViewIds.listLastRecharge);
 		// Starts with whatever OnlineDetail.detailList already holds, which may be rows from an
 		// earlier fetch.
 		adapter = new TransactionAdapter(getActivity(), LayoutRes.trnreport_custom_row,
 					OnlineDetail.detailList);
 		listView.setAdapter(adapter);
 		getDialog().setTitle("Recharges");
-		cancelButton = (Button) view.findViewById(IdRes.btnCancel);
-		refreshButton = (Button) view.findViewById(IdRes.btnReferesh);
+		cancelButton = (Button) view.findViewById(ViewIds.btnCancel);
+		refreshButton = (Button) view.findViewById(ViewIds.btnReferesh);
 		return view;
 	}
 

@@ -152,8 +152,8 @@ public class LoginPage extends BasePage {
         for (int i = 0; i < iconIdsLength; i++) {
             if (titles[i] != null && iconIds[i] != 0) {
                 serviceEntry = new ServiceItem();
-                serviceEntry.setTitle(titles[i]);
-                serviceEntry.setIconId(iconIds[i]);
+                serviceEntry.setServiceName(titles[i]);
+                serviceEntry.setIcon(iconIds[i]);
                 AppConstants.serviceList.add(serviceEntry);
             }
         }

@@ -15,7 +15,7 @@ class NewsListHandler implements NewsListCallback {
     }
 
     @Override
-    public void onNewsListLoaded(ArrayList<String> list) {
+    public void onResult(ArrayList<String> list) {
         // The list argument is unused.
         owner.page.moneyData.execute("GetNewsList");
     }

@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ecommerce.modulelib.ViewIds;
+import com.ecommerce.modulelib.MenuIds;
 import com.norvalia.model.AppConfig;
 import com.norvalia.model.ServiceField;
 import com.android.volley.DefaultRetryPolicy;
@@ -90,7 +92,7 @@ static String longitude="",latitude="",accuracy="";
         // The service name is wrapped in a white font tag, so a name containing HTML markup will
         // be rendered as markup.
         actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + intent.getStringExtra("ServiceName") + "</font>"));
-        container = findViewById(IdRes.detail_container);
+        container = findViewById(ViewIds.detail_container);
 
         fieldList = new FieldList();
         basePage = new BasePage();
@@ -158,14 +160,14 @@ static String longitude="",latitude="",accuracy="";
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuRes.menu_rt, menu);
+        getMenuInflater().inflate(MenuIds.menu_rt, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if(id == IdRes.action_signout)
+        if(id == ViewIds.action_signout)
         {
             Intent in = new Intent("drawer_menu");
             in.putExtra("menu_name",getResources().getString(AppResources.btn_logout));
@@ -174,7 +176,7 @@ static String longitude="",latitude="",accuracy="";
             LocalBroadcastManager.getInstance(OSerDynamicDetail.this).sendBroadcast(in);
             return true;
         }
-        if(id == IdRes.action_recharge_status)
+        if(id == ViewIds.action_recharge_status)
         {
             basePage.fetchLastRecharge(OSerDynamicDetail.this);
         }
@@ -204,7 +206,7 @@ static String longitude="",latitude="",accuracy="";
             view = inflater.inflate(layoutResId, parent, false);
 
             ViewHolder holder = new ViewHolder();
-            holder.descriptionView = view.findViewById(IdRes.desc);
+            holder.descriptionView = view.findViewById(ViewIds.desc);
             FieldItem item = items.get(position);
             holder.descriptionView.setText(item.getDescription());
             return view;

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.ecommerce.modulelib.ViewIds;
+import com.ecommerce.modulelib.MenuIds;
 import com.app.novity.spinningtab.SpinningTabStrip;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -31,8 +33,8 @@ public class OSerDynamicOpt extends BasePage {
         actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(ColorRes.statusBarColor)));
         actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>"+"Utility Services"+"</font>"));
 
-        pager = findViewById(IdRes.pager);
-        tabStrip = findViewById(IdRes.tabs);
+        pager = findViewById(ViewIds.pager);
+        tabStrip = findViewById(ViewIds.tabs);
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
         tabStrip.setSelected(true);
@@ -48,7 +50,7 @@ public class OSerDynamicOpt extends BasePage {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(MenuRes.menu_rt, menu);
+        getMenuInflater().inflate(MenuIds.menu_rt, menu);
         return true;
     }
 
@@ -56,14 +58,14 @@ public class OSerDynamicOpt extends BasePage {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle action bar item clicks here.
         int id = item.getItemId();
-        if(id == IdRes.action_signout)
+        if(id == ViewIds.action_signout)
         {
             Intent in = new Intent("drawer_menu");
             in.putExtra("menu_name",getResources().getString(AppResources.btn_logout));
             LocalBroadcastManager.getInstance(OSerDynamicOpt.this).sendBroadcast(in);
             return true;
         }
-        if(id == IdRes.action_recharge_status)
+        if(id == ViewIds.action_recharge_status)
         {
             fetchLastRecharge(OSerDynamicOpt.this);
         }

@@ -17,7 +17,7 @@ class PaymentModeListHandler implements PaymentModeListCallback {
     }
 
     @Override
-    public void onPaymentModesLoaded(ArrayList<MemberInfo> list) {
+    public void onResult(ArrayList<MemberInfo> list) {
         // The loaded list is ignored.
         owner.page.dataHolder.execute("GetPaymentMode");
     }

@@ -130,9 +130,9 @@ class ServiceFieldListListener implements Response.Listener<String> {
 
                 // Both "master" and "choice" fields are shown as a spinner that loads its entries
                 // from a separate request.
-                if (detail.fields.get(i).getFieldType().equalsIgnoreCase("master") || detail.fields.get(i).getFieldType().equalsIgnoreCase("choice")) {
+                if (detail.fields.get(i).getType().equalsIgnoreCase("master") || detail.fields.get(i).getType().equalsIgnoreCase("choice")) {
                     TextView tvHint = new TextView(detail);
-                    tvHint.setText(detail.fields.get(i).getFieldName());
+                    tvHint.setText(detail.fields.get(i).getLabel());
                     LinearLayout.LayoutParams gvp = detail.createLayoutParams(0);
                     tvHint.setLayoutParams(gvp);
                     ll.setPadding(padding, padding, padding, padding);
@@ -141,7 +141,7 @@ class ServiceFieldListListener implements Response.Listener<String> {
                     Spinner spinField = new Spinner(detail);
                     // The tag is "spinner" plus the field id, so code reading the form must look
                     // the view up by that exact tag.
-                    spinField.setTag("spinner" + detail.fields.get(i).getFieldId());
+                    spinField.setTag("spinner" + detail.fields.get(i).getCode());
                     OSerDynamicDetail.FieldItem objField = detail.new FieldItem();
                     objField.setDescription("--- Select ---");
                     objField.setCode("");
@@ -167,7 +167,7 @@ class ServiceFieldListListener implements Response.Listener<String> {
                         // fieldCode and fieldListUrl live on detail and are overwritten for each
                         // spinner field, so the body used by a queued request depends on when it
                         // is sent.
-                        detail.fieldCode = RequestParams.forField(detail.fields.get(i).getFieldId());
+                        detail.fieldCode = RequestParams.forField(detail.fields.get(i).getCode());
                         detail.fieldListUrl = detail.basePage.buildSoapEnvelope(detail.fieldCode, "UB_GetMasterList");
                         String URL = AppConfig.getBaseUrl() + "service.asmx";
                         DetailSoapRequest request = new DetailSoapRequest(this, 1, URL, new DetailResponseListener(this, adapter), new DetailErrorListener(this));
@@ -186,17 +186,17 @@ class ServiceFieldListListener implements Response.Listener<String> {
 
                     EditText editField = new EditText(detail);
 
-                    editField.setTag("txtField" + detail.fields.get(i).getFieldId());
+                    editField.setTag("txtField" + detail.fields.get(i).getCode());
                     // Caps input at the server's MAXLEN for this field.
                     editField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(detail.fields.get(i).getMaxLength())});
                     TextInputLayout floatingTextView = new TextInputLayout(detail);
-                    editField.setHint(detail.fields.get(i).getFieldName());
+                    editField.setHint(detail.fields.get(i).getLabel());
                     floatingTextView.setHintAnimationEnabled(true);
                     LinearLayout.LayoutParams gvp = detail.createLayoutParams(0);
                     ll.setPadding(padding, padding, padding, padding);
                     // Only the type "Numeric", in any case, gets a number keypad; every other type
                     // is plain text.
-                    if (detail.fields.get(i).getFieldType().equalsIgnoreCase("Numeric")) {
+                    if (detail.fields.get(i).getType().equalsIgnoreCase("Numeric")) {
                         editField.setInputType(InputType.TYPE_CLASS_NUMBER);
                     } else {
                         editField.setInputType(InputType.TYPE_CLASS_TEXT);

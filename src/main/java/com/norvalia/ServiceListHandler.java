@@ -16,7 +16,7 @@ class ServiceListHandler implements ServiceListCallback {
     }
 
     @Override
-    public void onServicesLoaded(ArrayList<ServiceItem> list) {
+    public void onResult(ArrayList<ServiceItem> list) {
         // The list argument is ignored.
         owner.page.moneyData.execute("GetNewsList");
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norvalia.HelperLib.SessionManage;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.callbacks.ResultCallback;
+import com.norvalia.callback.ResultCallback;
 
 /**
  * Records the token status once a response arrives, then may show the refresh dialog.
@@ -24,7 +24,7 @@ class SessionCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onResponse(String result) {
+	public void onResult(String result) {
 		// The status is true only when the status code is "0", ignoring case.
 		session.setTokenStatus(ApiResponse.getStatusCode().equalsIgnoreCase("0"));
 		if (shouldRedirect) {

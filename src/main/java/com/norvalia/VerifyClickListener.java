@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+import com.ecommerce.modulelib.ViewIds;
 import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.crashlytics.android.Crashlytics;
@@ -23,7 +24,7 @@ class VerifyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         StringBuilder buffer = new StringBuilder();
-        ViewGroup container = (ViewGroup) holder.detail.findViewById(IdRes.detail_container);
+        ViewGroup container = (ViewGroup) holder.detail.findViewById(ViewIds.detail_container);
         for (int i = 0; i < holder.detail.fields.size(); i++) {
             if (holder.detail.fields.get(i).getType().equalsIgnoreCase("master") || holder.detail.fields.get(i).getType().equalsIgnoreCase("choice")) {
                 Spinner spinner = (Spinner) container.findViewWithTag("spinner" + (holder.detail.fields.get(i).getCode()));

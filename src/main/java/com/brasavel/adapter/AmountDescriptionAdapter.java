@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.norvalia.BasePage;
-import com.norvalia.model.AmountDescriptionItem;
+import com.norvalia.model.ResultItem;
 import com.brasavel.R;
 
 import java.util.ArrayList;
@@ -17,9 +17,9 @@ import java.util.ArrayList;
 /**
  * List adapter that pairs an amount with its description.
  */
-public class AmountDescriptionAdapter extends ArrayAdapter<AmountDescriptionItem> {
+public class AmountDescriptionAdapter extends ArrayAdapter<ResultItem> {
 	
-	ArrayList<AmountDescriptionItem> items = null;
+	ArrayList<ResultItem> items = null;
 
 	int layoutId;
 	Context context;
@@ -30,7 +30,7 @@ public class AmountDescriptionAdapter extends ArrayAdapter<AmountDescriptionItem
 	private BasePage basePage;
 	
 	public AmountDescriptionAdapter(Context context, int layoutId,
-                                    ArrayList<AmountDescriptionItem> items) {
+                                    ArrayList<ResultItem> items) {
 		
 		super(context, layoutId, items);
 		this.layoutId = layoutId;
@@ -42,7 +42,7 @@ public class AmountDescriptionAdapter extends ArrayAdapter<AmountDescriptionItem
 	 * Reads from the list passed to the constructor; an out-of-range position throws.
 	 */
 	@Override
-	public AmountDescriptionItem getItem(int position) {
+	public ResultItem getItem(int position) {
 		
 		return items.get(position);
 	}
@@ -67,7 +67,7 @@ public class AmountDescriptionAdapter extends ArrayAdapter<AmountDescriptionItem
 			holder = (AmountDescriptionViewHolder) v.getTag();
 		}
 		
-		AmountDescriptionItem item = items.get(position);
+		ResultItem item = items.get(position);
 		
 		holder.amount.setText(item.getAmount());
 		holder.description.setText(item.getDescription());

@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.norvalia.model.SelectionItem;
+import com.norvalia.common.DthItem;
 import com.brasavel.R;
 
 import java.util.ArrayList;
 
 /**
- * Spinner adapter that shows each SelectionItem's code.
+ * Spinner adapter that shows each DthItem's name.
  */
-public class CodeAdapter extends ArrayAdapter<SelectionItem> {
+public class CodeAdapter extends ArrayAdapter<DthItem> {
     private Context context;
-    ArrayList<SelectionItem> items = null;
+    ArrayList<DthItem> items = null;
     int layoutRes;
 
     public CodeAdapter(Context context, int resource,
-                       ArrayList<SelectionItem> objects) {
+                       ArrayList<DthItem> objects) {
         super(context, resource, objects);
         this.context = context;
         this.items = objects;
@@ -50,8 +50,8 @@ public class CodeAdapter extends ArrayAdapter<SelectionItem> {
         viewholder.label =
                 (TextView)mySpinner.findViewById(R.id.desc);
 
-        SelectionItem code = items.get(pos);
-        viewholder.label.setText(code.getCode());
+        DthItem code = items.get(pos);
+        viewholder.label.setText(code.getName());
 
         return mySpinner;
     }

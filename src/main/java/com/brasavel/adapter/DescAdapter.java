@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.norvalia.model.SelectionItem;
+import com.norvalia.common.DthItem;
 import com.brasavel.R;
 
 import java.util.ArrayList;
 
 /**
- * Spinner adapter that shows each SelectionItem's description.
+ * Spinner adapter that shows each DthItem's name.
  */
-public class DescAdapter extends ArrayAdapter<SelectionItem> {
+public class DescAdapter extends ArrayAdapter<DthItem> {
     private Context context;
-    ArrayList<SelectionItem> items = null;
+    ArrayList<DthItem> items = null;
     int layoutRes;
 
     public DescAdapter(Context context, int resource,
-                       ArrayList<SelectionItem> objects) {
+                       ArrayList<DthItem> objects) {
         super(context, resource, objects);
         this.context = context;
         this.items = objects;
@@ -50,8 +50,8 @@ public class DescAdapter extends ArrayAdapter<SelectionItem> {
         viewholder.label =
                 (TextView)mySpinner.findViewById(R.id.desc);
 
-        SelectionItem Desc = items.get(pos);
-        viewholder.label.setText(Desc.getDescription());
+        DthItem Desc = items.get(pos);
+        viewholder.label.setText(Desc.getName());
 
         return mySpinner;
     }

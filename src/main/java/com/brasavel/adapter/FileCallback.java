@@ -21,7 +21,7 @@ class FileCallback implements FileSaveListener {
     }
     
     @Override
-    public void onFileSaved(File file) {
+    public void onFileReady(File file) {
         Context context;
         String message;
         

@@ -3,7 +3,7 @@ package com.brasavel.adapter;
 import android.content.Context;
 
 import com.norvalia.BasePage;
-import com.norvalia.listener.ReceiptFileListener;
+import com.norvalia.callback.FileSaveListener;
 import com.norvalia.model.ApiResponse;
 import com.brasavel.R;
 
@@ -13,7 +13,7 @@ import java.io.File;
  * Receives the saved receipt file for an offline transaction and either opens it or shows an
  * error.
  */
-class FileSaveCallback implements ReceiptFileListener {
+class FileSaveCallback implements FileSaveListener {
 
     final OfflineReceiptClickListener receiptListener;
 
@@ -22,7 +22,7 @@ class FileSaveCallback implements ReceiptFileListener {
     }
 
     @Override
-    public void onFileSaved(File receipt) {
+    public void onFileReady(File receipt) {
         Context context;
         String errorMessage = "";
         // A status code of "0" with a file opens that file; a status of "0" without a file reports

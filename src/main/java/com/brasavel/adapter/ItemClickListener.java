@@ -5,7 +5,7 @@ import android.app.FragmentManager;
 import android.view.View;
 
 import com.norvalia.model.TopupResult;
-import com.brasavel.TopupDetailDialog;
+import com.brasavel.TopupDialogFragment;
 
 /**
  * Click handler for one child row; it stores the row's positions in the adapter and then opens the
@@ -42,8 +42,8 @@ class ItemClickListener implements View.OnClickListener {
 
                 ((Activity) TopupRequestAdapter.context).getFragmentManager();
 
-        TopupDetailDialog logoutDialog = new TopupDetailDialog(TopupRequestAdapter.context, outer.selectedChild.getTopupId(), outer.selectedChild.getTopupAmount(),
-                outer.selectedChild.getTopupStatus());
+        TopupDialogFragment logoutDialog = new TopupDialogFragment(TopupRequestAdapter.context, outer.selectedChild.getTopupAmount(), outer.selectedChild.getOrderId(),
+                outer.selectedChild.getOperatorCode());
         logoutDialog.show(fragmentManager,"dialog");
 
     }

@@ -68,8 +68,8 @@ public class MemberAdapter extends ArrayAdapter<MemberInfo> {
         holder.firmName.setText(item.getFirmName());
         holder.memberCode.setText(item.getMemberCode());
         holder.memberName.setText(item.getMemberName());
-        holder.mobileNo.setText(item.getMobileNo());
-        holder.discount.setText(item.getDiscount());
+        holder.mobileNo.setText(item.getMobileNumber());
+        holder.discount.setText(item.getCommission());
         holder.balance.setText(item.getBalance());
         // For other user types the balance text is left as it was, which is hidden because the row
         // is gone.

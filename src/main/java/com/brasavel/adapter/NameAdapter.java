@@ -7,22 +7,22 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.norvalia.model.SelectionItem;
+import com.norvalia.common.DthItem;
 import com.brasavel.R;
 
 import java.util.ArrayList;
 
 /**
- * Spinner adapter that shows each SelectionItem's name.
+ * Spinner adapter that shows each DthItem's name.
  */
-public class NameAdapter extends ArrayAdapter<SelectionItem> {
+public class NameAdapter extends ArrayAdapter<DthItem> {
     private Context context;
-    ArrayList<SelectionItem> items = null;
+    ArrayList<DthItem> items = null;
     int layoutRes;
 
 
     public NameAdapter(Context context, int resource,
-                       ArrayList<SelectionItem> objects) {
+                       ArrayList<DthItem> objects) {
         super(context, resource, objects);
         this.context = context;
         this.items = objects;
@@ -51,7 +51,7 @@ public class NameAdapter extends ArrayAdapter<SelectionItem> {
         viewholder.label =
                 (TextView)mySpinner.findViewById(R.id.desc);
 
-        SelectionItem Desc = items.get(pos);
+        DthItem Desc = items.get(pos);
         viewholder.label.setText(Desc.getName());
 
         return mySpinner;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.norvalia.model.OutstandingItem;
+import com.norvalia.data.MoneyOrder;
 import com.brasavel.R;
 
 import java.util.ArrayList;
@@ -16,12 +16,12 @@ import java.util.ArrayList;
 /**
  * List adapter for outstanding amounts per firm and member code.
  */
-public class OutstandingAdapter extends ArrayAdapter<OutstandingItem> {
-	ArrayList<OutstandingItem> items = new ArrayList<OutstandingItem>();
+public class OutstandingAdapter extends ArrayAdapter<MoneyOrder> {
+	ArrayList<MoneyOrder> items = new ArrayList<MoneyOrder>();
 	int layoutId;
 	Context context;
 
-	public OutstandingAdapter(Context context, int layoutId, ArrayList<OutstandingItem> items) {
+	public OutstandingAdapter(Context context, int layoutId, ArrayList<MoneyOrder> items) {
 
 		super(context, layoutId, items);
 		this.layoutId = layoutId;
@@ -55,14 +55,14 @@ public class OutstandingAdapter extends ArrayAdapter<OutstandingItem> {
 		} else {
 			holder = (OutstandingViewHolder) v.getTag();
 		}
-		OutstandingItem item = items.get(position);
+		MoneyOrder item = items.get(position);
 
 		// Every field is rewritten on each bind, so no value from a recycled row stays visible.
 		holder.firm.setText(item.getFirm());
 		holder.receivedValue.setText(item.getReceivedValue());
 		holder.refillValue.setText(item.getRefillValue());
 		holder.debitValue.setText(item.getDebitValue());
-		holder.outstandingValue.setText(item.getOutstandingValue());
+		holder.outstandingValue.setText(item.getOutstanding());
 		holder.memberCode.setText(item.getMemberCode());
 
 		return v;

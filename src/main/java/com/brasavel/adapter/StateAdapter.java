@@ -52,7 +52,7 @@ public class StateAdapter extends ArrayAdapter<GroupItem> {
                 (TextView)mySpinner.findViewById(R.id.desc);
 
         GroupItem state = items.get(pos);
-        viewholder.label.setText(state.getDescription());
+        viewholder.label.setText(state.getPatternName());
 
         return mySpinner;
     }

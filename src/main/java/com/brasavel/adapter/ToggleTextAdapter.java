@@ -56,9 +56,9 @@ public class ToggleTextAdapter extends ArrayAdapter<GroupItem> {
         GroupItem state = items.get(pos);
 
         if (useFirstField){
-            viewholder.label.setText(state.getCode());
+            viewholder.label.setText(state.getPatternName());
         } else  {
-            viewholder.label.setText(state.getName());
+            viewholder.label.setText(state.getPatternId());
         }
 
         return mySpinner;

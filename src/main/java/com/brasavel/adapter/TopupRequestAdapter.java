@@ -54,7 +54,7 @@ public class TopupRequestAdapter extends BaseExpandableListAdapter {
      */
     public void removeCurrentGroup() {
         groups.remove(groupPosition);
-        TopupRequestList.refreshList();
+        TopupRequestList.refreshAdapter();
     }
 
     public Object getChild(int groupPosition, int childPosition) {

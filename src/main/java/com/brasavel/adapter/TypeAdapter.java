@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.norvalia.model.TypeItem;
+import com.norvalia.data.DthOffer;
 import com.brasavel.R;
 
 import java.util.ArrayList;
 
 /**
- * Spinner adapter that shows each TypeItem's type name.
+ * Spinner adapter that shows each DthOffer's name.
  */
-public class TypeAdapter extends ArrayAdapter<TypeItem> {
+public class TypeAdapter extends ArrayAdapter<DthOffer> {
     private Context context;
-    ArrayList<TypeItem> items = null;
+    ArrayList<DthOffer> items = null;
     int layoutRes;
 
     public TypeAdapter(Context context, int resource,
-                       ArrayList<TypeItem> objects) {
+                       ArrayList<DthOffer> objects) {
         super(context, resource, objects);
         this.context = context;
         this.items = objects;
@@ -50,8 +50,8 @@ public class TypeAdapter extends ArrayAdapter<TypeItem> {
         viewholder.label =
                 (TextView)mySpinner.findViewById(R.id.desc);
 
-        TypeItem type = items.get(pos);
-        viewholder.label.setText(type.getTypeName());
+        DthOffer type = items.get(pos);
+        viewholder.label.setText(type.getName());
 
         return mySpinner;
     }

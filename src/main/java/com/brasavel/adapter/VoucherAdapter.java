@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.norvalia.model.VoucherRecord;
+import com.norvalia.model.VoucherItem;
 import com.brasavel.R;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Lists vouchers, each with a button that starts the delete flow for its row.
  */
-public class VoucherAdapter extends ArrayAdapter<VoucherRecord> {
+public class VoucherAdapter extends ArrayAdapter<VoucherItem> {
 
     Context context;
     AlertDialog.Builder dialogBuilder;
@@ -27,15 +27,15 @@ public class VoucherAdapter extends ArrayAdapter<VoucherRecord> {
      * Holds the row bound last; it is shared and overwritten on each getView, so listeners must
      * not read it.
      */
-    VoucherRecord current;
-    ArrayList<VoucherRecord> items = new ArrayList<VoucherRecord>();
+    VoucherItem current;
+    ArrayList<VoucherItem> items = new ArrayList<VoucherItem>();
     /**
      * Shared field that only points to the holder of the row being bound at that moment.
      */
     VoucherViewHolder holder = null;
 
 
-    public VoucherAdapter(Context context, int layoutResourceId, ArrayList<VoucherRecord> items) {
+    public VoucherAdapter(Context context, int layoutResourceId, ArrayList<VoucherItem> items) {
         super(context, layoutResourceId, items);
         this.layoutResId = layoutResourceId;
         this.context = context;

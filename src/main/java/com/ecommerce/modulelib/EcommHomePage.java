@@ -21,7 +21,7 @@ import com.norvalia.AppConstants;
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.RequestBuilder;
-import com.norvalia.config.AppConfig;
+import com.norvalia.model.AppConfig;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;

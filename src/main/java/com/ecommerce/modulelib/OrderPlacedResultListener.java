@@ -3,7 +3,7 @@ package com.ecommerce.modulelib;
 import com.norvalia.BasePage;
 import com.norvalia.callback.ResultCallback;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.data.AppConfig;
+import com.norvalia.model.AppConfig;
 
 /**
  * After placing an order, shows success with a yes/no dialog or shows the error message.

@@ -8,7 +8,7 @@ import com.norvalia.BasePage;
 import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.RequestBuilder;
 import com.norvalia.callback.ResultCallback;
-import com.norvalia.data.AppConfig;
+import com.norvalia.model.AppConfig;
 import com.ecommerce.modulelib.model.OrderItem;
 
 import java.util.ArrayList;

@@ -57,15 +57,15 @@ public class ProductBuy extends AppCompatActivity {
         custRadio = findViewById(ViewIds.custRadio);
         retailerRadio = findViewById(ViewIds.retailerRadio);
         buyButton = findViewById(ViewIds.btn_buy);
-        RequestCreator requestLoader = Picasso.get().load(OrderItem.getInstance().getImageUrl());
+        RequestCreator requestLoader = Picasso.get().load(OrderItem.getSelectedProduct().getImageFile());
         // Resized to 200x200 pixels. The fallback image replaces both the placeholder shown while
         // loading and the image shown on error.
         requestLoader.resize(200, 200);
         requestLoader.placeholder(ResourceIds.imagenotavailable);
         requestLoader.error(ResourceIds.imagenotavailable);
         requestLoader.into(productImage);
-        productName.setText(OrderItem.getInstance().getName());
-        productPrice.setText("Rs. " + OrderItem.getInstance().getPrice());
+        productName.setText(OrderItem.getSelectedProduct().getProductName());
+        productPrice.setText("Rs. " + OrderItem.getSelectedProduct().getPrice());
         // Quantity starts at "0", not defaultQuantity; a value has to be entered before the order
         // makes sense.
         quantity.setText("0");

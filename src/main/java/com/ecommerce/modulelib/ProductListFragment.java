@@ -10,7 +10,7 @@ import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.AppConstants;
 import com.norvalia.RequestBuilder;
-import com.norvalia.config.AppConfig;
+import com.norvalia.model.AppConfig;
 import com.ecommerce.modulelib.adapter.ProductAdapter;
 import com.ecommerce.modulelib.model.OrderItem;
 

@@ -8,11 +8,11 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
 
-import com.norvalia.data.AppConfig;
-import com.norvalia.data.GroupItem;
-import com.norvalia.data.MemberInfo;
-import com.norvalia.data.ServiceItem;
-import com.norvalia.data.StateItem;
+import com.norvalia.model.AppConfig;
+import com.norvalia.model.GroupItem;
+import com.norvalia.model.MemberInfo;
+import com.norvalia.model.ServiceItem;
+import com.norvalia.model.StateItem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -183,8 +183,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         for (int i = 0; i < arrayList.size(); i++) {
             {
                 statement.bindString(1, MobileNo);
-                statement.bindString(2, arrayList.get(i).getGroupId());
-                statement.bindString(3, arrayList.get(i).getGroupName());
+                statement.bindString(2, arrayList.get(i).getPatternId());
+                statement.bindString(3, arrayList.get(i).getPatternName());
 
                 statement.execute();
                 statement.clearBindings();
@@ -301,7 +301,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     statement.bindString(4, arrayList.get(i).getServiceType());
                     statement.bindString(5, arrayList.get(i).getOperatorId());
                     statement.bindString(6, arrayList.get(i).getServiceMode());
-                    statement.bindString(7, arrayList.get(i).getPlansLink());
+                    statement.bindString(7, arrayList.get(i).getPlanLink());
                     statement.bindString(8, ""+arrayList.get(i).getUbServices());
 
                     statement.execute();

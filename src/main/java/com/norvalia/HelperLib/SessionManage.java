@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.norvalia.data.AppConfig;
+import com.norvalia.model.AppConfig;
 
 public class SessionManage extends AppCompatActivity {
 

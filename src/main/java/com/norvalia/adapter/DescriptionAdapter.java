@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.norvalia.IdRes;
+import com.ecommerce.modulelib.ViewIds;
 import com.norvalia.model.ServiceItem;
 
 import java.util.ArrayList;
@@ -62,11 +62,11 @@ public class DescriptionAdapter extends ArrayAdapter<ServiceItem> {
         row = inflater.inflate(layoutId, parent, false);
 
         DescriptionHolder holder = new DescriptionHolder();
-        holder.description = (TextView) row.findViewById(IdRes.desc);
+        holder.description = (TextView) row.findViewById(ViewIds.desc);
 
 
         ServiceItem item = items.get(position);
-        holder.description.setText(item.getName());
+        holder.description.setText(item.getServiceName());
 
         return row;
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvalia.DrawableIds;
-import com.norvalia.IdRes;
+import com.ecommerce.modulelib.ViewIds;
 import com.norvalia.model.DrawerItem;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -48,8 +48,8 @@ public class IconTitleAdapter extends ArrayAdapter<DrawerItem> {
             LayoutInflater inflater = ((Activity)context).getLayoutInflater();
             row = inflater.inflate(layoutId, parent, false);
             holder = new IconTitleHolder();
-            holder.icon = (ImageView)row.findViewById(IdRes.icon);
-            holder.title = (TextView)row.findViewById(IdRes.title);
+            holder.icon = (ImageView)row.findViewById(ViewIds.icon);
+            holder.title = (TextView)row.findViewById(ViewIds.title);
             row.setTag(holder);
         }
         else

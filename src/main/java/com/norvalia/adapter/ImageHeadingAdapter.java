@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
-import com.norvalia.IdRes;
+import com.ecommerce.modulelib.ViewIds;
 import com.norvalia.model.AppConfig;
 import com.norvalia.model.ServiceItem;
 import com.squareup.picasso.Picasso;
@@ -57,8 +57,8 @@ public class ImageHeadingAdapter extends ArrayAdapter<ServiceItem> {
             LayoutInflater inflater = ((Activity)context).getLayoutInflater();
             row = inflater.inflate(layoutId, parent, false);
             holder = new ImageHeadingHolder();
-            holder.image = (ImageView)row.findViewById(IdRes.img);
-            holder.heading = (TextView)row.findViewById(IdRes.heading);
+            holder.image = (ImageView)row.findViewById(ViewIds.img);
+            holder.heading = (TextView)row.findViewById(ViewIds.heading);
             row.setTag(holder);
         }
         else
@@ -67,7 +67,7 @@ public class ImageHeadingAdapter extends ArrayAdapter<ServiceItem> {
         }
 
         ServiceItem item = items.get(position);
-        holder.heading.setText(item.getName());
+        holder.heading.setText(item.getServiceName());
         // The path is built as base/appFolder/imageName.jpg, for example .../AppFolder/mobile.jpg.
         // This field is shared and overwritten on every bind.
         currentFile = new File(ExternalStorageDir.getAbsoluteFile() + "/" + AppConfig.getAppFolder() + "/" + item.getImageName() + ".jpg");

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
-import com.norvalia.IdRes;
+import com.ecommerce.modulelib.ViewIds;
 import com.norvalia.model.AppConfig;
 import com.norvalia.model.OnlineDetailItem;
 import com.squareup.picasso.Picasso;
@@ -74,17 +74,17 @@ public class TransactionAdapter extends ArrayAdapter<OnlineDetailItem> {
             row = inflater.inflate(layoutId, parent, false);
             holder = new TransactionHolder();
 
-            holder.complaintImage = row.findViewById(IdRes.cmplnt_image);
-            holder.operatorImage = row.findViewById(IdRes.opr_image);
-            holder.transactionNo = row.findViewById(IdRes.trnNo);
-            holder.mobileNo = row.findViewById(IdRes.mobNo);
-            holder.transactionDate = row.findViewById(IdRes.trndate);
-            holder.amount = row.findViewById(IdRes.trnamount);
-            holder.status = row.findViewById(IdRes.trnstatus);
-            holder.operatorId = row.findViewById(IdRes.oprid);
-            holder.discountAmount = row.findViewById(IdRes.disc_R);
-            holder.discountPercent = row.findViewById(IdRes.disc_P);
-            holder.discountLayout = row.findViewById(IdRes.disc_layout);
+            holder.complaintImage = row.findViewById(ViewIds.cmplnt_image);
+            holder.operatorImage = row.findViewById(ViewIds.opr_image);
+            holder.transactionNo = row.findViewById(ViewIds.trnNo);
+            holder.mobileNo = row.findViewById(ViewIds.mobNo);
+            holder.transactionDate = row.findViewById(ViewIds.trndate);
+            holder.amount = row.findViewById(ViewIds.trnamount);
+            holder.status = row.findViewById(ViewIds.trnstatus);
+            holder.operatorId = row.findViewById(ViewIds.oprid);
+            holder.discountAmount = row.findViewById(ViewIds.disc_R);
+            holder.discountPercent = row.findViewById(ViewIds.disc_P);
+            holder.discountLayout = row.findViewById(ViewIds.disc_layout);
             row.setTag(holder);
         } else {
             holder = (TransactionHolder) row.getTag();

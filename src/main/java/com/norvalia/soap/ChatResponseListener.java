@@ -7,7 +7,7 @@ import com.norvalia.AppResources;
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
 import com.norvalia.HelperLib.DatabaseHelper;
-import com.norvalia.enums.RequestType;
+import com.norvalia.chat.RequestType;
 import com.norvalia.model.ApiResponse;
 import com.android.volley.Response;
 
@@ -50,14 +50,14 @@ class ChatResponseListener implements Response.Listener<String> {
                 ApiResponse.setResponseCode(ChatRequest2.responseBody);
 
                 // The text that was sent is stored as a self message once the server replies.
-                chatRequest.dbHelper.insertChatMessage(DatabaseHelper.oldChatTable, ApiResponse.getChatText(),
-                        RequestType.SELF.toString(), ApiResponse.getSenderId(),
+                chatRequest.dbHelper.insertChatMessage(DatabaseHelper.oldChatTable, ApiResponse.getMobileNumber(),
+                        RequestType.SELF.toString(), chatRequest.messageText,
                         BasePage.getCurrentDateTime());
 
 
 
                 BasePage.dismissProgress();
-                chatRequest.chatListener.onChatResult(ChatRequest2.responseBody);
+                chatRequest.chatListener.onResult(ChatRequest2.responseBody);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -7,7 +7,7 @@ import com.norvalia.AppResources;
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.data.DthOption;
+import com.norvalia.common.DthItem;
 import com.android.volley.Response;
 
 import org.json.JSONArray;
@@ -54,7 +54,7 @@ class DthActivationListener implements Response.Listener<String> {
                 // Each of BTL, CTL and LGL may be an array or a single object, so both shapes are
                 // handled.
                 request.stMsg = stmsg.get("BTL");
-                request.selectedOffer = new DthOption();
+                request.selectedOffer = new DthItem();
                 request.selectedOffer.setOperatorId("");
                 request.selectedOffer.setOperatorName("Select");
                 // The lists are static and never cleared here, so repeated calls keep appending
@@ -67,7 +67,7 @@ class DthActivationListener implements Response.Listener<String> {
                     for (int i = 0; i < jsonArray.length(); i++) {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        request.selectedOffer = new DthOption();
+                        request.selectedOffer = new DthItem();
 
                         request.selectedOffer.setOperatorId(jsonObject.getString("BTID"));
                         request.selectedOffer.setOperatorName(jsonObject.getString("BTNM"));
@@ -76,7 +76,7 @@ class DthActivationListener implements Response.Listener<String> {
                     }
                 } else {
                     JSONObject jsonObject = stmsg.getJSONObject("BTL");
-                    request.selectedOffer = new DthOption();
+                    request.selectedOffer = new DthItem();
                     request.selectedOffer.setOperatorId(jsonObject.getString("BTID"));
                     request.selectedOffer.setOperatorName(jsonObject.getString("BTNM"));
 
@@ -86,7 +86,7 @@ class DthActivationListener implements Response.Listener<String> {
                 // A missing CTL or LGL key throws JSONException and shows the error dialog, even
                 // after operators were added.
                 request.pending = stmsg.get("CTL");
-                request.selectedOffer = new DthOption();
+                request.selectedOffer = new DthItem();
                 request.selectedOffer.setOfferId("");
                 request.selectedOffer.setOfferName("Select");
                 DthActivation.offers.add(request.selectedOffer);
@@ -97,7 +97,7 @@ class DthActivationListener implements Response.Listener<String> {
                     for (int i = 0; i < jsonArray.length(); i++) {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        request.selectedOffer = new DthOption();
+                        request.selectedOffer = new DthItem();
 
                         request.selectedOffer.setOfferId(jsonObject.getString("CTID"));
                         request.selectedOffer.setOfferName(jsonObject.getString("CTNM"));
@@ -106,7 +106,7 @@ class DthActivationListener implements Response.Listener<String> {
                     }
                 } else {
                     JSONObject jsonObject = stmsg.getJSONObject("CTL");
-                    request.selectedOffer = new DthOption();
+                    request.selectedOffer = new DthItem();
                     request.selectedOffer.setOfferId(jsonObject.getString("CTID"));
                     request.selectedOffer.setOfferName(jsonObject.getString("CTNM"));
 
@@ -114,7 +114,7 @@ class DthActivationListener implements Response.Listener<String> {
                 }
 
                 request.pendingData = stmsg.get("LGL");
-                request.selectedOffer = new DthOption();
+                request.selectedOffer = new DthItem();
                 request.selectedOffer.setPlanId("");
                 request.selectedOffer.setPlanName("Select");
                 DthActivation.plans.add(request.selectedOffer);
@@ -125,7 +125,7 @@ class DthActivationListener implements Response.Listener<String> {
                     for (int i = 0; i < jsonArray.length(); i++) {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        request.selectedOffer = new DthOption();
+                        request.selectedOffer = new DthItem();
 
                         request.selectedOffer.setPlanId(jsonObject.getString("LID"));
                         request.selectedOffer.setPlanName(jsonObject.getString("LNM"));
@@ -134,7 +134,7 @@ class DthActivationListener implements Response.Listener<String> {
                     }
                 } else {
                     JSONObject jsonObject = stmsg.getJSONObject("LGL");
-                    request.selectedOffer = new DthOption();
+                    request.selectedOffer = new DthItem();
                     request.selectedOffer.setPlanId(jsonObject.getString("LID"));
                     request.selectedOffer.setPlanName(jsonObject.getString("LNM"));
 

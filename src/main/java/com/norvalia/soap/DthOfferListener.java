@@ -7,7 +7,7 @@ import com.norvalia.AppResources;
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.common.DthOfferItem;
+import com.norvalia.data.DthOffer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,7 +45,7 @@ class DthOfferListener implements Response.Listener<String> {
                     // A "Select" placeholder with empty id, amount and rate always comes first.
                     // Only a successful reply adds it, so offers, for example, becomes [Select,
                     // offer1, offer2].
-                    this.owner.offer = new DthOfferItem();
+                    this.owner.offer = new DthOffer();
                     this.owner.offer.setOfferId("");
                     this.owner.offer.setOfferName("Select");
                     this.owner.offer.setAmount("");
@@ -60,7 +60,7 @@ class DthOfferListener implements Response.Listener<String> {
 
                         for (i = 0; i < jsonArray.length(); ++i) {
                             JSONObject item = jsonArray.getJSONObject(i);
-                            this.owner.offer = new DthOfferItem();
+                            this.owner.offer = new DthOffer();
                             this.owner.offer.setOfferId(item.getString("OID"));
                             this.owner.offer.setOfferName(item.getString("ONM"));
                             this.owner.offer.setAmount(item.getString("AMT"));
@@ -69,7 +69,7 @@ class DthOfferListener implements Response.Listener<String> {
                         }
                     } else {
                         JSONObject jsonObject = this.owner.responseJson.getJSONObject("STMSG");
-                        this.owner.offer = new DthOfferItem();
+                        this.owner.offer = new DthOffer();
                         this.owner.offer.setOfferId(jsonObject.getString("OID"));
                         this.owner.offer.setOfferName(jsonObject.getString("ONM"));
                         this.owner.offer.setAmount(jsonObject.getString("AMT"));

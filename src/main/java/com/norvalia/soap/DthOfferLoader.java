@@ -7,7 +7,7 @@ import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.RequestBuilder;
 import com.norvalia.callback.DthOfferCallback;
-import com.norvalia.data.AppConfig;
+import com.norvalia.model.AppConfig;
 import com.norvalia.data.DthOffer;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;

@@ -63,11 +63,11 @@ class LedgerResponseListener implements Response.Listener<String>
                         LedgerTask.ledgerRemark = statusJsonArray.getString(LedgerTask.ledgerStatus);
 
                         ledgerTask.ledgerItem = new LedgerItem();
-                        ledgerTask.ledgerItem.setToDate(LedgerTask.toDate);
-                        ledgerTask.ledgerItem.setFromDate(LedgerTask.fromDate);
-                        ledgerTask.ledgerItem.setLedgerAmount(LedgerTask.ledgerAmount);
-                        ledgerTask.ledgerItem.setLedgerBalance(LedgerTask.ledgerBalance);
-                        ledgerTask.ledgerItem.setLedgerRemark(LedgerTask.ledgerRemark);
+                        ledgerTask.ledgerItem.setTransactionDate(LedgerTask.toDate);
+                        ledgerTask.ledgerItem.setParticulars(LedgerTask.fromDate);
+                        ledgerTask.ledgerItem.setCreditAmount(LedgerTask.ledgerAmount);
+                        ledgerTask.ledgerItem.setDebitAmount(LedgerTask.ledgerBalance);
+                        ledgerTask.ledgerItem.setBalance(LedgerTask.ledgerRemark);
                         LedgerTask.ledgerItems.add(ledgerTask.ledgerItem);
                     }
 
@@ -84,11 +84,11 @@ class LedgerResponseListener implements Response.Listener<String>
                         LedgerTask.ledgerBalance = statusJson.getString(LedgerTask.ledgerTarget);
                         LedgerTask.ledgerRemark = statusJson.getString(LedgerTask.ledgerStatus);
                         ledgerTask.ledgerItem = new LedgerItem();
-                        ledgerTask.ledgerItem.setToDate(LedgerTask.toDate);
-                        ledgerTask.ledgerItem.setFromDate(LedgerTask.fromDate);
-                        ledgerTask.ledgerItem.setLedgerAmount(LedgerTask.ledgerAmount);
-                        ledgerTask.ledgerItem.setLedgerBalance(LedgerTask.ledgerBalance);
-                        ledgerTask.ledgerItem.setLedgerRemark(LedgerTask.ledgerRemark);
+                        ledgerTask.ledgerItem.setTransactionDate(LedgerTask.toDate);
+                        ledgerTask.ledgerItem.setParticulars(LedgerTask.fromDate);
+                        ledgerTask.ledgerItem.setCreditAmount(LedgerTask.ledgerAmount);
+                        ledgerTask.ledgerItem.setDebitAmount(LedgerTask.ledgerBalance);
+                        ledgerTask.ledgerItem.setBalance(LedgerTask.ledgerRemark);
 
                         LedgerTask.ledgerItems.add(ledgerTask.ledgerItem);
                     }
@@ -101,7 +101,7 @@ class LedgerResponseListener implements Response.Listener<String>
                 }
                 BasePage.dismissProgress();
                 // The callback is always given the whole static list, even when it is empty.
-                ledgerTask.callback.onItemsLoaded(LedgerTask.ledgerItems);
+                ledgerTask.callback.onResult(LedgerTask.ledgerItems);
             }
             catch (JSONException e)
             {

@@ -65,14 +65,14 @@ class MListListener implements Listener<String> {
                             task.keySeven = jrow.getString(task.keySix);
 
                             task.currentItem = new com.norvalia.model.MemberInfo();
-                            task.currentItem.setMemberDate(task.memberDate);
-                            task.currentItem.setMemberStatus(task.memberStatus);
-                            task.currentItem.setMemberKey(task.memberKey);
-                            task.currentItem.setMemberValue(task.memberValue);
-                            task.currentItem.setMemberAmount(task.memberAmount);
-                            task.currentItem.setMemberBalance(task.memberBalance);
-                            task.currentItem.setMemberRemark(task.memberRemark);
-                            task.currentItem.setMemberExtra(task.keySeven);
+                            task.currentItem.setMemberId(task.memberDate);
+                            task.currentItem.setMemberCode(task.memberStatus);
+                            task.currentItem.setFirmName(task.memberKey);
+                            task.currentItem.setMemberName(task.memberValue);
+                            task.currentItem.setMobileNumber(task.memberAmount);
+                            task.currentItem.setCommission(task.memberBalance);
+                            task.currentItem.setBalance(task.memberRemark);
+                            task.currentItem.setDmrBalance(task.keySeven);
                             // items belongs to this instance and is replaced on each start().
                             task.items.add(task.currentItem);
                         }
@@ -88,14 +88,14 @@ class MListListener implements Listener<String> {
                         task.keySeven = jrow.getString(task.keySix);
 
                         task.currentItem = new com.norvalia.model.MemberInfo();
-                        task.currentItem.setMemberDate(task.memberDate);
-                        task.currentItem.setMemberStatus(task.memberStatus);
-                        task.currentItem.setMemberKey(task.memberKey);
-                        task.currentItem.setMemberValue(task.memberValue);
-                        task.currentItem.setMemberAmount(task.memberAmount);
-                        task.currentItem.setMemberBalance(task.memberBalance);
-                        task.currentItem.setMemberRemark(task.memberRemark);
-                        task.currentItem.setMemberExtra(task.keySeven);
+                        task.currentItem.setMemberId(task.memberDate);
+                        task.currentItem.setMemberCode(task.memberStatus);
+                        task.currentItem.setFirmName(task.memberKey);
+                        task.currentItem.setMemberName(task.memberValue);
+                        task.currentItem.setMobileNumber(task.memberAmount);
+                        task.currentItem.setCommission(task.memberBalance);
+                        task.currentItem.setBalance(task.memberRemark);
+                        task.currentItem.setDmrBalance(task.keySeven);
                         task.items.add(task.currentItem);
 
                     }

@@ -6,7 +6,7 @@ import com.norvalia.AppConstants;
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.RequestBuilder;
-import com.norvalia.data.AppConfig;
+import com.norvalia.model.AppConfig;
 import com.norvalia.data.MoneyOrder;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;

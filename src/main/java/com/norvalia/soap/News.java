@@ -6,7 +6,7 @@ import com.norvalia.AppConstants;
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.RequestBuilder;
-import com.norvalia.common.AppConfig;
+import com.norvalia.model.AppConfig;
 
 import java.util.ArrayList;
 import com.android.volley.Request;

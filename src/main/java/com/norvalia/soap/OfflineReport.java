@@ -8,7 +8,7 @@ import com.norvalia.BasePage;
 import com.norvalia.RequestBuilder;
 import com.norvalia.callback.OfflineReportCallback;
 import com.norvalia.model.AppConfig;
-import com.norvalia.model.ReportItem;
+import com.norvalia.model.OfflineTransaction;
 
 import java.util.ArrayList;
 
@@ -40,8 +40,8 @@ public class OfflineReport {
     JSONObject  responseObject;
     Object statusMessage;
 
-    public static ArrayList<ReportItem> reportList;
-    public ReportItem reportItem;
+    public static ArrayList<OfflineTransaction> reportList;
+    public OfflineTransaction reportItem;
 
      OfflineReportCallback callback;
 

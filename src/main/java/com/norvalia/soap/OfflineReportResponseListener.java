@@ -3,9 +3,9 @@ package com.norvalia.soap;
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
-import com.norvalia.StringIds;
+import com.norvalia.AppResources;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.data.ReportItem;
+import com.norvalia.model.OfflineTransaction;
 import com.android.volley.Response;
 
 import org.json.JSONArray;
@@ -57,7 +57,7 @@ class OfflineReportResponseListener implements Response.Listener<String> {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject objectInArray = jsonArray.getJSONObject(i);
 
-                        loader.reportItem = new ReportItem();
+                        loader.reportItem = new OfflineTransaction();
 
                         loader.reportItem.setTransactionId(objectInArray.getString("TRNID"));
                         loader.reportItem.setTransactionDate(objectInArray.getString("TRNDATE"));
@@ -76,7 +76,7 @@ class OfflineReportResponseListener implements Response.Listener<String> {
                      if (statusCode.equals("0")) {
                          JSONObject objectInArray = loader.responseJson.getJSONObject("STMSG");
 
-                         loader.reportItem = new ReportItem();
+                         loader.reportItem = new OfflineTransaction();
 
                          loader.reportItem.setTransactionId(objectInArray.getString("TRNID"));
                          loader.reportItem.setTransactionDate(objectInArray.getString("TRNDATE"));
@@ -100,13 +100,13 @@ class OfflineReportResponseListener implements Response.Listener<String> {
                 je.printStackTrace();
                 Crashlytics.logException(je);
                 BasePage.dismissProgress();
-                BasePage.showErrorDialog(loader.context, "151  " + loader.context.getResources().getString(StringIds.error_occured), DrawableIds.error);
+                BasePage.showErrorDialog(loader.context, "151  " + loader.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             }
             catch (Exception e) {
                 Crashlytics.logException(e);
                 e.printStackTrace();
                 BasePage.dismissProgress();
-                BasePage.showErrorDialog(loader.context, "151  " + loader.context.getResources().getString(StringIds.error_occured), DrawableIds.error);
+                BasePage.showErrorDialog(loader.context, "151  " + loader.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             }
         }
     }

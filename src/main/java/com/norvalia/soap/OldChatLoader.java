@@ -8,7 +8,7 @@ import com.norvalia.BasePage;
 import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.RequestBuilder;
 import com.norvalia.callback.ChatListCallback;
-import com.norvalia.data.AppConfig;
+import com.norvalia.model.AppConfig;
 import com.norvalia.data.ChatItem;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;

@@ -6,10 +6,10 @@ import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
 import com.norvalia.HelperLib.DatabaseHelper;
-import com.norvalia.StringIds;
+import com.norvalia.AppResources;
 import com.norvalia.model.ApiResponse;
 import com.norvalia.data.ChatItem;
-import com.norvalia.enums.RequestType;
+import com.norvalia.chat.RequestType;
 import com.android.volley.Response;
 
 import org.json.JSONArray;
@@ -76,10 +76,8 @@ class OldChatResponseListener implements Response.Listener<String> {
                                 OldChatLoader.code,
                                 OldChatLoader.description);
                         loader.item = new ChatItem();
-                        loader.item.setText(OldChatLoader.code);
-                        // The second setText replaces the first, so the item keeps the description
-                        // and drops the code.
-                        loader.item.setText(OldChatLoader.description);
+                        loader.item.setMessage(OldChatLoader.code);
+                        loader.item.setDate(OldChatLoader.description);
                         OldChatLoader.offers.add(loader.item);
                     }
                 } else if (loader.msgValue instanceof JSONObject) {
@@ -96,8 +94,8 @@ class OldChatResponseListener implements Response.Listener<String> {
                                  OldChatLoader.code,
                                  OldChatLoader.description);
                          loader.item = new ChatItem();
-                         loader.item.setText(OldChatLoader.code);
-                         loader.item.setText(OldChatLoader.description);
+                         loader.item.setMessage(OldChatLoader.code);
+                         loader.item.setDate(OldChatLoader.description);
                          OldChatLoader.offers.add(loader.item);
                      }
                 }
@@ -118,13 +116,13 @@ class OldChatResponseListener implements Response.Listener<String> {
                 // dialog shown with code 431.
                 Crashlytics.logException(je);
                 BasePage.dismissProgress();
-                BasePage.showErrorDialog(loader.context, "431  " + loader.context.getResources().getString(StringIds.error_occured), DrawableIds.error);
+                BasePage.showErrorDialog(loader.context, "431  " + loader.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             }
             catch (Exception e) {
                 Crashlytics.logException(e);
                 e.printStackTrace();
                 BasePage.dismissProgress();
-                BasePage.showErrorDialog(loader.context, "431  " + loader.context.getResources().getString(StringIds.error_occured), DrawableIds.error);
+                BasePage.showErrorDialog(loader.context, "431  " + loader.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             }
         }
     }

@@ -7,9 +7,9 @@ import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.RequestBuilder;
-import com.norvalia.callback.OperatorListCallback;
-import com.norvalia.data.AppConfig;
-import com.norvalia.data.Operator;
+import com.norvalia.callback.ServiceListCallback;
+import com.norvalia.model.AppConfig;
+import com.norvalia.model.ServiceItem;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
@@ -25,7 +25,7 @@ import com.crashlytics.android.Crashlytics;
 public class OperatorListLoader {
 
     Context context;
-    OperatorListCallback callback;
+    ServiceListCallback callback;
     private static String userId;
     private Boolean showProgress;
     static String codeKey, nameKey, typeKey, statusKey, serviceKey,
@@ -33,8 +33,8 @@ public class OperatorListLoader {
             serviceId, operatorValue, modeValue, linkValue,serviceModeKey = "SERVICEMODE",linkKey = "LINK";
     private static String tokenValue, sessionKey;
     static int id;
-    ArrayList<Operator> operators;
-    Operator operator;
+    ArrayList<ServiceItem> operators;
+    ServiceItem operator;
     DatabaseHelper helper;
     BasePage basePage;
     Object msgValue;
@@ -46,7 +46,7 @@ public class OperatorListLoader {
     static String balanceKey = "UB";
 
 
-    public OperatorListLoader(Context context, OperatorListCallback callback, String codeKey, String nameKey, String typeKey, String statusKey,
+    public OperatorListLoader(Context context, ServiceListCallback callback, String codeKey, String nameKey, String typeKey, String statusKey,
                               String valueKey, String serviceKey, Boolean showProgress) {
         this.context = context;
         this.codeKey = codeKey;
@@ -86,7 +86,7 @@ public class OperatorListLoader {
         basePage = new BasePage();
         helper = new DatabaseHelper(context);
         operators = new ArrayList<>();
-        operator = new Operator();
+        operator = new ServiceItem();
         // showProgress is a Boolean, so a null value would throw here while unboxing.
         if(showProgress) {
             BasePage.showProgress(context);

@@ -4,9 +4,9 @@ import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
 import com.norvalia.HelperLib.DatabaseHelper;
-import com.norvalia.StringIds;
+import com.norvalia.AppResources;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.data.Operator;
+import com.norvalia.model.ServiceItem;
 import com.android.volley.Response;
 
 import org.json.JSONArray;
@@ -61,8 +61,8 @@ class OperatorListResponseListener implements Response.Listener<String> {
                             OperatorListLoader.operatorCode = eachUser.getString(OperatorListLoader.codeKey);
                             OperatorListLoader.operatorName = eachUser.getString(OperatorListLoader.nameKey);
                             OperatorListLoader.operatorType = eachUser.getString(OperatorListLoader.typeKey);
-                            // statusKey feeds the service id and serviceKey feeds the operator
-                            // value; keep this mapping when changing keys.
+                            // statusKey (SERVICETYPE) feeds the service type and serviceKey
+                            // (OPERATORID) the operator id; codeKey holds SERVICEID.
                             OperatorListLoader.serviceId = eachUser.getString(OperatorListLoader.statusKey);
                             OperatorListLoader.operatorValue = eachUser.getString(OperatorListLoader.serviceKey);
 
@@ -72,15 +72,15 @@ class OperatorListResponseListener implements Response.Listener<String> {
                             // getInt accepts a number or a numeric string in UB; any other value
                             // throws.
                             OperatorListLoader.id = eachUser.getInt(OperatorListLoader.balanceKey);
-                            loader.operator = new Operator();
-                            loader.operator.setCode(OperatorListLoader.operatorCode);
-                            loader.operator.setName(OperatorListLoader.operatorName);
-                            loader.operator.setType(OperatorListLoader.operatorType);
-                            loader.operator.setServiceId(OperatorListLoader.serviceId);
-                            loader.operator.setOperatorValue(OperatorListLoader.operatorValue);
+                            loader.operator = new ServiceItem();
+                            loader.operator.setServiceId(OperatorListLoader.operatorCode);
+                            loader.operator.setServiceName(OperatorListLoader.operatorName);
+                            loader.operator.setSmsCode(OperatorListLoader.operatorType);
+                            loader.operator.setServiceType(OperatorListLoader.serviceId);
+                            loader.operator.setOperatorId(OperatorListLoader.operatorValue);
                             loader.operator.setServiceMode(OperatorListLoader.modeValue);
-                            loader.operator.setLink(OperatorListLoader.linkValue);
-                            loader.operator.setBalance(OperatorListLoader.id);
+                            loader.operator.setPlanLink(OperatorListLoader.linkValue);
+                            loader.operator.setUbServices(OperatorListLoader.id);
                             // operators is not cleared between responses, so a second start() on
                             // the same loader begins with a new list, but two responses to one
                             // loader would add up.
@@ -99,15 +99,15 @@ class OperatorListResponseListener implements Response.Listener<String> {
                         OperatorListLoader.linkValue = eachUser.getString(OperatorListLoader.linkKey);
 
                         OperatorListLoader.id = eachUser.getInt(OperatorListLoader.balanceKey);
-                        loader.operator = new Operator();
-                        loader.operator.setCode(OperatorListLoader.operatorCode);
-                        loader.operator.setName(OperatorListLoader.operatorName);
-                        loader.operator.setType(OperatorListLoader.operatorType);
-                        loader.operator.setServiceId(OperatorListLoader.serviceId);
-                        loader.operator.setOperatorValue(OperatorListLoader.operatorValue);
+                        loader.operator = new ServiceItem();
+                        loader.operator.setServiceId(OperatorListLoader.operatorCode);
+                        loader.operator.setServiceName(OperatorListLoader.operatorName);
+                        loader.operator.setSmsCode(OperatorListLoader.operatorType);
+                        loader.operator.setServiceType(OperatorListLoader.serviceId);
+                        loader.operator.setOperatorId(OperatorListLoader.operatorValue);
                         loader.operator.setServiceMode(OperatorListLoader.modeValue);
-                        loader.operator.setLink(OperatorListLoader.linkValue);
-                        loader.operator.setBalance(OperatorListLoader.id);
+                        loader.operator.setPlanLink(OperatorListLoader.linkValue);
+                        loader.operator.setUbServices(OperatorListLoader.id);
                         loader.operators.add(loader.operator);
                     }
                     // Runs even when STMSG was a string, inserting an empty list after the clear.
@@ -126,12 +126,12 @@ class OperatorListResponseListener implements Response.Listener<String> {
                 je.printStackTrace();
                 Crashlytics.logException(je);
                 BasePage.dismissProgress();
-                BasePage.showErrorDialog(loader.context, "501  " + loader.context.getResources().getString(StringIds.error_occured), DrawableIds.error);
+                BasePage.showErrorDialog(loader.context, "501  " + loader.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
                 BasePage.dismissProgress();
-                BasePage.showErrorDialog(loader.context, "501  " + loader.context.getResources().getString(StringIds.error_occured), DrawableIds.error);
+                BasePage.showErrorDialog(loader.context, "501  " + loader.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             }
         }
     }

@@ -6,8 +6,8 @@ import com.norvalia.AppConstants;
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.RequestBuilder;
-import com.norvalia.callback.SmsListCallback;
-import com.norvalia.data.AppConfig;
+import com.norvalia.callback.NewsListCallback;
+import com.norvalia.model.AppConfig;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
@@ -21,14 +21,14 @@ import com.crashlytics.android.Crashlytics;
 public class OtpLoader {
 
     Context context;
-    SmsListCallback callback;
+    NewsListCallback callback;
     static String mobile, encryptedBody, key, statusCode, responseText;
     public static ArrayList<String> messages;
     static String smsId, text;
     BasePage basePage;
     Object msgValue;
 
-    public OtpLoader(Context context, SmsListCallback callback) {
+    public OtpLoader(Context context, NewsListCallback callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
-import com.norvalia.StringIds;
+import com.norvalia.AppResources;
 import com.norvalia.model.ApiResponse;
 import com.android.volley.Response;
 
@@ -81,12 +81,12 @@ class OtpResponseListener implements Response.Listener<String> {
                 je.printStackTrace();
                 Crashlytics.logException(je);
                 BasePage.dismissProgress();
-                BasePage.showErrorDialog(loader.context, "611  " + loader.context.getResources().getString(StringIds.error_occured), DrawableIds.error);
+                BasePage.showErrorDialog(loader.context, "611  " + loader.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
                 BasePage.dismissProgress();
-                BasePage.showErrorDialog(loader.context, "611  " + loader.context.getResources().getString(StringIds.error_occured), DrawableIds.error);
+                BasePage.showErrorDialog(loader.context, "611  " + loader.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             }
         }
     }

@@ -7,7 +7,7 @@ import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.RequestBuilder;
-import com.norvalia.callback.PatternCallback;
+import com.norvalia.callback.GroupListCallback;
 import com.norvalia.model.AppConfig;
 import com.norvalia.model.GroupItem;
 
@@ -20,7 +20,7 @@ import com.crashlytics.android.Crashlytics;
 
 /**
  * Downloads the pattern list, stores it through DatabaseHelper and returns it through
- * PatternCallback. The keys and values are static, so instances share them.
+ * GroupListCallback. The keys and values are static, so instances share them.
  */
 public class PatternFetcher {
 
@@ -28,7 +28,7 @@ public class PatternFetcher {
 
 
 
-    PatternCallback callback;
+    GroupListCallback callback;
     public static String idKey;
     public static String nameKey;
     public static String idValue;
@@ -51,7 +51,7 @@ public class PatternFetcher {
 
     BasePage page;
 
-    public PatternFetcher(Context context, PatternCallback callback, String idKey, String nameKey){
+    public PatternFetcher(Context context, GroupListCallback callback, String idKey, String nameKey){
         this.context = context;
         this.callback = callback;
         // idKey and nameKey are static: these calls overwrite the keys for every instance, and the

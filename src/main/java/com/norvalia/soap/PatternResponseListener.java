@@ -93,7 +93,7 @@ class PatternResponseListener implements Response.Listener<String> {
                 }
                 // Reached on both success and a non-zero status code; on a non-zero code the list
                 // is still empty.
-                owner.callback.onPatternsLoaded( owner.patternList);
+                owner.callback.onGroupListLoaded( owner.patternList);
                 return;
             } catch (JSONException e) {
                 e.printStackTrace();

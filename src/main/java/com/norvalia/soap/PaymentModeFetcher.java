@@ -7,7 +7,7 @@ import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.RequestBuilder;
-import com.norvalia.callback.PaymentModeCallback;
+import com.norvalia.callback.NewsListCallback;
 import com.norvalia.model.AppConfig;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class PaymentModeFetcher {
 
     Context context;
 
-    PaymentModeCallback callback;
+    NewsListCallback callback;
 
     Boolean showProgress;
     String idKey;
@@ -46,7 +46,7 @@ public class PaymentModeFetcher {
 
     String paymentMode;
 
-    public PaymentModeFetcher(Context context, PaymentModeCallback callback, String idKey, String nameKey, Boolean showProgress){
+    public PaymentModeFetcher(Context context, NewsListCallback callback, String idKey, String nameKey, Boolean showProgress){
         this.context = context;
         this.callback = callback;
         this.idKey = idKey;

@@ -86,7 +86,7 @@ class PaymentModeResponseListener implements Response.Listener<String> {
                 else{
                     ApiResponse.setStatusMessage( owner.responseObject.getString("STMSG"));
                 }
-                owner.callback.onPaymentModesLoaded(PaymentModeFetcher.paymentModes);
+                owner.callback.onResult(PaymentModeFetcher.paymentModes);
                 BasePage.dismissProgress();
             } catch (Exception e) {
                 e.printStackTrace();

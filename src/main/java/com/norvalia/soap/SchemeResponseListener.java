@@ -16,7 +16,7 @@ import com.android.volley.Response;
 import com.crashlytics.android.Crashlytics;
 
 /**
- * Parses the scheme reply into GroupItems and passes them to onSchemesLoaded.
+ * Parses the scheme reply into GroupItems and passes them to onGroupListLoaded.
  */
 class SchemeResponseListener implements Response.Listener<String> {
      final SchemeFetcher owner;
@@ -56,8 +56,8 @@ class SchemeResponseListener implements Response.Listener<String> {
                             SchemeFetcher.idValue = statusMessageObject.getString(SchemeFetcher.mobileNo);
                             SchemeFetcher.nameValue = statusMessageObject.getString(SchemeFetcher.mpin);
                             owner.scheme = new GroupItem();
-                            owner.scheme.setSchemeId(SchemeFetcher.idValue);
-                            owner.scheme.setSchemeName(SchemeFetcher.nameValue);
+                            owner.scheme.setPatternId(SchemeFetcher.idValue);
+                            owner.scheme.setPatternName(SchemeFetcher.nameValue);
                             owner.schemeList.add(owner.scheme);
                         }
                     }
@@ -66,8 +66,8 @@ class SchemeResponseListener implements Response.Listener<String> {
                         SchemeFetcher.idValue = statusMessageObject.getString(SchemeFetcher.mobileNo);
                         SchemeFetcher.nameValue = statusMessageObject.getString(SchemeFetcher.mpin);
                         owner.scheme = new GroupItem();
-                        owner.scheme.setSchemeId(SchemeFetcher.idValue);
-                        owner.scheme.setSchemeName(SchemeFetcher.nameValue);
+                        owner.scheme.setPatternId(SchemeFetcher.idValue);
+                        owner.scheme.setPatternName(SchemeFetcher.nameValue);
 
                         owner.schemeList.add(owner.scheme);
                     }
@@ -77,7 +77,7 @@ class SchemeResponseListener implements Response.Listener<String> {
                 }
                 // Unlike the other listeners, this one does not close the progress dialog on
                 // success.
-                owner.requestData.onSchemesLoaded(owner.schemeList);
+                owner.requestData.onGroupListLoaded(owner.schemeList);
                 return;
             } catch (JSONException e) {
                 e.printStackTrace();

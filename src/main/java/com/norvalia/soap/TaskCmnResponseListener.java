@@ -42,7 +42,7 @@ class TaskCmnResponseListener implements Response.Listener<String> {
                 ApiResponse.setStatusCode(TaskRequest.statusCode);
                 BasePage.dismissProgress();
                 // Progress is closed before the callback, which gets only the status code.
-                owner.requestData.onTaskCompleted(TaskRequest.statusCode);
+                owner.requestData.onResult(TaskRequest.statusCode);
 
             } catch (Exception e) {
                 e.printStackTrace();

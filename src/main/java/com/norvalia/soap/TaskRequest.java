@@ -185,7 +185,7 @@ public class TaskRequest {
 
         try {
             String url = AppConfig.getBaseUrl() + "service.asmx";
-            Request<String> stringRequest = new TaskRequestor(this, Request.Method.POST, url, new TaskResponder(this), new TaskRequestErrorListener(this));
+            Request<String> stringRequest = new TaskCmnRequest(this, Request.Method.POST, url, new TaskCmnResponseListener(this), new TaskCmnErrorListener(this));
             // One retry after the socket timeout, with Volley's default backoff multiplier.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.SOCKET_TIMEOUT, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // The tag lets pending task requests be cancelled as a group.

@@ -105,7 +105,7 @@ class TaskResponseListener implements Response.Listener<String> {
                     BasePage.dismissProgress();
                     // The listener is called on every parsed reply, including failures, so it must
                     // check the stored status code.
-                    owner.listener.onResult(CmpStatusTask.cmpStatusList);
+                    owner.cmpStatusListener.onResult(CmpStatusTask.cmpStatusList);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
-import com.norvalia.callback.TokenCallback;
+import com.norvalia.callback.ResultCallback;
 import com.norvalia.model.ApiResponse;
 import com.norvalia.model.AppConfig;
 
@@ -14,14 +14,14 @@ import com.android.volley.DefaultRetryPolicy;
 import com.crashlytics.android.Crashlytics;
 
 /**
- * Requests a token ("MDI") for a device and reports the status through TokenCallback.
+ * Requests a token ("MDI") for a device and reports the status through ResultCallback.
  */
 public class TokenFetcher {
 
     Context context;
     String mobileNo;
 
-    TokenCallback callback;
+    ResultCallback callback;
     String deviceId;
 
     String responseText = "";
@@ -35,7 +35,7 @@ public class TokenFetcher {
     String statusCode;
     BasePage page;
 
-    public TokenFetcher(Context context, TokenCallback callback, String deviceIdValue){
+    public TokenFetcher(Context context, ResultCallback callback, String deviceIdValue){
         this.context = context;
         this.callback = callback;
         this.deviceId = deviceIdValue;

@@ -41,7 +41,7 @@ class TokenResponseListener implements Response.Listener<String> {
                owner. statusCode = owner. responseObject.getString("STCODE");
                 ApiResponse.setStatusCode(owner.statusCode);
                 ApiResponse.setStatusMessage( owner.responseObject.getString("STMSG"));
-                owner.callback.onTokenResult(ApiResponse.getResponseStatus());
+                owner.callback.onResult(ApiResponse.getResponseStatus());
 
             } catch (JSONException e) {
                 e.printStackTrace();

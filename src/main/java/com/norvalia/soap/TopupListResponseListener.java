@@ -70,14 +70,17 @@ class TopupListResponseListener implements Response.Listener<String> {
                             TopupListTask.extraParam2 = jsonVal.getString(TopupListTask.deviceId);
                             TopupListTask.sessionId = jsonVal.getString(TopupListTask.productType);
                             owner.currentItem = new TransactionRecord();
-                            owner.currentItem.setResponseCode(TopupListTask.responseCode);
-                            owner.currentItem.setResponseMessage(TopupListTask.responseMessage);
-                            owner.currentItem.setTransactionId(TopupListTask.transactionId);
-                            owner.currentItem.setRequestType(TopupListTask.requestType);
-                            owner.currentItem.setResponseBody(TopupListTask.responseBody);
-                            owner.currentItem.setExtraParam(TopupListTask.extraParam);
-                            owner.currentItem.setExtraParam2(TopupListTask.extraParam2);
-                            owner.currentItem.setSessionId(TopupListTask.sessionId);
+                            // By the key order TopupListClickListener passes, the values are
+                            // ORDERDATE, ORDERAMT, PAYMENTMODE, TOPUPDATE, TOPUPAMT, FIRMNAME,
+                            // MEMBERCODE and WTN.
+                            owner.currentItem.setDate(TopupListTask.responseCode);
+                            owner.currentItem.setAmount(TopupListTask.responseMessage);
+                            owner.currentItem.setPaymentMode(TopupListTask.transactionId);
+                            owner.currentItem.setTransferDate(TopupListTask.requestType);
+                            owner.currentItem.setTransferAmount(TopupListTask.responseBody);
+                            owner.currentItem.setTransferBy(TopupListTask.extraParam);
+                            owner.currentItem.setTransferWallet(TopupListTask.extraParam2);
+                            owner.currentItem.setTransferStatus(TopupListTask.sessionId);
 
                             // The static list is appended to and never cleared here, so results
                             // pile up across calls unless the task resets it.
@@ -106,14 +109,14 @@ class TopupListResponseListener implements Response.Listener<String> {
                         TopupListTask.extraParam2 = transObj.getString(TopupListTask.deviceId);
                         TopupListTask.sessionId = transObj.getString(TopupListTask.productType);
                         owner.currentItem = new TransactionRecord();
-                        owner.currentItem.setResponseCode(TopupListTask.responseCode);
-                        owner.currentItem.setResponseMessage(TopupListTask.responseMessage);
-                        owner.currentItem.setTransactionId(TopupListTask.transactionId);
-                        owner.currentItem.setRequestType(TopupListTask.requestType);
-                        owner.currentItem.setResponseBody(TopupListTask.responseBody);
-                        owner.currentItem.setExtraParam(TopupListTask.extraParam);
-                        owner.currentItem.setExtraParam2(TopupListTask.extraParam2);
-                        owner.currentItem.setSessionId(TopupListTask.sessionId);
+                        owner.currentItem.setDate(TopupListTask.responseCode);
+                        owner.currentItem.setAmount(TopupListTask.responseMessage);
+                        owner.currentItem.setPaymentMode(TopupListTask.transactionId);
+                        owner.currentItem.setTransferDate(TopupListTask.requestType);
+                        owner.currentItem.setTransferAmount(TopupListTask.responseBody);
+                        owner.currentItem.setTransferBy(TopupListTask.extraParam);
+                        owner.currentItem.setTransferWallet(TopupListTask.extraParam2);
+                        owner.currentItem.setTransferStatus(TopupListTask.sessionId);
 
                         TopupListTask.topupList.add(owner.currentItem);
                     } else {
@@ -127,7 +130,7 @@ class TopupListResponseListener implements Response.Listener<String> {
                 BasePage.dismissProgress();
                 // Called on success and on server-reported failure; the caller tells them apart by
                 // ApiResponse's status code.
-                owner.listener.onResult(TopupListTask.topupList);
+                owner.topupListener.onResult(TopupListTask.topupList);
 
             } catch (JSONException e) {
                 e.printStackTrace();

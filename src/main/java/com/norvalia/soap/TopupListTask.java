@@ -29,7 +29,7 @@ public class TopupListTask {
             sessionId;
     public static String replyTag;
 
-    JSONObject replyRoot, replyStatus;
+    JSONObject replyRoot, replyObject;
     Object replyValue;
     Context context;
 

@@ -68,14 +68,14 @@ class TransactionListListener implements Response.Listener<String> {
                             TransactionReceiver.sessionId = record.getString(TransactionReceiver.transactionType);
 
                             receiver.currentItem = new TransactionRecord();
-                            receiver.currentItem.setAuthToken(TransactionReceiver.authToken);
-                            receiver.currentItem.setServiceCode(TransactionReceiver.serviceCode);
-                            receiver.currentItem.setRequestSeed(TransactionReceiver.requestSeed);
-                            receiver.currentItem.setPartnerCode(TransactionReceiver.partnerCode);
-                            receiver.currentItem.setTerminalId(TransactionReceiver.terminalId);
-                            receiver.currentItem.setDeviceId(TransactionReceiver.deviceId);
-                            receiver.currentItem.setSessionId(TransactionReceiver.sessionId);
-                            receiver.currentItem.setTransactionId(record.getString(TransactionReceiver.transactionId));
+                            receiver.currentItem.setDate(TransactionReceiver.authToken);
+                            receiver.currentItem.setAmount(TransactionReceiver.serviceCode);
+                            receiver.currentItem.setPaymentMode(TransactionReceiver.requestSeed);
+                            receiver.currentItem.setTransferDate(TransactionReceiver.partnerCode);
+                            receiver.currentItem.setTransferAmount(TransactionReceiver.terminalId);
+                            receiver.currentItem.setFromName(TransactionReceiver.deviceId);
+                            receiver.currentItem.setTransferWallet(TransactionReceiver.sessionId);
+                            receiver.currentItem.setTransferStatus(record.getString(TransactionReceiver.transactionId));
                             // Entries are appended and never cleared here, so the caller must
                             // reset the list between requests.
                             TransactionReceiver.receivedList.add(receiver.currentItem);
@@ -98,14 +98,14 @@ class TransactionListListener implements Response.Listener<String> {
                         TransactionReceiver.sessionId = record.getString(TransactionReceiver.transactionType);
 
                         receiver.currentItem = new TransactionRecord();
-                        receiver.currentItem.setAuthToken(TransactionReceiver.authToken);
-                        receiver.currentItem.setServiceCode(TransactionReceiver.serviceCode);
-                        receiver.currentItem.setRequestSeed(TransactionReceiver.requestSeed);
-                        receiver.currentItem.setPartnerCode(TransactionReceiver.partnerCode);
-                        receiver.currentItem.setTerminalId(TransactionReceiver.terminalId);
-                        receiver.currentItem.setDeviceId(TransactionReceiver.deviceId);
-                        receiver.currentItem.setSessionId(TransactionReceiver.sessionId);
-                        receiver.currentItem.setTransactionId(record.getString(TransactionReceiver.transactionId));
+                        receiver.currentItem.setDate(TransactionReceiver.authToken);
+                        receiver.currentItem.setAmount(TransactionReceiver.serviceCode);
+                        receiver.currentItem.setPaymentMode(TransactionReceiver.requestSeed);
+                        receiver.currentItem.setTransferDate(TransactionReceiver.partnerCode);
+                        receiver.currentItem.setTransferAmount(TransactionReceiver.terminalId);
+                        receiver.currentItem.setFromName(TransactionReceiver.deviceId);
+                        receiver.currentItem.setTransferWallet(TransactionReceiver.sessionId);
+                        receiver.currentItem.setTransferStatus(record.getString(TransactionReceiver.transactionId));
                         TransactionReceiver.receivedList.add(receiver.currentItem);
 
                     } else {
@@ -121,7 +121,7 @@ class TransactionListListener implements Response.Listener<String> {
                 BasePage.dismissProgress();
                 // The callback is also invoked on error codes, so the receiver must check
                 // ApiResponse's code.
-                receiver.callback.onListReceived(TransactionReceiver.receivedList);
+                receiver.callback.onResult(TransactionReceiver.receivedList);
 
             } catch (JSONException e) {
                 e.printStackTrace();

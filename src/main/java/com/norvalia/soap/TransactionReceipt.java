@@ -11,7 +11,7 @@ import com.norvalia.AppResources;
 import com.norvalia.BasePage;
 import com.norvalia.DrawableIds;
 import com.norvalia.RequestBuilder;
-import com.norvalia.common.AppConfig;
+import com.norvalia.model.AppConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,12 +38,12 @@ public class TransactionReceipt extends android.support.v7.app.AppCompatActivity
     Context context;
     BasePage page;
     File file = null;
-    com.norvalia.callback.FileCallback callback;
+    com.norvalia.callback.FileSaveListener callback;
     JSONObject rootJson;
     JSONObject mrResp;
     String fileId;
 
-    public TransactionReceipt(Context context, com.norvalia.callback.FileCallback callback, String loginKey) {
+    public TransactionReceipt(Context context, com.norvalia.callback.FileSaveListener callback, String loginKey) {
         this.context = context;
         this.callback = callback;
         TransactionReceipt.loginKey = loginKey;

@@ -6,7 +6,7 @@ import com.norvalia.AppConstants;
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.RequestBuilder;
-import com.norvalia.data.AppConfig;
+import com.norvalia.model.AppConfig;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
@@ -42,14 +42,14 @@ public class TransactionRequest {
     public static String responseText = "";
     BasePage basePage;
     public static String password;
-    com.norvalia.callback.BalanceCallback listener;
+    com.norvalia.callback.ResultCallback listener;
     JSONObject rootJson;
 
     /**
      * The sessionKey argument is stored in password, and execute compares it with "TRUE" to decide
      * whether to show progress.
      */
-    public TransactionRequest(Context context, com.norvalia.callback.BalanceCallback balanceListener, String accountNumber, double amount, int serviceId, String operatorCode, String cycleCode, String mobileNum, String billAmount, String sessionKey) {
+    public TransactionRequest(Context context, com.norvalia.callback.ResultCallback balanceListener, String accountNumber, double amount, int serviceId, String operatorCode, String cycleCode, String mobileNum, String billAmount, String sessionKey) {
 
         this.context = context;
         this.accountNo = accountNumber;

@@ -91,18 +91,20 @@ class TrnReportResponseListener implements Response.Listener<String>
                         int resid = trnReport.context.getResources().getIdentifier(TrnReport.channel, "drawable", trnReport.context.getPackageName());
                         // A new item is made for each row so the list entries stay distinct.
                         trnReport.reportItem = new TrnReportItem();
-                        trnReport.reportItem.setTransactionId(TrnReport.transactionId);
-                        trnReport.reportItem.setAmount(TrnReport.amount);
-                        trnReport.reportItem.setBalance(TrnReport.balance);
-                        trnReport.reportItem.setStatusCode(TrnReport.statusCode);
-                        trnReport.reportItem.setTxnDate(TrnReport.txnDate);
-                        trnReport.reportItem.setOperatorName(TrnReport.operatorName);
-                        trnReport.reportItem.setImageResId(resid);
+                        // By the key order TransactionReportClickListener passes, amount holds
+                        // TRNDATE, balance CUSTOMERMOBILE, statusCode AMOUNT and txnDate STATUSTEXT.
+                        trnReport.reportItem.setTransactionNo(TrnReport.transactionId);
+                        trnReport.reportItem.setTransactionDate(TrnReport.amount);
+                        trnReport.reportItem.setMobileNo(TrnReport.balance);
+                        trnReport.reportItem.setAmount(TrnReport.statusCode);
+                        trnReport.reportItem.setStatus(TrnReport.txnDate);
+                        trnReport.reportItem.setOperatorId(TrnReport.operatorName);
+                        trnReport.reportItem.setOperatorImage(resid);
                         // A missing RTDP or RTDR key throws JSONException and aborts the whole
                         // list.
-                        trnReport.reportItem.setRtdp(statusJsonArray.getString("RTDP"));
-                        trnReport.reportItem.setRtdr(statusJsonArray.getString("RTDR"));
-                        trnReport.reportItem.setRefId(TrnReport.refId);
+                        trnReport.reportItem.setDiscountPercent(statusJsonArray.getString("RTDP"));
+                        trnReport.reportItem.setDiscountAmount(statusJsonArray.getString("RTDR"));
+                        trnReport.reportItem.setStatusMessage(TrnReport.refId);
 
                         TrnReport.transactionList.add(trnReport.reportItem);
                     }
@@ -143,15 +145,15 @@ class TrnReportResponseListener implements Response.Listener<String>
                         int resid = trnReport.context.getResources().getIdentifier(TrnReport.channel, "drawable", trnReport.context.getPackageName());
                         // Reuses the item made in startTransactionReport instead of creating a new
                         // one; operator name is not set on this path.
-                        trnReport.reportItem.setTransactionId(TrnReport.transactionId);
-                        trnReport.reportItem.setAmount(TrnReport.amount);
-                        trnReport.reportItem.setBalance(TrnReport.balance);
-                        trnReport.reportItem.setStatusCode(TrnReport.statusCode);
-                        trnReport.reportItem.setTxnDate(TrnReport.txnDate);
-                        trnReport.reportItem.setImageResId(resid);
-                        trnReport.reportItem.setRtdp(statusJson.getString("RTDP"));
-                        trnReport.reportItem.setRtdr(statusJson.getString("RTDR"));
-                        trnReport.reportItem.setRefId(TrnReport.refId);
+                        trnReport.reportItem.setTransactionNo(TrnReport.transactionId);
+                        trnReport.reportItem.setTransactionDate(TrnReport.amount);
+                        trnReport.reportItem.setMobileNo(TrnReport.balance);
+                        trnReport.reportItem.setAmount(TrnReport.statusCode);
+                        trnReport.reportItem.setStatus(TrnReport.txnDate);
+                        trnReport.reportItem.setOperatorImage(resid);
+                        trnReport.reportItem.setDiscountPercent(statusJson.getString("RTDP"));
+                        trnReport.reportItem.setDiscountAmount(statusJson.getString("RTDR"));
+                        trnReport.reportItem.setStatusMessage(TrnReport.refId);
                         TrnReport.transactionList.add(trnReport.reportItem);
                     }
                 } else {
@@ -161,7 +163,7 @@ class TrnReportResponseListener implements Response.Listener<String>
                 }
                 BasePage.dismissProgress();
                 // The adapter gets the list even when it is empty or unchanged.
-                trnReport.transactionAdapter.updateList(TrnReport.transactionList);
+                trnReport.transactionAdapter.onReportLoaded(TrnReport.transactionList);
             }
             catch (JSONException e)
             {

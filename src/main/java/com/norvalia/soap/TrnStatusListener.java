@@ -93,12 +93,14 @@ class TrnStatusListener implements Listener<String> {
                         // carries image id 0.
                         int resID = task.context.getResources().getIdentifier(task.imageName, "drawable", task.context.getPackageName());
                         task.item = new TrnReportItem();
-                        task.item.setTxnId(task.txnId);
-                        task.item.setTxnDate(task.txnDate);
-                        task.item.setTxnAmount(task.txnAmount);
-                        task.item.setTxnRemark(task.txnRemark);
-                        task.item.setTxnBalance(task.txnBalance);
-                        task.item.setImageId(resID);
+                        // By the key order TransactionStatusClickListener passes, txnAmount holds
+                        // CUSTOMERMOBILE, txnRemark AMOUNT and txnBalance STATUSTEXT.
+                        task.item.setTransactionNo(task.txnId);
+                        task.item.setTransactionDate(task.txnDate);
+                        task.item.setMobileNo(task.txnAmount);
+                        task.item.setAmount(task.txnRemark);
+                        task.item.setStatus(task.txnBalance);
+                        task.item.setOperatorImage(resID);
                         task.item.setOperatorId(task.operatorId);
                         task.item.setServiceType(jrow.getString("SERVICETYPE"));
                         task.item.setServiceId(jrow.getString("SERVICEID"));
@@ -142,12 +144,12 @@ class TrnStatusListener implements Listener<String> {
                         }
                         int resID = task.context.getResources().getIdentifier(task.imageName, "drawable", task.context.getPackageName());
                         task.item = new TrnReportItem();
-                        task.item.setTxnId(task.txnId);
-                        task.item.setTxnDate(task.txnDate);
-                        task.item.setTxnAmount(task.txnAmount);
-                        task.item.setTxnRemark(task.txnRemark);
-                        task.item.setTxnBalance(task.txnBalance);
-                        task.item.setImageId(resID);
+                        task.item.setTransactionNo(task.txnId);
+                        task.item.setTransactionDate(task.txnDate);
+                        task.item.setMobileNo(task.txnAmount);
+                        task.item.setAmount(task.txnRemark);
+                        task.item.setStatus(task.txnBalance);
+                        task.item.setOperatorImage(resID);
                         task.item.setOperatorId(task.operatorId);
                         task.item.setServiceType(jrow.getString("SERVICETYPE"));
                         task.item.setServiceId(jrow.getString("SERVICEID"));
@@ -163,7 +165,7 @@ class TrnStatusListener implements Listener<String> {
                 BasePage.dismissProgress();
                 // Progress is closed before the callback, so the caller never runs with the
                 // spinner still showing.
-                task.callback.onResult(task.items);
+                task.callback.onReportLoaded(task.items);
 
             } catch (JSONException e) {
                 e.printStackTrace();

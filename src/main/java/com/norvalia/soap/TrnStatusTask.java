@@ -6,7 +6,7 @@ import com.norvalia.AppConstants;
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.RequestBuilder;
-import com.norvalia.callback.TrnStatusCallback;
+import com.norvalia.callback.TrnReportAdapter;
 import com.norvalia.model.AppConfig;
 import com.norvalia.model.TrnReportItem;
 
@@ -38,7 +38,7 @@ public class TrnStatusTask {
     JSONObject mrResp;
     Object stMsg;
     BasePage basePage;
-    TrnStatusCallback callback;
+    TrnReportAdapter callback;
     public static String requestBody;
     public TrnReportItem item = null;
     public static ArrayList<TrnReportItem> items;
@@ -51,7 +51,7 @@ public class TrnStatusTask {
     public static String defaultKeyName = "OPRI";
     public static String requestTemplate;
 
-    public TrnStatusTask(Context contextC, TrnStatusCallback trnStatusCallback, String loginId, String loginPassword, String keyDate, String keyTxnId, String keyAmount, String keyRemark, String keyBalance, String keyStatus, String keyOperator, String keyStatusCode, String keyService) {
+    public TrnStatusTask(Context contextC, TrnReportAdapter trnStatusCallback, String loginId, String loginPassword, String keyDate, String keyTxnId, String keyAmount, String keyRemark, String keyBalance, String keyStatus, String keyOperator, String keyStatusCode, String keyService) {
         context = contextC;
         this.loginId = loginId;
         this.loginPassword = loginPassword;

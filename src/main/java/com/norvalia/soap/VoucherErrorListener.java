@@ -24,9 +24,8 @@ class VoucherErrorListener implements ErrorListener {
         VolleyLog.d("841", "Error: " + error.getMessage());
         Crashlytics.logException(error);
         BasePage.dismissProgress();
-        // The message comes from the task's errorFormatter, so that field must be set before the
-        // request is sent.
-        String strError = task.errorFormatter.buildErrorMessage(task.context, "841", error);
+        // The message comes from the task's basePage, which submit sets.
+        String strError = task.basePage.buildErrorMessage(task.context, "841", error);
         BasePage.showErrorDialog(task.context, strError, R.drawable.error);
     }
 }

@@ -113,7 +113,7 @@ class VoucherListener implements Listener<String> {
                 // Progress is closed before the callback, so the caller never runs with the
                 // spinner still showing.
                 BasePage.dismissProgress();
-                task.callback.onResult(task.vouchers);
+                task.errorFormatter.onResult(task.vouchers);
 
             } catch (JSONException e) {
                 // JSON errors and any other exception are handled the same way: reported, progress

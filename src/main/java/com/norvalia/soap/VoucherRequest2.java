@@ -6,8 +6,8 @@ import com.norvalia.AppConstants;
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.RequestBuilder;
-import com.norvalia.data.AppConfig;
-import com.norvalia.data.Voucher;
+import com.norvalia.model.AppConfig;
+import com.norvalia.model.VoucherItem;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
@@ -38,16 +38,17 @@ public class VoucherRequest2 {
     public static String remarks;
     public static String reference;
     public static String agentCode;
-    public static String totalAmount;
+    public static VoucherItem totalAmount;
     public static String voucherType;
     public static String voucherNumber;
     public static String voucherPin;
     public static String voucherAmount;
     public static String voucherStatus;
     public static String voucherDate;
+    public static String serviceName, extraInfo, otherInfo, pinCode, requestType, requestId;
 
-    public static ArrayList<Voucher> vouchers;
-    public Voucher voucher;
+    public static ArrayList<VoucherItem> vouchers;
+    public VoucherItem voucher;
 
     JSONObject voucherJson;
     JSONObject mrResponse;

@@ -18,7 +18,7 @@ import com.norvalia.AppConstants;
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.RequestBuilder;
-import com.norvalia.common.AppConfig;
+import com.norvalia.model.AppConfig;
 import com.ecommerce.modulelib.ResourceIds;
 import com.ecommerce.modulelib.ViewIds;
 import com.ecommerce.modulelib.model.OrderItem;

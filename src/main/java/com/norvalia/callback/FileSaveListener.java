@@ -1,0 +1,10 @@
+package com.norvalia.callback;
+
+import java.io.File;
+
+/**
+ * Receives a downloaded receipt file.
+ */
+public interface FileSaveListener {
+    void onFileReady(File file);
+}
