@@ -1,6 +1,6 @@
 /*
  * Dialog button handler that resets the member debit form. It reaches the activity through
- * responseListener.outer.outer.activity, empties the pending input and the text fields, hides the
+ * the confirm and submit listeners to memberdebit, empties the pending input and the text fields, hides the
  * details view, resets the wallet selection to 1 and moves focus back to the member field.
  */
 package com.brasavel;
@@ -21,18 +21,18 @@ class ClearFieldsClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         ApiResponse.setPendingInput("");
-        responseListener.outer.outer.activity.memberInput.setText("");
-        responseListener.outer.outer.activity.amountInput.setText("");
-        responseListener.outer.outer.activity.remarksInput.setText("");
+        responseListener.confirmListener.this$memberDebitSubmitClickListener.debitActivity.mobileAutoComplete.setText("");
+        responseListener.confirmListener.this$memberDebitSubmitClickListener.debitActivity.amountEdit.setText("");
+        responseListener.confirmListener.this$memberDebitSubmitClickListener.debitActivity.reasonEdit.setText("");
         // The extra (PIN) field is cleared only when ApiResponse reports the PIN as required.
         if (ApiResponse.isSmsPinRequired()) {
-            responseListener.outer.outer.activity.extraInput.setText("");
+            responseListener.confirmListener.this$memberDebitSubmitClickListener.debitActivity.smsPinEdit.setText("");
         }
-        responseListener.outer.outer.activity.detailsView.setVisibility(View.GONE);
+        responseListener.confirmListener.this$memberDebitSubmitClickListener.debitActivity.detailsLayout.setVisibility(View.GONE);
         BaseActivity.selectedWalletIndex = 1;
-        // Focus is requested after the fields are cleared, and detailsShown is set to false last,
+        // Focus is requested after the fields are cleared, and balanceLabel is set to false last,
         // so the form is back in its first state for the next entry.
-        responseListener.outer.outer.activity.memberInput.requestFocus();
-        responseListener.outer.outer.activity.detailsShown = false;
+        responseListener.confirmListener.this$memberDebitSubmitClickListener.debitActivity.mobileAutoComplete.requestFocus();
+        responseListener.confirmListener.this$memberDebitSubmitClickListener.debitActivity.balanceLabel = false;
     }
 }

@@ -31,7 +31,7 @@ class MemberDebitConfirmListener implements DialogInterface.OnClickListener {
             if (BasePage.isNetworkConnected(this.this$memberDebitSubmitClickListener.debitActivity)) {
                 // selectedWalletIndex is read at click time, so a wallet change made after the
                 // dialog opened still applies.
-                new TransactionRequest(this.this$memberDebitSubmitClickListener.debitActivity, new MessageCallback(this), this.this$memberDebitSubmitClickListener.debitActivity.memberCode, this.this$memberDebitSubmitClickListener.debitActivity.debitAmount, BaseActivity.selectedWalletIndex, this.val$actionToDo, "", "BALANCE", "DISCOUNT", "TRUE").submit("MemberDebit");
+                new TransactionRequest(this.this$memberDebitSubmitClickListener.debitActivity, new MessageCallback(this), this.this$memberDebitSubmitClickListener.debitActivity.searchText, this.this$memberDebitSubmitClickListener.debitActivity.amount, BaseActivity.selectedWalletIndex, this.val$actionToDo, "", "BALANCE", "DISCOUNT", "TRUE").execute("MemberDebit");
                 return;
             }
             BasePage.showErrorDialog(this.this$memberDebitSubmitClickListener.debitActivity, this.this$memberDebitSubmitClickListener.debitActivity.getResources().getString(R.string.checkinternet), R.drawable.error);

@@ -25,18 +25,18 @@ class MemberDebitItemListener implements AdapterView.OnItemClickListener {
             memberdebit memberdebit = this.memberDebit;
             memberdebit.hideKeyboard(memberdebit);
             MemberRecord memberrecord = this.memberDebit.suggestionAdapter.getItem(position);
-            // The member code is stored in walletType and the member's name in searchText.
-            this.memberDebit.walletType = memberrecord.getMemberCode();
+            // The member code goes to searchText, which the outstanding request and the debit send.
+            this.memberDebit.searchText = memberrecord.getMemberCode();
             this.memberDebit.firmName = memberrecord.getFirmName();
-            this.memberDebit.searchText = memberrecord.getFirmName();
+            this.memberDebit.walletType = memberrecord.getFirmName();
             try {
                 // Wallet mode 2 offers "Regular Wallet" and "DMR Wallet". Any other mode sets the
-                // static selectedWalletIndex to 1 and passes it to selectWallet.
+                // static selectedWalletIndex to 1 and passes it to onSelected.
                 if (ApiResponse.getWalletMode() == 2) {
                     this.memberDebit.showWalletChooser(this.memberDebit, new CharSequence[]{"Regular Wallet", "DMR Wallet"});
                 } else {
                     BaseActivity.selectedWalletIndex = 1;
-                    this.memberDebit.selectWallet(BaseActivity.selectedWalletIndex);
+                    this.memberDebit.onSelected(BaseActivity.selectedWalletIndex);
                 }
             } catch (Exception ex) {
                 // Any exception here only installs a new CrashHandler; the exception is neither

@@ -72,7 +72,7 @@ class MemberDebitSubmitClickListener implements View.OnClickListener {
                     if (debitActivity.balanceLabel) {
                         //create a dialog box
                         String message = "Are you sure you want transfer money? \n" + "MCode : " + debitActivity.searchText + "\n" + "Firm : "
-                                + debitActivity.mobileAutoComplete.getText() + "\n" + "Amount : " + debitActivity.amount + "\n" + debitActivity.mCode + " : "
+                                + debitActivity.mobileAutoComplete.getText() + "\n" + "Amount : " + debitActivity.amount + "\n" + debitActivity.walletType + " : "
                                 + debitActivity.balanceText.getText();
                         debitActivity.confirmDialog.setTitle(R.string.app_name);
 

@@ -177,7 +177,7 @@ public class MemberLedger extends BaseActivity implements Listener {
 
 	}
 
-	private void fetchLedger(MemberLedger memberLedger, int selectedWalletIndex) {
+	void fetchLedger(MemberLedger memberLedger, int selectedWalletIndex) {
 
 		// The network check comes first; when offline, only the checkinternet dialog is shown.
 		if (BasePage.isNetworkConnected(this)) {

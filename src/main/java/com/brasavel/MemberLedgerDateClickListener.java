@@ -17,10 +17,10 @@ class MemberLedgerDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // pickerMonth holds a calendar month from 1 to 12, but DatePickerDialog expects 0 to 11,
+        // selectedMonth holds a calendar month from 1 to 12, but DatePickerDialog expects 0 to 11,
         // so a stored 3 (March) is passed as 2.
-        ledger.datePickerDialog = new DatePickerDialog(ledger, new MemberLedgerDateSetListener(this),
-                MemberLedger.pickerYear, MemberLedger.pickerMonth - 1, MemberLedger.pickerDay);
-        ledger.datePickerDialog.show();
+        ledger.toDatePicker = new DatePickerDialog(ledger, new MemberLedgerDateSetListener(this),
+                MemberLedger.selectedYear, MemberLedger.selectedMonth - 1, MemberLedger.selectedDay);
+        ledger.toDatePicker.show();
     }
 }

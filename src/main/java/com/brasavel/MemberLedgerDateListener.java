@@ -17,14 +17,14 @@ class MemberLedgerDateListener implements DatePickerDialog.OnDateSetListener {
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
-        MemberLedger.selectedDay = dayOfMonth;
+        MemberLedger.fromDay = dayOfMonth;
         // DatePicker months count from zero, so index 2 is stored as 3. Day 5 therefore displays
         // as "5/3/" followed by the year and a trailing space.
-        MemberLedger.selectedMonth = monthOfYear + 1;
-        MemberLedger.selectedYear = year;
+        MemberLedger.fromMonth = monthOfYear + 1;
+        MemberLedger.fromYear = year;
 
-        MemberLedger.dateText.setText(MemberLedger.selectedDay
-                + "/" + MemberLedger.selectedMonth + "/" + MemberLedger.selectedYear+" ");
+        MemberLedger.fromDateView.setText(MemberLedger.fromDay
+                + "/" + MemberLedger.fromMonth + "/" + MemberLedger.fromYear+" ");
 
 
     }

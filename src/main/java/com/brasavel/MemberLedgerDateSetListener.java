@@ -18,15 +18,15 @@ class MemberLedgerDateSetListener implements DatePickerDialog.OnDateSetListener 
 
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        MemberLedger.toDay = dayOfMonth;
-        // The picker gives 0-based months, so 1 is added to keep toMonth 1-based; picker month 0
+        MemberLedger.selectedDay = dayOfMonth;
+        // The picker gives 0-based months, so 1 is added to keep selectedMonth 1-based; picker month 0
         // is stored as 1.
-        MemberLedger.toMonth = month + 1;
-        MemberLedger.toYear = year;
+        MemberLedger.selectedMonth = month + 1;
+        MemberLedger.selectedYear = year;
 
         // Written as day/month/year with no zero padding and a trailing space. For example, day 5
         // and month 3 show as "5/3/" followed by the year and a space.
-        MemberLedger.toDateView.setText(new StringBuilder().append(MemberLedger.toDay).append("/").append(MemberLedger.toMonth)
-                .append("/").append(MemberLedger.toYear).append(" "));
+        MemberLedger.toDateView.setText(new StringBuilder().append(MemberLedger.selectedDay).append("/").append(MemberLedger.selectedMonth)
+                .append("/").append(MemberLedger.selectedYear).append(" "));
     }
 }

@@ -23,9 +23,9 @@ class MemberLedgerItemClickListener implements AdapterView.OnItemClickListener {
         if (memberLedger.firmAdapter.getCount() > 0) {
             memberLedger.hideKeyboard(memberLedger);
             MemberRecord _item = memberLedger.firmAdapter.getItem(pos);
-            memberLedger.memberId = _item.getMemberId();
+            memberLedger.searchText = _item.getMemberCode();
             memberLedger.memberCode = _item.getMemberCode();
-            memberLedger.firmName = _item.getFirmName();
+            memberLedger.memberName = _item.getFirmName();
         }
 
 

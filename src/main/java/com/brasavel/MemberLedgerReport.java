@@ -1,6 +1,6 @@
 /*
  * Displays a member ledger that has already been loaded. On creation it binds the list view to the
- * static LedgerTask.memberLedgerList through a LedgerAdapter, so the screen shows whatever that
+ * static LedgerTask.ledgerItems through a LedgerAdapter, so the screen shows whatever that
  * list holds at that moment. The action bar gets a colored background and a white HTML title, and
  * a process-wide CrashHandler is installed if none is present. The options menu depends on how
  * AppConstants.userLevel compares with AppConstants.retailerLevel, and Back returns to MemberLedger
@@ -62,7 +62,7 @@ public class MemberLedgerReport extends BaseActivity {
         actionBar.setTitle(Html.fromHtml(stitle));
 
         memberLedgerListView = (ListView) findViewById(R.id.listmLedger);
-        LedgerAdapter adapter = new LedgerAdapter(this, R.layout.ledger_custom_row, LedgerTask.memberLedgerList);
+        LedgerAdapter adapter = new LedgerAdapter(this, R.layout.ledger_custom_row, LedgerTask.ledgerItems);
         memberLedgerListView.setAdapter(adapter);
 
     }

@@ -22,9 +22,9 @@ class MemberLedgerSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        if (memberLedger.firmField.getText().toString().length() == 0) {
+        if (memberLedger.memberAutoComplete.getText().toString().length() == 0) {
             BasePage.showErrorDialog(memberLedger, memberLedger.getResources().getString(R.string.plsenterfirm), R.drawable.error);
-            memberLedger.firmField.requestFocus();
+            memberLedger.memberAutoComplete.requestFocus();
             return;
         }
 
@@ -38,19 +38,19 @@ class MemberLedgerSubmitClickListener implements View.OnClickListener {
             return;
         }
 
-        // firmName is set by MemberLedgerItemClickListener when a suggestion is picked, so an
+        // searchText is set by MemberLedgerItemClickListener when a suggestion is picked, so an
         // empty value means the typed firm text was never matched to a member.
-        if (memberLedger.firmName.isEmpty()) {
+        if (memberLedger.searchText.isEmpty()) {
             BasePage.showErrorDialog(memberLedger, "Firm name is not Valid", R.drawable.error);
-            memberLedger.firmField.requestFocus();
+            memberLedger.memberAutoComplete.requestFocus();
             return;
         }
-        memberLedger.fromDate = MemberLedger.fromDateView.getText().toString();
-        memberLedger.toDate = MemberLedger.toDateView.getText().toString();
+        memberLedger.fromDateText = MemberLedger.fromDateView.getText().toString();
+        memberLedger.toDateText = MemberLedger.toDateView.getText().toString();
         // Both stored dates are passed with the "validatebothFromToDate" mode; a false result ends
         // the click without any request.
-        if (memberLedger.validateDateRange(memberLedger, MemberLedger.currentMonth, MemberLedger.currentYear, MemberLedger.currentDay,
-                MemberLedger.pickerMonth, MemberLedger.pickerYear, MemberLedger.pickerDay, "validatebothFromToDate")) {
+        if (memberLedger.validateDateRange(memberLedger, MemberLedger.fromMonth, MemberLedger.fromYear, MemberLedger.fromDay,
+                MemberLedger.selectedMonth, MemberLedger.selectedYear, MemberLedger.selectedDay, "validatebothFromToDate")) {
             try {
                 if (ApiResponse.getWalletCount() == 2) {
                     final CharSequence[] items = {"Regular Wallet", "DMR Wallet"};
@@ -59,7 +59,7 @@ class MemberLedgerSubmitClickListener implements View.OnClickListener {
                     // selectedWalletIndex is set to 1 before the call, so code that later reads it
                     // sees the single wallet in use.
                     BaseActivity.selectedWalletIndex = 1;
-                    memberLedger.callMemberLedger(memberLedger, BaseActivity.selectedWalletIndex);
+                    memberLedger.fetchLedger(memberLedger, BaseActivity.selectedWalletIndex);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

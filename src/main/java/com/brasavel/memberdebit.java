@@ -130,7 +130,7 @@ public class memberdebit extends BaseActivity implements Listener {
 
     private void loadOutstanding(Context context, int walletIndex) {
         if (BasePage.isNetworkConnected(this)) {
-            MoRequest mo = new MoRequest(this, new MemberOutstandingCallback(this), searchText, walletIndex, "MEMBERID", "MEMBERCODE", "FIRMNAME", "REFILL", "RECEIVED", "DEBIT", "OUTSTANDING");
+            MoRequest mo = new MoRequest(this, new MemberDebitOutstandingCallback(this), searchText, walletIndex, "MEMBERID", "MEMBERCODE", "FIRMNAME", "REFILL", "RECEIVED", "DEBIT", "OUTSTANDING");
             mo.submit("GetMemberOutstanding");
         } else {
             BasePage.showErrorDialog(this,

@@ -6,7 +6,7 @@ package com.norvalia.model;
  */
 public class MemberRecord {
     private String firmName, mobileNumber, memberCode, balance;
-    private String memberId, fromLabel, toLabel, searchQuery, fromDate, toDate;
+    private String memberId, fromDate, toDate;
 
     public String getFirmName() { return firmName; }
     public void setFirmName(String firmName) { this.firmName = firmName; }
@@ -16,9 +16,6 @@ public class MemberRecord {
     public void setMemberCode(String memberCode) { this.memberCode = memberCode; }
     public void setBalance(String balance) { this.balance = balance; }
     public String getMemberId() { return memberId; }
-    public String getFromLabel() { return fromLabel; }
-    public String getToLabel() { return toLabel; }
-    public String getSearchQuery() { return searchQuery; }
     public String getFromDate() { return fromDate; }
     public String getToDate() { return toDate; }
 }

@@ -5,7 +5,7 @@ package com.norvalia.model;
  */
 public class TopupResult {
     private String orderId, amount, operatorCode, topupAmount, bankValue, paymentMode, discountPercent, discountRs;
-    private String date, wallet, topupId, topupStatus;
+    private String date, wallet;
     private int receiptFlag;
 
     public String getOrderId() { return orderId; }
@@ -28,10 +28,6 @@ public class TopupResult {
     public void setDate(String date) { this.date = date; }
     public String getWallet() { return wallet; }
     public void setWallet(String wallet) { this.wallet = wallet; }
-    public String getTopupId() { return topupId; }
-    public void setTopupId(String topupId) { this.topupId = topupId; }
-    public String getTopupStatus() { return topupStatus; }
-    public void setTopupStatus(String topupStatus) { this.topupStatus = topupStatus; }
     public int getReceiptFlag() { return receiptFlag; }
     public void setReceiptFlag(int receiptFlag) { this.receiptFlag = receiptFlag; }
 }
