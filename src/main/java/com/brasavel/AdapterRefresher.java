@@ -1,6 +1,6 @@
 /*
- * A Runnable that, when run, makes the activity's adapter, reached via owner.owner.caller, refresh
- * its views.
+ * A Runnable that, when run, makes the activity's adapter, reached via
+ * owner.callback.pollRunnable, refresh its views.
  */
 package com.brasavel;
 
@@ -13,6 +13,6 @@ class AdapterRefresher implements Runnable {
 
 	@Override
 	public void run() {
-		owner.owner.caller.activity.adapter.notifyDataSetChanged();
+		owner.callback.pollRunnable.activity.chatAdapter.notifyDataSetChanged();
 	}
 }

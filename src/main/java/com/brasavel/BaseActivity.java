@@ -292,6 +292,14 @@ public class BaseActivity extends BasePage {
 
 
     /**
+     * Called by CrashHandler before the crash goes on to the platform's handler: closes the shared
+     * progress dialog so that it does not leak its window.
+     */
+    public void handleCrash(Context context) {
+        BasePage.dismissProgress();
+    }
+
+    /**
      * logout method sends the logout request to the server
      */
     public void logout(Context context)

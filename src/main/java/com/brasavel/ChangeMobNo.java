@@ -123,7 +123,7 @@ public class ChangeMobNo extends BaseActivity {
 		switch (item.getItemId()) {
 
 			case R.id.action_recharge_status:
-				showRechargeStatus(this);
+				fetchLastRecharge(this);
 				break;
 
 			case R.id.action_signout:

@@ -18,7 +18,7 @@ class ChangeMobNoClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         String oldMobileNumber = changeMobileScreen.oldMobileField.getText().toString();
         String newMobileNumber = changeMobileScreen.newMobileField.getText().toString();
-        String mpin = changeMobileScreen.mpinField.getText().toString();
+        String mpin = changeMobileScreen.smsPinField.getText().toString();
         // The mobile cache is cleared before reading so the comparison uses a freshly loaded
         // number.
         ApiResponse.clearMobileCache();
@@ -42,7 +42,7 @@ class ChangeMobNoClickListener implements View.OnClickListener {
                     if (!changeMobileScreen.validatePin(changeMobileScreen, mpin)) {
                         String msg = BasePage.pinError;
                         BasePage.showErrorDialog(changeMobileScreen, msg, R.drawable.error);
-                        changeMobileScreen.mpinField.requestFocus();
+                        changeMobileScreen.smsPinField.requestFocus();
                         return;
                     }
                 }

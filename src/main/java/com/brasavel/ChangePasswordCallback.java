@@ -29,7 +29,7 @@ class ChangePasswordCallback implements ResultCallback {
             builder.setPositiveButton("OK", new LogoutDialogListener(this));
             builder.show();
         } else {
-            BasePage.showMessage(pwdHost.changePwdScreen,
+            BasePage.showErrorDialog(pwdHost.changePwdScreen,
                     ApiResponse.getMessage(),
                     R.drawable.error);
         }

@@ -28,7 +28,7 @@ class ChangePasswordClickListener implements android.view.View.OnClickListener {
 
         // Both empty checks show the same enter-password message; only the focused field differs.
         if (changePwdScreen.oldPassword.length() == 0) {
-            BasePage.showMessage(changePwdScreen,
+            BasePage.showErrorDialog(changePwdScreen,
                     changePwdScreen.getResources().getString(R.string.entrPassword),
                     R.drawable.error);
             changePwdScreen.oldPwdField.requestFocus();
@@ -36,7 +36,7 @@ class ChangePasswordClickListener implements android.view.View.OnClickListener {
         }
 
         if (changePwdScreen.newPassword.length() == 0) {
-            BasePage.showMessage(changePwdScreen,
+            BasePage.showErrorDialog(changePwdScreen,
                     changePwdScreen.getResources().getString(R.string.entrPassword),
                     R.drawable.error);
             changePwdScreen.newPwdField.requestFocus();
@@ -46,7 +46,7 @@ class ChangePasswordClickListener implements android.view.View.OnClickListener {
         // Rejected before any server call: old "abc1" and new "abc1" stop here, with focus on the
         // new field.
         if (changePwdScreen.newPassword.equals(changePwdScreen.oldPassword)) {
-            BasePage.showMessage(changePwdScreen,
+            BasePage.showErrorDialog(changePwdScreen,
                     "New Password must not same as Old Password",
                     R.drawable.error);
             changePwdScreen.newPwdField.requestFocus();
@@ -56,7 +56,7 @@ class ChangePasswordClickListener implements android.view.View.OnClickListener {
         // The old password must equal the password that ApiResponse holds, so a wrong old password
         // never reaches the server.
         if (!changePwdScreen.oldPassword.equals(ApiResponse.getPassword())) {
-            BasePage.showMessage(changePwdScreen,
+            BasePage.showErrorDialog(changePwdScreen,
                     "Please Enter Correct Old Password",
                     R.drawable.error);
             changePwdScreen.oldPwdField.requestFocus();
@@ -65,7 +65,7 @@ class ChangePasswordClickListener implements android.view.View.OnClickListener {
         if (changePwdScreen.newPassword.length() > 0) {
             for (char letter : changePwdScreen.invalidChars) {
                 if (changePwdScreen.oldPassword.contains(Character.toString(letter))) {
-                    BasePage.showMessage(changePwdScreen,
+                    BasePage.showErrorDialog(changePwdScreen,
                             changePwdScreen.getResources().getString(R.string.pwd_errormsg),
                             R.drawable.error);
                     return;
@@ -74,7 +74,7 @@ class ChangePasswordClickListener implements android.view.View.OnClickListener {
         } else if (changePwdScreen.newPassword.length() > 0) {
             for (char letter : changePwdScreen.invalidChars) {
                 if (changePwdScreen.newPassword.contains(Character.toString(letter))) {
-                    BasePage.showMessage(changePwdScreen,
+                    BasePage.showErrorDialog(changePwdScreen,
                             changePwdScreen.getResources().getString(R.string.pwd_errormsg),
                             R.drawable.error);
                     return;
@@ -83,7 +83,7 @@ class ChangePasswordClickListener implements android.view.View.OnClickListener {
         } else if (ApiResponse.isPinRequired()) {
             String pin = changePwdScreen.smsPinField.getText().toString();
             if (!changePwdScreen.validatePin(changePwdScreen, pin)) {
-                BasePage.showMessage(changePwdScreen,
+                BasePage.showErrorDialog(changePwdScreen,
                         BasePage.pinError,
                         R.drawable.error);
                 changePwdScreen.smsPinField.requestFocus();
@@ -93,7 +93,7 @@ class ChangePasswordClickListener implements android.view.View.OnClickListener {
         try {
             // With no network only the check-internet message is shown and no request is made.
             if (!BasePage.isNetworkConnected(changePwdScreen)) {
-                BasePage.showMessage(changePwdScreen,
+                BasePage.showErrorDialog(changePwdScreen,
                         changePwdScreen.getResources().getString(R.string.checkinternet),
                         R.drawable.error);
             } else {

@@ -125,7 +125,7 @@ public class ChangePwd extends BaseActivity {
 		switch (item.getItemId()) {
 
 			case R.id.action_recharge_status:
-				showRechargeStatus(this);
+				fetchLastRecharge(this);
 				break;
 
 			case R.id.action_signout:

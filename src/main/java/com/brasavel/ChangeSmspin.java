@@ -82,7 +82,7 @@ public class ChangeSmspin extends BaseActivity {
 		switch (item.getItemId()) {
 
 			case R.id.action_recharge_status:
-				showRechargeStatus(this);
+				fetchLastRecharge(this);
 				break;
 
 			case R.id.action_signout:

@@ -35,7 +35,7 @@ class ChatHeadTouchListener implements View.OnTouchListener {
             // 80 gives x 130.
             layoutParams.x = initialX + (int) (event.getRawX() - initialTouchX);
             layoutParams.y = initialY + (int) (event.getRawY() - initialTouchY);
-            service.windowManager.updateViewLayout(service.chatHeadView, layoutParams);
+            service.windowManager.updateViewLayout(service.chatHead, layoutParams);
             return true;
         }
         // Down saves both the window's and the finger's start points so later moves are relative

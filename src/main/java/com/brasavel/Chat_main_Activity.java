@@ -43,7 +43,7 @@ public class Chat_main_Activity extends android.support.v7.app.AppCompatActivity
 	ArrayList<ChatMessage> messages;
 	ChatAdapter chatAdapter;
 
-	EditText inputEditText;
+	EditText messageInput;
 
 	ImageView sendButton;
 	BaseActivity baseActivity;
@@ -92,7 +92,7 @@ public class Chat_main_Activity extends android.support.v7.app.AppCompatActivity
 		messages = new ArrayList<ChatMessage>();
 
 		chatListView = (ListView) findViewById(R.id.chat_list_view);
-		inputEditText = (EditText) findViewById(R.id.chat_edit_text1);
+		messageInput = (EditText) findViewById(R.id.chat_edit_text1);
 		sendButton = (ImageView) findViewById(R.id.enter_chat1);
 
 		// The history is loaded into messages before the adapter is built, so the list's first
@@ -102,9 +102,9 @@ public class Chat_main_Activity extends android.support.v7.app.AppCompatActivity
 		chatAdapter = new ChatAdapter(messages, this);
 		chatListView.setAdapter(chatAdapter);
 
-		inputEditText.setOnKeyListener(keyListener);
+		messageInput.setOnKeyListener(keyListener);
 		sendButton.setOnClickListener(clickListener);
-		inputEditText.addTextChangedListener(textWatcher);
+		messageInput.addTextChangedListener(textWatcher);
 
 		((SizeNotifierRelativeLayout) findViewById(R.id.chat_layout)).listener = this;
 		handler.post(updateRunnable);
@@ -231,7 +231,7 @@ public class Chat_main_Activity extends android.support.v7.app.AppCompatActivity
 	 * timestamped now, appended to messages and written to oldChatTable under the current mobile
 	 * number with RequestType.OTHER.
 	 */
-	private void sendMessage(String message, RequestType type) {
+	void submitmsg(String message, RequestType type) {
 
 		if (message.trim().length() == 0)
 			return;
@@ -243,7 +243,7 @@ public class Chat_main_Activity extends android.support.v7.app.AppCompatActivity
 		
 		
 			messages.add(cMessage);
-			dbHelper.insertChat(DatabaseHelper.oldChatTable, ApiResponse.getMobileNumber(),
+			dbHelper.insertChatMessage(DatabaseHelper.oldChatTable, ApiResponse.getMobileNumber(),
 					RequestType.OTHER.toString(), message, BasePage.getCurrentDateTime());
 		// If sendToServer throws, the exception is printed and passed to Crashlytics.logException, and a new
 		// CrashHandler replaces the default handler. The message already added stays in both the
@@ -285,7 +285,7 @@ public class Chat_main_Activity extends android.support.v7.app.AppCompatActivity
 	public void loadMessages() {
 
 		Cursor cr;
-		cr = dbHelper.getTableData(DatabaseHelper.oldChatTable);
+		cr = dbHelper.selectAll(DatabaseHelper.oldChatTable);
 		if (cr != null) {
 			try {
 

@@ -14,16 +14,16 @@ class ClearFormListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int n) {
-        this.owner.host.activity.firmNameInput.setText("");
-        this.owner.host.activity.nameInput.setText("");
-        this.owner.host.activity.mobileInput.setText("");
-        this.owner.host.activity.emailInput.setText("");
-        this.owner.host.activity.cityInput.setText("");
-        this.owner.host.activity.addressInput.setText("");
+        this.owner.host.enquiry.firmEdit.setText("");
+        this.owner.host.enquiry.firstNameEdit.setText("");
+        this.owner.host.enquiry.mobileEdit.setText("");
+        this.owner.host.enquiry.emailEdit.setText("");
+        this.owner.host.enquiry.cityEdit.setText("");
+        this.owner.host.enquiry.lastNameEdit.setText("");
         // The member type is reset to its default label, not blanked like the other fields.
-        Enquiry.memberTypeText.setText(R.string.mtype);
-        this.owner.host.activity.remarkInput.setText("");
-        this.owner.host.activity.nameInput.requestFocus();
+        Enquiry.enquiryTypeView.setText(R.string.mtype);
+        this.owner.host.enquiry.refMobileEdit.setText("");
+        this.owner.host.enquiry.firstNameEdit.requestFocus();
 
         dialogInterface.dismiss();
     }

@@ -1,6 +1,6 @@
 /*
  * Receives the date chosen in a DatePickerDialog and writes it into ComplaintStatus's static day,
- * month and year fields and into ComplaintStatus.statusDateText as day/month/year followed by a
+ * month and year fields and into ComplaintStatus.tv_date as day/month/year followed by a
  * space.
  */
 package com.brasavel;
@@ -18,11 +18,11 @@ class ComplaintDateListener implements DatePickerDialog.OnDateSetListener {
     @Override
     public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
 
-        ComplaintStatus.currentDay = selectedDay;
+        ComplaintStatus.cal_Day = selectedDay;
         // DatePicker months count from 0, so one is added: month index 11 is stored as 12.
-        ComplaintStatus.currentMonth = selectedMonth + 1;
-        ComplaintStatus.currentYear = selectedYear;
+        ComplaintStatus.cal_Month = selectedMonth + 1;
+        ComplaintStatus.cal_Year = selectedYear;
 
-        ComplaintStatus.statusDateText.setText(ComplaintStatus.currentDay + "/" + ComplaintStatus.currentMonth + "/" + ComplaintStatus.currentYear + " ");
+        ComplaintStatus.tv_date.setText(ComplaintStatus.cal_Day + "/" + ComplaintStatus.cal_Month + "/" + ComplaintStatus.cal_Year + " ");
     }
 }

@@ -144,7 +144,7 @@ public class ComplaintRegister extends BaseActivity {
 		switch (item.getItemId()) {
 
 			case R.id.action_recharge_status:
-				showRechargeStatus(this);
+				fetchLastRecharge(this);
 				break;
 
 			case R.id.action_signout:

@@ -24,12 +24,12 @@ class ComplaintSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String cmpId = complaintStatus.complaintIdField.getText().toString();
-        String cmpDate = ComplaintStatus.statusDateText.getText().toString();
+        String cmpDate = ComplaintStatus.tv_date.getText().toString();
 
         // With the box unchecked, exactly one of ID or date must be filled: both empty or both
         // filled is rejected. With the box checked, both must be empty; for example, an ID of 12
         // with no date is rejected.
-        if (!complaintStatus.notRemindCheckBox.isChecked()) {
+        if (!complaintStatus.chknotRem.isChecked()) {
             if (cmpId.length() == 0 && cmpDate.length() == 0) {
                 BasePage.showErrorDialog(complaintStatus, "Please fill any one from Complaint ID  OR Complaint Date ", R.drawable.error);
                 complaintStatus.complaintIdField.requestFocus();

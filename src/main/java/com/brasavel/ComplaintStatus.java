@@ -30,7 +30,7 @@ import java.util.Calendar;
 
 public class ComplaintStatus extends BaseActivity{
 
-    EditText cId;
+    EditText complaintIdField;
     /**
      * Static, so the date view and the date fields below belong to the class and hold whatever the
      * most recently created instance stored.
@@ -80,7 +80,7 @@ public class ComplaintStatus extends BaseActivity{
 
         btnStatus = (Button) findViewById(R.id.btn_cstatus);
 
-        cId = (EditText) findViewById(R.id.complaint_id);
+        complaintIdField = (EditText) findViewById(R.id.complaint_id);
         tv_date = (TextView) findViewById(R.id.setstatusdate);
         chknotRem = (CheckBox) findViewById(R.id.chknotRem);
         chknotRem.setChecked(false);

@@ -45,7 +45,7 @@ class ComplaintSubmitListener implements View.OnClickListener {
                 String pin = this.verifyField.getText().toString();
                 ComplaintRegister complaintRegister = this.complaintRegister;
                 if (!complaintRegister.validatePin(complaintRegister, pin)) {
-                    BasePage.showErrorDialog(this.complaintRegister, BasePage.pinErrorMessage, R.drawable.error);
+                    BasePage.showErrorDialog(this.complaintRegister, BasePage.pinError, R.drawable.error);
                     this.verifyField.requestFocus();
                     return;
                 }

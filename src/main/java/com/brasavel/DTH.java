@@ -170,11 +170,11 @@ public class DTH extends BaseActivity implements Listener {
 			// spinner position 0 (which counts as no operator chosen), then no internet.
 			if (pCustmobile.getText().toString().length() == 0) {
 				pCustmobile.requestFocus();
-				BasePage.showMessage(this, getResources().getString(R.string.plsentermobileno), R.drawable.error);
+				BasePage.showErrorDialog(this, getResources().getString(R.string.plsentermobileno), R.drawable.error);
 			} else if (oprlist.getSelectedItemPosition() == 0) {
-				BasePage.showMessage(this, getResources().getString(R.string.plsselectoperatoroption), R.drawable.error);
-			} else if (BasePage.isInternetAvailable(this)) {
-				BasePage.showProgressDialog(this);
+				BasePage.showErrorDialog(this, getResources().getString(R.string.plsselectoperatoroption), R.drawable.error);
+			} else if (BasePage.isNetworkConnected(this)) {
+				BasePage.showProgress(this);
 
 				// The stored mobile number and SMS password are trimmed, but the typed customer
 				// number is inserted as entered.
@@ -197,7 +197,7 @@ public class DTH extends BaseActivity implements Listener {
 				request.build().getAsString(new DthBalanceListener(this));
 
 			} else {
-				BasePage.showMessage(this, getResources().getString(R.string.checkinternet), R.drawable.error);
+				BasePage.showErrorDialog(this, getResources().getString(R.string.checkinternet), R.drawable.error);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -214,7 +214,7 @@ public class DTH extends BaseActivity implements Listener {
 	@Override
 	public void onCleared() {
 		btn_paynow.setClickable(true);
-		BasePage.hideProgressDialog(this);
+		BasePage.dismissProgress();
 		// Setting the adapter again puts the spinner back on its first entry.
 		oprlist.setAdapter(adapter);
 		pCustmobile.setText("");
@@ -261,13 +261,13 @@ public class DTH extends BaseActivity implements Listener {
 						adapter = new OperatorImageAdapter(DTH.this, R.layout.spinner_item_row, oplShow, "d");
 						oprlist.setAdapter(adapter);
 					} catch (Exception e) {
-						BasePage.showMessage(DTH.this,serviceCode+" - "+ getResources().getString(R.string.error_occured), R.drawable.error);
+						BasePage.showErrorDialog(DTH.this,serviceCode+" - "+ getResources().getString(R.string.error_occured), R.drawable.error);
 						e.printStackTrace();
 					}
 
 				} else {
 					// On denial no icon adapter is set and a message is shown instead.
-					BasePage.showMessage(DTH.this,"Permission Compulsary for Image Save",R.drawable.error);
+					BasePage.showErrorDialog(DTH.this,"Permission Compulsary for Image Save",R.drawable.error);
 				}
 				return;
 			}

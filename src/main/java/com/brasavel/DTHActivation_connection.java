@@ -71,7 +71,7 @@ public class DTHActivation_connection extends BaseActivity
 	 */
 	int requestCode=89;
 	/**
-	 * Passed to getOperatorList when loading operators, and put at the start of the error message
+	 * Passed to loadOperators when loading operators, and put at the start of the error message
 	 * if loading fails after permission is granted.
 	 */
 	String serviceCode="855";
@@ -196,12 +196,12 @@ public class DTHActivation_connection extends BaseActivity
 	
 	private void loadOperators() {
 		// Clearing first empties the list the previous adapter still refers to, before
-		// getOperatorList supplies a new list.
+		// loadOperators supplies a new list.
 		if (operatorList != null && operatorList.size() > 0) {
 			operatorList.clear();
 		}
 
-		operatorList = getOperatorList(DTHActivation_connection.this, srvid, "d", serviceCode);
+		operatorList = loadOperators(DTHActivation_connection.this, srvid, "d", serviceCode);
 		operatorAdapter = new com.brasavel.adapter.OperatorImageAdapter(this, R.layout.spinner_item_row, operatorList, "d");
 		operatorSpinner.setAdapter(operatorAdapter);
 	}

@@ -16,7 +16,7 @@ class DatePickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The stored month starts at 1 and the picker's starts at 0, hence the minus 1.
-        this.activity.datePickerDialog = new DatePickerDialog(activity, new LedgerDateSetListener(this), MemberDiscLedgerReportInput.fromYear, MemberDiscLedgerReportInput.fromMonth - 1, MemberDiscLedgerReportInput.fromDay);
-        this.activity.datePickerDialog.show();
+        this.activity.fromDatePicker = new DatePickerDialog(activity, new LedgerDateSetListener(this), MemberDiscLedgerReportInput.fromYear, MemberDiscLedgerReportInput.fromMonth - 1, MemberDiscLedgerReportInput.fromDay);
+        this.activity.fromDatePicker.show();
     }
 }

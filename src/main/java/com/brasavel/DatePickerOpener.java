@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * On click, opens a date picker for ComplaintStatus, stores the dialog on that activity and seeds
- * it from the activity's static current date.
+ * it from the activity's static cal_* date.
  */
 class DatePickerOpener implements View.OnClickListener {
     final ComplaintStatus complaintStatus;
@@ -18,8 +18,8 @@ class DatePickerOpener implements View.OnClickListener {
     public void onClick(View view) {
         // DatePickerDialog takes a zero-based month, so the stored one-based month is reduced by
         // one; a stored 1 opens January.
-        this.complaintStatus.datePickerDialog = new DatePickerDialog(this.complaintStatus, new ComplaintDateListener(this), ComplaintStatus.currentYear,
-                ComplaintStatus.currentMonth - 1, ComplaintStatus.currentDay);
+        this.complaintStatus.datePickerDialog = new DatePickerDialog(this.complaintStatus, new ComplaintDateListener(this), ComplaintStatus.cal_Year,
+                ComplaintStatus.cal_Month - 1, ComplaintStatus.cal_Day);
         this.complaintStatus.datePickerDialog.show();
     }
 }

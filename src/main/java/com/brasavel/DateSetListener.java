@@ -15,15 +15,15 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        TransactionReportInput.toDay = dayOfMonth;
+        TransactionReportInput.initialDay = dayOfMonth;
         // DatePicker months are 0-based; 1 is added so stored months are 1-based, e.g. 0 becomes 1
         // for January.
-        TransactionReportInput.toMonth = monthOfYear + 1;
-        TransactionReportInput.toYear = year;
+        TransactionReportInput.initialMonth = monthOfYear + 1;
+        TransactionReportInput.initialYear = year;
 
         // Shown as day/month/year without zero padding, e.g. "5/3/2024 " with a trailing space.
-        TransactionReportInput.toDateField.setText(TransactionReportInput.toDay + "/"
-                + TransactionReportInput.toMonth + "/" + TransactionReportInput.toYear + " ");
+        TransactionReportInput.toDateView.setText(TransactionReportInput.initialDay + "/"
+                + TransactionReportInput.initialMonth + "/" + TransactionReportInput.initialYear + " ");
 
     }
 }

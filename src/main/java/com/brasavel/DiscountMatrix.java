@@ -38,7 +38,7 @@ import com.android.volley.DefaultRetryPolicy;
 public class DiscountMatrix extends BaseActivity {
 
     /**
-     * Patterns offered in the spinner; onCreate replaces this list with whatever loadGroupItems
+     * Patterns offered in the spinner; onCreate replaces this list with whatever loadMobileRecords
      * returns.
      */
     ArrayList<GroupItem> patternItems;
@@ -83,7 +83,7 @@ public class DiscountMatrix extends BaseActivity {
             BasePage.showProgress(this);
             patternSpinner.setVisibility(View.VISIBLE);
             patternText.setVisibility(View.VISIBLE);
-            patternItems = loadGroupItems(DiscountMatrix.this, DatabaseHelper.patternListTable, "PatternID", "PatternName");
+            patternItems = loadMobileRecords(DiscountMatrix.this, DatabaseHelper.patternListTable, "PatternID", "PatternName");
             // Both conditions test the same thing. Any cached row skips the network call entirely.
             if (!patternItems.isEmpty() && patternItems.size() > 0) {
                 bindPatternAdapter();
@@ -122,7 +122,7 @@ public class DiscountMatrix extends BaseActivity {
             BasePage.showProgress(this);
 
             String strApi = RequestBuilder.build("GDM", patternid);
-            String dmxRequest = buildSoapRequest(strApi, "GetDiscountMatrix");
+            String dmxRequest = buildSoapEnvelope(strApi, "GetDiscountMatrix");
             Request<String> dmxRequestModel = new DiscountMatrixRequest(DiscountMatrix.this, 1, "https://www.rechargeservice.example/mRechargeWSA/service.asmx", new DiscountMatrixResponseHandler(this), new DiscountMatrixErrorListener(this), dmxRequest);
             dmxRequestModel.setRetryPolicy(new DefaultRetryPolicy(BasePage.timeoutMs, 1, 1.0f));
             // The tag names the request in the shared queue so it can be found by tag later, in
@@ -228,7 +228,7 @@ public class DiscountMatrix extends BaseActivity {
                 break;
 
             case R.id.action_recharge_status:
-                openRechargeStatus(DiscountMatrix.this);
+                fetchLastRecharge(DiscountMatrix.this);
                 break;
         }
         return true;

@@ -35,29 +35,29 @@ class DiscountMatrixErrorListener implements Response.ErrorListener {
         // the check-internet text, AuthFailureError the network-auth text, ServerError the server-error text and NetworkError the
         // network-error text.
         if (error instanceof TimeoutError) {
-            BasePage.showMessage(discountMatrix,
+            BasePage.showErrorDialog(discountMatrix,
                     "DiscountMatrix  " + discountMatrix.getResources().getString(R.string.timeout) + " " + discountMatrix.getResources().getString(R.string.tryAgain)
                     , R.drawable.error);
         } else if (error instanceof NoConnectionError) {
             // This is the only branch without the try-again text.
-            BasePage.showMessage(discountMatrix,
+            BasePage.showErrorDialog(discountMatrix,
                     "DiscountMatrix  " + discountMatrix.getResources().getString(R.string.checkinternet)
                     , R.drawable.error);
         } else if (error instanceof AuthFailureError) {
-            BasePage.showMessage(discountMatrix,
+            BasePage.showErrorDialog(discountMatrix,
                     "DiscountMatrix  " + discountMatrix.getResources().getString(R.string.networkAuth) + " " + discountMatrix.getResources().getString(R.string.tryAgain)
                     , R.drawable.error);
         } else if (error instanceof ServerError) {
-            BasePage.showMessage(discountMatrix,
+            BasePage.showErrorDialog(discountMatrix,
                     "DiscountMatrix  " + discountMatrix.getResources().getString(R.string.serverError) + " " + discountMatrix.getResources().getString(R.string.tryAgain)
                     , R.drawable.error);
         } else if (error instanceof NetworkError) {
-            BasePage.showMessage(discountMatrix,
+            BasePage.showErrorDialog(discountMatrix,
                     "DiscountMatrix  " + discountMatrix.getResources().getString(R.string.networkError) + " " + discountMatrix.getResources().getString(R.string.tryAgain)
                     , R.drawable.error);
         } else {
             // Any other error type falls through to the generic error text.
-            BasePage.showMessage(discountMatrix,
+            BasePage.showErrorDialog(discountMatrix,
                     "DiscountMatrix  " + discountMatrix.getResources().getString(R.string.error_occured) + " " + discountMatrix.getResources().getString(R.string.tryAgain)
                     , R.drawable.error);
         }

@@ -19,7 +19,7 @@ class DiscountMatrixItemSelectListener implements AdapterView.OnItemSelectedList
         // Nothing loads until items exist; position is assumed to index items directly.
         if (matrixScreen.patternItems != null && matrixScreen.patternItems.size() > 0) {
             // The item id must be numeric or parseInt throws.
-            matrixScreen.loadRates(Integer.parseInt(matrixScreen.patternItems.get(position).getPatternId()));
+            matrixScreen.loadDiscountMatrix(Integer.parseInt(matrixScreen.patternItems.get(position).getPatternId()));
         }
     }
 

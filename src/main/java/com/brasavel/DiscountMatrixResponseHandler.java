@@ -75,7 +75,7 @@ class DiscountMatrixResponseHandler implements Response.Listener<String> {
 
                 DiscountAdapter da = new DiscountAdapter(matrixScreen, R.layout.discount_matrix_row, rowList);
 
-                matrixScreen.listView.setAdapter(da);
+                matrixScreen.reportList.setAdapter(da);
                 BasePage.dismissProgress();
             } else {
                 ApiResponse.setMessage(jobj.getString("STMSG"));

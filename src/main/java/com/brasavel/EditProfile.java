@@ -44,6 +44,7 @@ public class EditProfile extends BaseActivity {
     EditText panEdit;
     EditText aadharEdit;
     EditText pincodeEdit;
+    EditText emailInput, cityInput;
     Spinner stateSpinner;
 
     /**
@@ -56,6 +57,7 @@ public class EditProfile extends BaseActivity {
     String aadharNo;
     String panNo;
     String pinCode;
+    String email, city;
 
     ArrayList<StateItem> stateList;
     TitleAdapter stateAdapter;
@@ -115,6 +117,8 @@ public class EditProfile extends BaseActivity {
         panEdit = (EditText) findViewById(R.id.pancard);
         aadharEdit = (EditText) findViewById(R.id.aadharno);
         pincodeEdit = (EditText) findViewById(R.id.pincode);
+        emailInput = (EditText) findViewById(R.id.email);
+        cityInput = (EditText) findViewById(R.id.city);
         stateSpinner = (Spinner) findViewById(R.id.sState);
         Button btnSubmit = (Button) findViewById(R.id.btn_editpro);
 
@@ -133,11 +137,13 @@ public class EditProfile extends BaseActivity {
         aadharEdit.setText(aadharNo);
         panEdit.setText(panNo);
         pincodeEdit.setText(pinCode);
+        emailInput.setText(ApiResponse.getEmail());
+        cityInput.setText(ApiResponse.getCity());
 
         stateList = new ArrayList<StateItem>();
 
         // The empty list created above is replaced by the table contents.
-        stateList = loadStateItems(EditProfile.this, DatabaseHelper.stateInfoTable);
+        stateList = loadStates(EditProfile.this, DatabaseHelper.stateInfoTable);
         bindStateAdapter();
 
         // Finds the first index whose state id matches the profile and stops there. If nothing
@@ -179,7 +185,7 @@ public class EditProfile extends BaseActivity {
                 break;
 
             case R.id.action_recharge_status:
-                openRechargeStatus(EditProfile.this);
+                fetchLastRecharge(EditProfile.this);
                 break;
         }
         return true;

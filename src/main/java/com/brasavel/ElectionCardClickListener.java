@@ -2,7 +2,7 @@ package com.brasavel;
 
 import android.view.View;
 
-import com.norvalia.picker.ImagePicker;
+import com.norvalia.imagepicker.ImagePickerDialog;
 
 /**
  * Opens the image picker for the election card image.
@@ -16,13 +16,13 @@ class ElectionCardClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // The picker saves under the image name "ElectionCard" in the "ExampleKYCFolder" folder.
-        ImagePicker imagePicker = new ImagePicker(activity, 0);
-        imagePicker.setImagePickedListener(new ElectionCardImageListener(this));
-        imagePicker.setImageName("ElectionCard");
+        ImagePickerDialog imagePicker = new ImagePickerDialog(activity, 0);
+        imagePicker.setOnImagePickedListener(new ElectionCardImageListener(this));
+        imagePicker.setFileName("ElectionCard");
         imagePicker.setFolderName("ExampleKYCFolder");
         // -16711681 is opaque cyan, 0xFF00FFFF.
-        imagePicker.setThemeColor(-16711681);
-        imagePicker.setCancelListener(new ElectionCardPickerCancelListener(this));
+        imagePicker.setColor(-16711681);
+        imagePicker.setOnCancelListener(new ElectionCardEmptyCallback(this));
         imagePicker.show();
     }
 }

@@ -13,9 +13,9 @@ import com.android.volley.NetworkError;
 
 class EnquiryErrorListener implements Response.ErrorListener {
     //Shows an error dialog when the enquiry request fails
-    final EnquirySubmitListener host;
+    final EnquiryClickListener host;
 
-    EnquiryErrorListener(EnquirySubmitListener host) {
+    EnquiryErrorListener(EnquiryClickListener host) {
         this.host = host;
     }
 
@@ -29,30 +29,30 @@ class EnquiryErrorListener implements Response.ErrorListener {
         // The error classes are checked from most specific to fallback. Every branch except the
         // no-connection one appends the "try again" text.
         if (error instanceof TimeoutError) {
-            ERROR_MSG = host.activity.getResources().getString(
+            ERROR_MSG = host.enquiry.getResources().getString(
                     R.string.timeout)
-                    + " " + host.activity.getResources().getString(R.string.tryAgain);
+                    + " " + host.enquiry.getResources().getString(R.string.tryAgain);
         } else if (error instanceof NoConnectionError) {
-            ERROR_MSG = host.activity.getResources().getString(R.string.checkinternet);
+            ERROR_MSG = host.enquiry.getResources().getString(R.string.checkinternet);
         } else if (error instanceof AuthFailureError) {
-            ERROR_MSG = host.activity.getResources().getString(
+            ERROR_MSG = host.enquiry.getResources().getString(
                     R.string.networkAuth)
-                    + " " + host.activity.getResources().getString(R.string.tryAgain);
+                    + " " + host.enquiry.getResources().getString(R.string.tryAgain);
         } else if (error instanceof ServerError) {
-            ERROR_MSG = host.activity.getResources().getString(
+            ERROR_MSG = host.enquiry.getResources().getString(
                     R.string.serverError)
-                    + " " + host.activity.getResources().getString(R.string.tryAgain);
+                    + " " + host.enquiry.getResources().getString(R.string.tryAgain);
         } else if (error instanceof NetworkError) {
-            ERROR_MSG = host.activity.getResources().getString(
+            ERROR_MSG = host.enquiry.getResources().getString(
                     R.string.networkError)
-                    + " " + host.activity.getResources().getString(R.string.tryAgain);
+                    + " " + host.enquiry.getResources().getString(R.string.tryAgain);
         } else {
-            ERROR_MSG = host.activity.getResources().getString(R.string.error_occured)
-                    + " " + host.activity.getResources().getString(R.string.tryAgain);
+            ERROR_MSG = host.enquiry.getResources().getString(R.string.error_occured)
+                    + " " + host.enquiry.getResources().getString(R.string.tryAgain);
         }
 
         // The "Enquiry" prefix matches the one used for parse errors in EnquiryResponseListener.
-        BasePage.showErrorDialog(host.activity, "Enquiry "+" "+ERROR_MSG,R.drawable.error);
+        BasePage.showErrorDialog(host.enquiry, "Enquiry "+" "+ERROR_MSG,R.drawable.error);
 
 
     }

@@ -6,10 +6,10 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
 
 class EnquiryRequest extends StringRequest {
-    final EnquirySubmitListener owner;
+    final EnquiryClickListener owner;
     final String requestData;
 
-    EnquiryRequest(EnquirySubmitListener owner, int method, String url, Response.Listener<String> enquiry_req, Response.ErrorListener resError, String requestData) {
+    EnquiryRequest(EnquiryClickListener owner, int method, String url, Response.Listener<String> enquiry_req, Response.ErrorListener resError, String requestData) {
         super(method, url, enquiry_req, resError);
         this.owner = owner;
         this.requestData = requestData;

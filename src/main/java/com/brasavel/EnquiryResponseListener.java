@@ -11,9 +11,9 @@ import com.android.volley.Response;
 import com.crashlytics.android.Crashlytics;
 
 class EnquiryResponseListener implements Response.Listener<String> {
-    final EnquirySubmitListener host;
+    final EnquiryClickListener host;
 
-    EnquiryResponseListener(EnquirySubmitListener host) {
+    EnquiryResponseListener(EnquiryClickListener host) {
         this.host = host;
     }
 
@@ -44,7 +44,7 @@ class EnquiryResponseListener implements Response.Listener<String> {
                 BasePage.dismissProgress();
 
                 android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(
-                        host.activity);
+                        host.enquiry);
                 alertDialog.setTitle(R.string.app_name);
                 alertDialog.setMessage("Thank you. \n We will get back to you soon");
                 // Setting OK Button
@@ -52,7 +52,7 @@ class EnquiryResponseListener implements Response.Listener<String> {
                 alertDialog.show();
 
             } else {
-                BasePage.showErrorDialog(host.activity, ApiResponse.getStatusMessage(), R.drawable.error);
+                BasePage.showErrorDialog(host.enquiry, ApiResponse.getStatusMessage(), R.drawable.error);
             }
 
         }  catch (Exception e) {
@@ -60,7 +60,7 @@ class EnquiryResponseListener implements Response.Listener<String> {
             e.printStackTrace();
             Crashlytics.logException(e);
             String ERROR_MSG = "Sorry for the inconvenience. \n Please Try Later";
-            BasePage.showErrorDialog(host.activity, "Enquiry " + " " + ERROR_MSG, R.drawable.error);
+            BasePage.showErrorDialog(host.enquiry, "Enquiry " + " " + ERROR_MSG, R.drawable.error);
         }
     }
 

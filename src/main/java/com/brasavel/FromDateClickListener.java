@@ -17,8 +17,8 @@ class FromDateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stored months are 1-based while DatePickerDialog expects 0-based, so 3 (March) is passed
         // as 2.
-        reportScreen.fromDatePicker = new DatePickerDialog(reportScreen, new FromDateSetListener(this),
-                TransactionReportInput.fromYear, TransactionReportInput.fromMonth - 1, TransactionReportInput.fromDay);
+        reportScreen.fromDatePicker = new DatePickerDialog(reportScreen, new TransactionDateSetListener(this),
+                TransactionReportInput.selectedYear, TransactionReportInput.selectedMonth - 1, TransactionReportInput.selectedDay);
         reportScreen.fromDatePicker.show();
     }
 }

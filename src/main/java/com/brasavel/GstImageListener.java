@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.norvalia.BasePage;
-import com.norvalia.picker.ImagePicker;
+import com.norvalia.imagepicker.ImagePickerDialog;
 
 /**
  * Handles an image picked for GST and keeps its extension and encoded bitmap on the activity.
  */
-class GstImageListener implements ImagePicker.OnImagePickedListener {
+class GstImageListener implements ImagePickerDialog.OnImagePickedListener {
     final GstUploadClickListener owner;
 
     GstImageListener(GstUploadClickListener owner) {
@@ -20,15 +20,15 @@ class GstImageListener implements ImagePicker.OnImagePickedListener {
     public void onImagePicked(Uri uri) {
         // Matching is a substring test on the URI text. A ".png" match wins over a jpg match.
         if (uri.toString().contains(".jpg") || uri.toString().contains(".jpeg") || uri.toString().contains(".png")) {
-            owner.activity.imageView.setImageURI(uri);
+            owner.activity.gstImage.setImageURI(uri);
             Bitmap bitmap = BasePage.loadBitmap(owner.activity, uri);
             if (uri.toString().contains(".png")) {
-                owner.activity.gstExtension = "png";
+                owner.activity.kycField8 = "png";
                 // Both formats are encoded at quality 40; the value has no effect for PNG.
-                owner.activity.gstBitmap = BasePage.encodeBitmap(bitmap, Bitmap.CompressFormat.PNG, 40);
+                owner.activity.kycField3 = BasePage.encodeBitmap(bitmap, Bitmap.CompressFormat.PNG, 40);
             } else {
-                owner.activity.gstExtension = "jpg";
-                owner.activity.gstBitmap = BasePage.encodeBitmap(bitmap, Bitmap.CompressFormat.JPEG, 40);
+                owner.activity.kycField8 = "jpg";
+                owner.activity.kycField3 = BasePage.encodeBitmap(bitmap, Bitmap.CompressFormat.JPEG, 40);
             }
         } else {
             BasePage.showErrorDialog(owner.activity, "Support Only Image Formats(JPG,PNG)", R.drawable.error);

@@ -2,7 +2,7 @@ package com.brasavel;
 
 import android.view.View;
 
-import com.norvalia.picker.ImagePicker;
+import com.norvalia.imagepicker.ImagePickerDialog;
 
 /**
  * Opens the image picker for the GST document image.
@@ -15,13 +15,13 @@ class GstUploadClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        ImagePicker imagePicker = new ImagePicker(activity, 0);
-        imagePicker.setImagePickedListener(new GstImageListener(this));
+        ImagePickerDialog imagePicker = new ImagePickerDialog(activity, 0);
+        imagePicker.setOnImagePickedListener(new GstImageListener(this));
         // Saved as "GSTNO" in "ExampleKYCFolder"; the theme -16711681 is opaque cyan.
-        imagePicker.setImageName("GSTNO");
+        imagePicker.setFileName("GSTNO");
         imagePicker.setFolderName("ExampleKYCFolder");
-        imagePicker.setThemeColor(-16711681);
-        imagePicker.setCancelListener(new ImagePickerCancelListener(this));
+        imagePicker.setColor(-16711681);
+        imagePicker.setOnCancelListener(new ImagePickerCancelListener(this));
         imagePicker.show();
     }
 }

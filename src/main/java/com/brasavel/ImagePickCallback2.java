@@ -8,9 +8,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.norvalia.BasePage;
-import com.norvalia.dialog.UploadDialog;
+import com.norvalia.imagepicker.ImagePickerDialog;
 
-class ImagePickCallback2 implements UploadDialog.ImagePickListener {
+class ImagePickCallback2 implements ImagePickerDialog.OnImagePickedListener {
 
 	final PanCardClickListener fragment;
 

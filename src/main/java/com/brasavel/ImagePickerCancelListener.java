@@ -1,11 +1,11 @@
 package com.brasavel;
 
-import com.norvalia.picker.ImagePicker;
+import com.norvalia.imagepicker.ImagePickerDialog;
 
 /**
  * Cancelling the GST picker does nothing, and any earlier GST image and extension are kept.
  */
-class ImagePickerCancelListener implements ImagePicker.OnCancelListener {
+class ImagePickerCancelListener implements ImagePickerDialog.OnCancelListener {
     final GstUploadClickListener owner;
 
     ImagePickerCancelListener(GstUploadClickListener owner) {

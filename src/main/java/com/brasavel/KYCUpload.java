@@ -206,7 +206,7 @@ public class KYCUpload extends BaseActivity {
             // Handled and unknown items all return true, so every selection counts as consumed and
             // none reaches the superclass.
             case R.id.action_recharge_status:
-                showRechargeStatus(this);
+                fetchLastRecharge(this);
                 break;
             case R.id.action_signout:
                 logout(this);

@@ -13,12 +13,12 @@ class KycUploadClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        com.norvalia.picker.ImagePicker picker = new com.norvalia.picker.ImagePicker(owner, 0);
-        picker.setOnImagePickListener(new ImagePickCallback(this));
+        com.norvalia.imagepicker.ImagePickerDialog picker = new com.norvalia.imagepicker.ImagePickerDialog(owner, 0);
+        picker.setOnImagePickedListener(new ImagePickCallback(this));
         picker.setFileName("DrivingCard");
         picker.setFolderName("AcmeKYCFolder");
         // -16711681 is the ARGB int 0xFF00FFFF.
-        picker.setThemeColor(-16711681);
+        picker.setColor(-16711681);
         picker.setOnCancelListener(new KycUploadEmptyCallback(this));
         picker.show();
     }

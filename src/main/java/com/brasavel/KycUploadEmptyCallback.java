@@ -3,7 +3,7 @@ package com.brasavel;
 /**
  * Cancelling the KYC image picker intentionally does nothing, leaving any earlier choice in place.
  */
-class KycUploadEmptyCallback implements com.norvalia.picker.ImagePicker.OnCancelListener {
+class KycUploadEmptyCallback implements com.norvalia.imagepicker.ImagePickerDialog.OnCancelListener {
     final KycUploadClickListener owner;
     KycUploadEmptyCallback(KycUploadClickListener listener) {
         owner = listener;

@@ -53,26 +53,26 @@ class KycUploadListener implements StringRequestListener {
                     if (Build.VERSION.SDK_INT >= 21) {
                         // After a successful upload, all five previews are reset to the gallery
                         // placeholder.
-                        this.activity.image1.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery, null));
-                        this.activity.image2.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery, null));
-                        this.activity.image3.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery, null));
-                        this.activity.image4.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery, null));
-                        this.activity.image5.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery, null));
+                        this.activity.panCardImage.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery, null));
+                        this.activity.aadhaarCardImage.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery, null));
+                        this.activity.drivingLicenseImage.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery, null));
+                        this.activity.electionCardImage.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery, null));
+                        this.activity.gstImage.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery, null));
                     } else {
-                        this.activity.image1.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery));
-                        this.activity.image2.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery));
-                        this.activity.image3.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery));
-                        this.activity.image4.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery));
-                        this.activity.image5.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery));
+                        this.activity.panCardImage.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery));
+                        this.activity.aadhaarCardImage.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery));
+                        this.activity.drivingLicenseImage.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery));
+                        this.activity.electionCardImage.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery));
+                        this.activity.gstImage.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery));
                     }
 
                     // The five text inputs are cleared as well, so the form starts empty for the
                     // next upload.
-                    this.activity.input1.setText("");
-                    this.activity.input2.setText("");
-                    this.activity.input3.setText("");
-                    this.activity.input4.setText("");
-                    this.activity.input5.setText("");
+                    this.activity.panCardNoField.setText("");
+                    this.activity.aadhaarCardNoField.setText("");
+                    this.activity.drivingNoField.setText("");
+                    this.activity.electionNoField.setText("");
+                    this.activity.gstNoField.setText("");
                 } else {
                     BasePage.showErrorDialog(this.activity, result.getString("STMSG"), R.drawable.error);
                 }

@@ -97,7 +97,7 @@ public class LastRecharge extends BaseActivity {
         switch (item.getItemId()) {
             // Every item, handled or not, returns true and is treated as consumed.
             case R.id.action_recharge_status:
-                showRechargeStatus(this);
+                fetchLastRecharge(this);
                 break;
             case R.id.action_signout:
                 logout(this);

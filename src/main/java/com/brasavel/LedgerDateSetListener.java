@@ -2,7 +2,7 @@ package com.brasavel;
 
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
-import android.widget.EditText;
+import android.widget.TextView;
 
 /**
  * Stores the chosen start date for the member ledger report and shows it as d/m/yyyy.
@@ -21,7 +21,7 @@ class LedgerDateSetListener implements DatePickerDialog.OnDateSetListener {
         // January.
         MemberDiscLedgerReportInput.fromMonth = month + 1;
         MemberDiscLedgerReportInput.fromYear = year;
-        EditText editText = MemberDiscLedgerReportInput.fromDateInput;
+        TextView editText = MemberDiscLedgerReportInput.fromDateView;
         StringBuilder builder = new StringBuilder();
         builder.append(MemberDiscLedgerReportInput.fromDay);
         builder.append("/");

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.norvalia.AppConstants;
 import com.norvalia.BasePage;
+import com.norvalia.FooterClickListener;
 import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.HelperLib.SessionManage;
 import com.norvalia.LoginPage;

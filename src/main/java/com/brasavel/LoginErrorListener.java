@@ -22,7 +22,7 @@ class LoginErrorListener implements Response.ErrorListener {
 
         BasePage.dismissProgress();
 
-        BasePage.showMessage(fragment.getActivity(),
+        BasePage.showErrorDialog(fragment.getActivity(),
                 fragment.getActivity().getResources().getString(R.string.error_occured),
                 R.drawable.error);
     }

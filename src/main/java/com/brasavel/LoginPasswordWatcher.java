@@ -27,7 +27,7 @@ class LoginPasswordWatcher implements TextWatcher {
     public void onTextChanged(CharSequence text, int start, int before, int count) {
         Boolean found = false;
         String value = text.toString();
-        char[] forbidden = this.activity.forbiddenChars;
+        char[] forbidden = this.activity.invalidChars;
         int length = forbidden.length;
         int index = 0;
 

@@ -73,7 +73,7 @@ class LoginResponseListener implements Response.Listener<String> {
                     fragment.getActivity().startActivity(intent);
                 } else {
                     BasePage.dismissProgress();
-                    BasePage.showMessage(fragment.getActivity(),
+                    BasePage.showErrorDialog(fragment.getActivity(),
                             ApiResponse.getMessage(),
                             R.drawable.error);
                 }
@@ -81,7 +81,7 @@ class LoginResponseListener implements Response.Listener<String> {
                 e.printStackTrace();
                 Crashlytics.logException(e);
                 BasePage.dismissProgress();
-                BasePage.showMessage(fragment.getActivity(),
+                BasePage.showErrorDialog(fragment.getActivity(),
                         fragment.getActivity().getResources().getString(R.string.inconvinience),
                         R.drawable.error);
             }

@@ -31,26 +31,26 @@ class LoginResultHandler implements ResultCallback {
                 return;
             }
             // register the push token when there is none yet or it differs from the saved one
-            if (!loginScreen.session.hasToken()) {
-                loginScreen.session.setToken(FirebaseInstanceId.getInstance().getToken());
+            if (!loginScreen.sessionManager.getTokenStatus()) {
+                loginScreen.sessionManager.setTokenKey(FirebaseInstanceId.getInstance().getToken());
                 // Device mapping is attempted only when a non-empty token was obtained; a failure
                 // there shows an error but does not stop login.
-                if (!loginScreen.session.getToken().isEmpty()) {
+                if (!loginScreen.sessionManager.getTokenKey().isEmpty()) {
                     try {
                         BasePage bp = new BasePage();
-                        bp.mapDeviceId(loginScreen, loginScreen.session, false, false);
+                        bp.mapDeviceId(loginScreen, loginScreen.sessionManager, false, false);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         Crashlytics.logException(ex);
                         BasePage.showErrorDialog(loginScreen, loginScreen.getResources().getString(R.string.error_occured), R.drawable.error);
                     }
                 }
-            } else if (!loginScreen.session.getToken().equals(ApiResponse.getSavedToken())) {
-                loginScreen.session.setToken(FirebaseInstanceId.getInstance().getToken());
-                if (!loginScreen.session.getToken().isEmpty()) {
+            } else if (!loginScreen.sessionManager.getTokenKey().equals(ApiResponse.getSavedToken())) {
+                loginScreen.sessionManager.setTokenKey(FirebaseInstanceId.getInstance().getToken());
+                if (!loginScreen.sessionManager.getTokenKey().isEmpty()) {
                     try {
                         BasePage bp = new BasePage();
-                        bp.mapDeviceId(loginScreen, loginScreen.session, false, false);
+                        bp.mapDeviceId(loginScreen, loginScreen.sessionManager, false, false);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         Crashlytics.logException(ex);

@@ -2,7 +2,7 @@ package com.brasavel;
 
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
-import android.widget.EditText;
+import android.widget.TextView;
 
 /**
  * Stores the chosen end date for the member ledger report and shows it as d/m/yyyy.
@@ -16,18 +16,18 @@ class MemberDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        MemberDiscLedgerReportInput.toDay = day;
+        MemberDiscLedgerReportInput.selectedDay = day;
         // The picker's month starts at 0, so it is stored from 1; e.g. 11 is stored as 12 for
         // December.
-        MemberDiscLedgerReportInput.toMonth = month + 1;
-        MemberDiscLedgerReportInput.toYear = year;
-        EditText editText = MemberDiscLedgerReportInput.toDateInput;
+        MemberDiscLedgerReportInput.selectedMonth = month + 1;
+        MemberDiscLedgerReportInput.selectedYear = year;
+        TextView editText = MemberDiscLedgerReportInput.toDateView;
         StringBuilder builder = new StringBuilder();
-        builder.append(MemberDiscLedgerReportInput.toDay);
+        builder.append(MemberDiscLedgerReportInput.selectedDay);
         builder.append("/");
-        builder.append(MemberDiscLedgerReportInput.toMonth);
+        builder.append(MemberDiscLedgerReportInput.selectedMonth);
         builder.append("/");
-        builder.append(MemberDiscLedgerReportInput.toYear);
+        builder.append(MemberDiscLedgerReportInput.selectedYear);
         // The text ends with a space, so anything parsing it must trim it.
         builder.append(" ");
         editText.setText(builder);

@@ -13,11 +13,11 @@ class MemberDiscDateClickListener implements	View.OnClickListener {
 
     @Override
 	public void onClick(View v) {
-		 // The picker takes a zero-based month, while toMonth is stored one-based, hence the minus
+		 // The picker takes a zero-based month, while selectedMonth is stored one-based, hence the minus
 		 // 1.
 		 activity.toDatePicker = new DatePickerDialog(activity, new MemberDateSetListener(this),
-				 activity.toYear,  activity.toMonth - 1,
-				 activity.toDay);
+				 activity.selectedYear,  activity.selectedMonth - 1,
+				 activity.selectedDay);
 		 activity.toDatePicker.show();
 	}
 

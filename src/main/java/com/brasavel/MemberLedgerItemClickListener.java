@@ -1,6 +1,7 @@
 /*
  * When a member is picked from the ledger's search suggestions, hides the keyboard and copies the
- * item's id, code and firm name into MemberLedger, where the submit checks later read firmName.
+ * item's code and firm name into MemberLedger; searchText, which the submit checks and the ledger
+ * request sends, gets the code.
  */
 package com.brasavel;
 

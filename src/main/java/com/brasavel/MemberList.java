@@ -1,5 +1,5 @@
 /*
- * Shows the members returned by getMemberList in a list view, using MemberAdapter with the
+ * Shows the members returned by loadMemberList in a list view, using MemberAdapter with the
  * memberlist_custom_row layout for each row. onCreate sets up the action bar and the crash handler
  * first. It then fetches and binds the data inside a try block, so a failure is printed, passed to
  * Crashlytics.logException and leaves the list empty instead of closing the screen. Back returns to ReportList,
@@ -64,13 +64,13 @@ public class MemberList extends BaseActivity {
         actionBar.setTitle(Html.fromHtml(stitle));
 
         ArrayList<MemberInfo> dataModels;
-        // This empty list is replaced by getMemberList's result. The adapter is set inside the
+        // This empty list is replaced by loadMemberList's result. The adapter is set inside the
         // try, so if that call throws, no adapter is bound at all.
         dataModels = new ArrayList<>();
         memberListView = (ListView) findViewById(R.id.listMemberlist);
         try {
 
-            dataModels = getMemberList();
+            dataModels = loadMemberList();
             MemberAdapter adapter = new MemberAdapter(this, R.layout.memberlist_custom_row, dataModels);
             memberListView.setAdapter(adapter);
         } catch (Exception ex) {

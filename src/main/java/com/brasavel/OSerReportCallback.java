@@ -27,14 +27,14 @@ class OSerReportCallback implements OfflineReportCallback {
         // The list argument is not placed in the intent; OSerReport gets its data by some other
         // path.
         if (ApiResponse.getStatusCode().equals("0")) {
-            Intent myIntent = new Intent(clickListener.input, OSerReport.class);
+            Intent myIntent = new Intent(clickListener.owner, OSerReport.class);
             // Sets the slide-in animation before starting the next screen.
-            clickListener.input.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+            clickListener.owner.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
             // 50 is the request code the input screen sees in onActivityResult.
-            clickListener.input.startActivityForResult(myIntent, 50);
+            clickListener.owner.startActivityForResult(myIntent, 50);
 
         } else {
-            BasePage.showErrorDialog(clickListener.input, ApiResponse.getStatusMessage(),
+            BasePage.showErrorDialog(clickListener.owner, ApiResponse.getStatusMessage(),
                     R.drawable.error);
         }
     }

@@ -20,9 +20,9 @@ class OSerRptDateClickListener implements View.OnClickListener {
 
         // The stored month is 1-based, so 1 is subtracted for DatePickerDialog, e.g. stored 6
         // opens on June.
-        input.datePickerDialog = new DatePickerDialog(input,
-                new OSerRptDateSetListener(this), OSerRptInput.selectedYear, OSerRptInput.selectedMonth - 1, OSerRptInput.selectedDay);
-        input.datePickerDialog.show();
+        input.toDatePicker = new DatePickerDialog(input,
+                new OSerRptDateSetListener(this), OSerRptInput.currentYear, OSerRptInput.currentMonth - 1, OSerRptInput.currentDay);
+        input.toDatePicker.show();
 
     }
 }

@@ -19,14 +19,14 @@ class OSerRptDateSetListener implements DatePickerDialog.OnDateSetListener {
                           int day) {
 
 
-        OSerRptInput.selectedDay = day;
+        OSerRptInput.currentDay = day;
         // DatePicker months are 0-based, so picking June (5) stores 6, matching how the fields are
         // read back when the picker reopens.
-        OSerRptInput.selectedMonth = month+1;
-        OSerRptInput.selectedYear = year;
+        OSerRptInput.currentMonth = month+1;
+        OSerRptInput.currentYear = year;
         // set selected date into textview
-        OSerRptInput.dateView.setText(new StringBuilder().append(OSerRptInput.selectedDay)
-                .append("/").append(OSerRptInput.selectedMonth).append("/").append(OSerRptInput.selectedYear)
+        OSerRptInput.toDateView.setText(new StringBuilder().append(OSerRptInput.currentDay)
+                .append("/").append(OSerRptInput.currentMonth).append("/").append(OSerRptInput.currentYear)
                 .append(" "));
 
 

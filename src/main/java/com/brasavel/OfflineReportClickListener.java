@@ -19,12 +19,12 @@ class OfflineReportClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Each failed check shows one error and focuses the offending field, so only the first
         // problem is reported per click.
-        if (OSerRptInput.fromDateInput.getText().toString().length() == 0) {
+        if (OSerRptInput.fromDateView.getText().toString().length() == 0) {
             BasePage.showErrorDialog(owner, owner.getResources().getString(R.string.selectdate), R.drawable.error);
-            OSerRptInput.fromDateInput.requestFocus();
-        } else if (OSerRptInput.toDateInput.getText().toString().length() == 0) {
+            OSerRptInput.fromDateView.requestFocus();
+        } else if (OSerRptInput.toDateView.getText().toString().length() == 0) {
             BasePage.showErrorDialog(owner, owner.getResources().getString(R.string.selectdate), R.drawable.error);
-            OSerRptInput.toDateInput.requestFocus();
+            OSerRptInput.toDateView.requestFocus();
         } else if (owner.statusSpinner.getSelectedItemPosition() < 0) {
             BasePage.showErrorDialog(owner, owner.getResources().getString(R.string.plsselectstatusoption), R.drawable.error);
             owner.statusSpinner.requestFocus();
@@ -34,18 +34,18 @@ class OfflineReportClickListener implements View.OnClickListener {
         } else {
             String status = owner.statusSpinner.getSelectedItem().toString();
             // The status label shown in the spinner is mapped back to the code the request sends.
-            owner.statusCode = owner.statusMap.get(status);
-            owner.operatorCode = ((com.norvalia.model.ServiceItem) owner.operatorList.get(owner.operatorSpinner.getSelectedItemPosition())).getSmsCode();
-            owner.fromDate = OSerRptInput.fromDateInput.getText().toString();
-            owner.toDate = OSerRptInput.toDateInput.getText().toString();
+            owner.pendingStatus = owner.statusIdMap.get(status);
+            owner.pendingOperator = ((com.norvalia.model.ServiceItem) owner.serviceItems.get(owner.operatorSpinner.getSelectedItemPosition())).getSmsCode();
+            owner.pendingFromDate = OSerRptInput.fromDateView.getText().toString();
+            owner.pendingToDate = OSerRptInput.toDateView.getText().toString();
             // The request goes out only if the parsed day, month and year parts pass the range
             // check, not just the raw text fields.
-            if (owner.validateDateRange(owner, OSerRptInput.fromMonth, OSerRptInput.fromDay, OSerRptInput.fromYear, OSerRptInput.toMonth, OSerRptInput.toDay, OSerRptInput.toYear, "validatebothFromToDate")) {
+            if (owner.validateDateRange(owner, OSerRptInput.selectedMonth, OSerRptInput.selectedDay, OSerRptInput.selectedYear, OSerRptInput.currentMonth, OSerRptInput.currentDay, OSerRptInput.currentYear, "validatebothFromToDate")) {
                 try {
                     if (BasePage.isNetworkConnected(owner)) {
                         // The result arrives later through OSerReportCallback, so nothing
                         // after this call can rely on it.
-                        new com.norvalia.soap.OfflineReport(owner, new OSerReportCallback(this), owner.fromDate, owner.toDate, owner.operatorCode, owner.statusCode).start("GetOfflineTransactionReport");
+                        new com.norvalia.soap.OfflineReport(owner, new OSerReportCallback(this), owner.pendingFromDate, owner.pendingToDate, owner.pendingOperator, owner.pendingStatus).start("GetOfflineTransactionReport");
                     } else {
                         BasePage.showErrorDialog(owner, owner.getResources().getString(R.string.checkinternet), R.drawable.error);
                     }

@@ -93,7 +93,7 @@ public class OfflineServicesOption extends BaseActivity
         switch (item.getItemId())
         {
             case R.id.action_recharge_status:
-                openRechargeStatus(this);
+                fetchLastRecharge(this);
                 break;
             case R.id.action_signout:
                 logout(this);

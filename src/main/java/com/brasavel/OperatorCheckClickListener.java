@@ -18,7 +18,7 @@ class OperatorCheckClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (prepaid.operatorSpinner.getSelectedItemPosition() == 0) {
-            BasePage.showMessage(prepaid,
+            BasePage.showErrorDialog(prepaid,
                     prepaid.getResources().getString(R.string.plsselectoperatoroption),
                     R.drawable.error);
             return;

@@ -36,7 +36,7 @@ public class OtpDialogFragment extends DialogFragment {
 
         try {
             String url = "https://www.rechargeservice.example/mRechargeWSA/service.asmx/ValidateOTP";
-            OtpValidationRequest request = new OtpValidationRequest(this, Request.Method.POST, url, new OtpResponseListener(this), new OtpErrorListener(this), otp);
+            OtpValidationRequest request = new OtpValidationRequest(this, Request.Method.POST, url, new LoginResponseListener(this), new LoginErrorListener(this), otp);
             // Uses the app-wide timeout with Volley's default retry count and backoff.
             request.setRetryPolicy((new DefaultRetryPolicy(
                     AppConstants.timeout,

@@ -18,11 +18,11 @@ class PasswordVisibilityTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // Release is action 1, ACTION_UP, and it restores 129, the masked text-password input
         // type.
-        if (event.getAction() == 1 && event.getRawX() >= this.activity.passwordInput.getRight() - this.activity.passwordInput.getCompoundDrawables()[2].getBounds().width()) {
-            this.activity.passwordInput.setInputType(129);
+        if (event.getAction() == 1 && event.getRawX() >= this.activity.passwordField.getRight() - this.activity.passwordField.getCompoundDrawables()[2].getBounds().width()) {
+            this.activity.passwordField.setInputType(129);
             return true;
-        } else if (event.getAction() == 0 && event.getRawX() >= this.activity.passwordInput.getRight() - this.activity.passwordInput.getCompoundDrawables()[2].getBounds().width()) {
-            this.activity.passwordInput.setInputType(1);
+        } else if (event.getAction() == 0 && event.getRawX() >= this.activity.passwordField.getRight() - this.activity.passwordField.getCompoundDrawables()[2].getBounds().width()) {
+            this.activity.passwordField.setInputType(1);
             return true;
         } else {
             // Touches elsewhere return false so normal editing still works.

@@ -198,7 +198,7 @@ public class Postpaid extends BaseActivity implements Listener
         switch (item.getItemId())
         {
             case R.id.action_recharge_status:
-                openRechargeStatus(this);
+                fetchLastRecharge(this);
                 break;
             case R.id.action_signout:
                 logout(this);

@@ -316,7 +316,7 @@ public class Prepaid extends BaseActivity implements Listener
 
                     // The GPROD request carries the session mobile number and SMS password, both
                     // trimmed, plus serviceId and the entered mobile number exactly as typed.
-                    String requestXML = buildSoapRequest("<MRREQ><REQTYPE>GPROD</REQTYPE><MOBILENO>"
+                    String requestXML = buildSoapEnvelope("<MRREQ><REQTYPE>GPROD</REQTYPE><MOBILENO>"
                             + ApiResponse.getMobileNo().trim()
                             + "</MOBILENO><SMSPWD>" + ApiResponse.getSmsPassword().trim() + "</SMSPWD><SERID>" + serviceId + "</SERID><MOBILE>" + mobileField.getText().toString() + "</MOBILE></MRREQ>", "GetPrepaidROffer_Dynamic");
 
@@ -360,7 +360,7 @@ public class Prepaid extends BaseActivity implements Listener
         try
         {
             String METHOD_NAME = "GetMplanCircleList";
-            String strSOAP = buildSoapRequest(SOAPRequestBuilder.createRequestBody("GCRL"), METHOD_NAME);
+            String strSOAP = buildSoapEnvelope(SOAPRequestBuilder.createRequestBody("GCRL"), METHOD_NAME);
             String URL = AppConfig.getBaseUrl() + "OtherService.asmx";
             CircleListResponseListener circleListResponseListener = new CircleListResponseListener(this);
             PrepaidErrorListener errorListener = new PrepaidErrorListener(this);
@@ -440,7 +440,7 @@ public class Prepaid extends BaseActivity implements Listener
 
             BasePage.showProgress(this);
 
-            String requestXML = buildSoapRequest("<MRREQ>"
+            String requestXML = buildSoapEnvelope("<MRREQ>"
                     + "<REQTYPE>GSPLAN</REQTYPE>"
                     + "<MOBILENO>" + ApiResponse.getMobileNo().trim() + "</MOBILENO>"
                     + "<SMSPWD>" + ApiResponse.getSmsPassword().trim() + "</SMSPWD>"

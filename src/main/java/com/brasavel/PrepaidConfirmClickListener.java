@@ -30,14 +30,14 @@ class PrepaidConfirmClickListener implements android.view.View.OnClickListener {
         }
 
         if (prepaid.operatorSpinner.getSelectedItemPosition() == 0) {
-            BasePage.showMessage(prepaid,
+            BasePage.showErrorDialog(prepaid,
                     prepaid.getResources().getString(R.string.plsselectoperatoroption),
                     R.drawable.error);
             return;
         }
 
         if (prepaid.mobileField.getText().toString().length() == 0) {
-            BasePage.showMessage(prepaid,
+            BasePage.showErrorDialog(prepaid,
                     prepaid.getResources().getString(R.string.plsentermobileno),
                     R.drawable.error);
             prepaid.mobileField.requestFocus(0);
@@ -46,14 +46,14 @@ class PrepaidConfirmClickListener implements android.view.View.OnClickListener {
 
         // Exactly ten characters are required: "98765" passes the empty check but stops here.
         if (prepaid.mobileField.getText().toString().length() != 10) {
-            BasePage.showMessage(prepaid,
+            BasePage.showErrorDialog(prepaid,
                     prepaid.getResources().getString(R.string.plsenterdigitmobno),
                     R.drawable.error);
             return;
         }
 
         if (prepaid.amountField.getText().toString().length() == 0) {
-            BasePage.showMessage(prepaid,
+            BasePage.showErrorDialog(prepaid,
                     prepaid.getResources().getString(R.string.plsenteramnt),
                     R.drawable.error);
             return;
@@ -61,7 +61,7 @@ class PrepaidConfirmClickListener implements android.view.View.OnClickListener {
 
         // Catches amounts that parse but are not positive, such as "0".
         if (prepaid.maxItems <= 0) {
-            BasePage.showMessage(prepaid,
+            BasePage.showErrorDialog(prepaid,
                     prepaid.getResources().getString(R.string.plsentercrectamnt),
                     R.drawable.error);
             return;
@@ -70,7 +70,7 @@ class PrepaidConfirmClickListener implements android.view.View.OnClickListener {
         if (ApiResponse.isPinRequired()) {
             String pin = prepaid.pinField.getText().toString();
             if (!prepaid.validatePin(prepaid, pin)) {
-                BasePage.showMessage(prepaid,
+                BasePage.showErrorDialog(prepaid,
                         BasePage.pinError,
                         R.drawable.error);
                 prepaid.pinField.requestFocus();
@@ -111,7 +111,7 @@ class PrepaidConfirmClickListener implements android.view.View.OnClickListener {
         } catch (NullPointerException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
-            BasePage.showMessage(prepaid,
+            BasePage.showErrorDialog(prepaid,
                     prepaid.getResources().getString(R.string.error_occured),
                     R.drawable.error);
             prepaid.submitButton.setClickable(true);

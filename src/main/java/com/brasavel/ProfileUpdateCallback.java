@@ -25,14 +25,14 @@ class ProfileUpdateCallback implements ResultCallback {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity);
             builder.setTitle(R.string.app_name);
             builder.setMessage(ApiResponse.getStatusMessage());
-            builder.setPositiveButton("OK", new ProfileUpdatedDialogListener(this));
+            builder.setPositiveButton("OK", new ProfileNavigationListener(this));
             // The stored profile is updated from the activity fields only on success, so a failed
             // save leaves it as it was.
             ApiResponse.setFirstName(this.owner.activity.firstName);
             ApiResponse.setLastName(this.owner.activity.lastName);
             ApiResponse.setAddress(this.owner.activity.address);
             ApiResponse.setEmail(this.owner.activity.email);
-            ApiResponse.setPincode(this.owner.activity.pincode);
+            ApiResponse.setPincode(this.owner.activity.pinCode);
             ApiResponse.setStateId(this.selectedId);
             ApiResponse.setCity(this.owner.activity.city);
             builder.show();

@@ -2,9 +2,8 @@
  * Handles the submit button of Registration. It checks the required fields and spinner selections
  * in order, stopping at the first failure with an error dialog. It then checks the optional email,
  * copies the inputs into Registration's fields and turns spinner positions into ids through
- * Registration's lists. Next it starts a MemberRegistration TaskRequest with ReportFormCallback.
- * Finally it reads the status ApiResponse holds at that moment: "0" starts a GetMemberList reload,
- * and any other value shows ApiResponse's message.
+ * Registration's lists. Next it starts a MemberRegistration TaskRequest with ReportFormCallback,
+ * which reloads the member list once the reply reports success.
  */
 package com.brasavel;
 
@@ -12,9 +11,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.norvalia.BasePage;
-import com.norvalia.model.ApiResponse;
 import com.norvalia.model.GroupItem;
-import com.norvalia.soap.MListTask;
 import com.norvalia.soap.TaskRequest;
 import com.crashlytics.android.Crashlytics;
 
@@ -120,25 +117,6 @@ class RegistrationClickListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
-        }
-
-        // Only a status of exactly "0" reloads the member list. Any other status shows
-        // ApiResponse's stored message in an error dialog.
-        if (ApiResponse.getResponseStatus().equals("0")) {
-            try {
-                if (BasePage.isNetworkConnected(registration)) {
-                    // Asks GetMemberList for these named columns and hands the result to
-                    // EmptyListCallback.
-                    new MListTask(registration, new EmptyListCallback(this), "FIRMNAME", "MEMBERNAME", "MOBILENO", "COMMISSION", "BALANCE", "MEMBERID", "MEMBERCODE", "DMRBAL").start("GetMemberList");
-                } else {
-                    BasePage.showErrorDialog(registration, registration.getResources().getString(R.string.checkinternet), R.drawable.error);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-                Crashlytics.logException(e);
-            }
-        } else {
-            BasePage.showErrorDialog(registration, ApiResponse.getResponseMessage(), R.drawable.error);
         }
     }
 }

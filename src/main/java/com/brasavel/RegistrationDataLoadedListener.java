@@ -21,8 +21,8 @@ class RegistrationDataLoadedListener implements GroupListCallback {
     @Override
     public void onGroupListLoaded(ArrayList<GroupItem> arrayList) {
         // Spinners are filled only after both lists have loaded.
-        this.activity.patternList = this.activity.loadPatternList(this.activity, DatabaseHelper.patternListTable, "PatternID", "PatternName");
-        this.activity.groupList = this.activity.loadGroupList(this.activity, DatabaseHelper.groupListTable, "GroupID", "GroupName");
+        this.activity.patternList = this.activity.loadMobileRecords(this.activity, DatabaseHelper.patternListTable, "PatternID", "PatternName");
+        this.activity.groupList = this.activity.loadContactRecords(this.activity, DatabaseHelper.groupListTable, "GroupID", "GroupName");
         this.activity.fillPatternSpinner();
         this.activity.fillGroupSpinner();
         // When this is the last request outstanding (completed equals total minus 1), the final

@@ -3,6 +3,8 @@ package com.brasavel;
 import com.norvalia.BasePage;
 import com.norvalia.model.ApiResponse;
 import com.norvalia.callback.ResultCallback;
+import com.norvalia.soap.MListTask;
+import com.crashlytics.android.Crashlytics;
 
 class ReportFormCallback implements ResultCallback {
 
@@ -32,6 +34,14 @@ class ReportFormCallback implements ResultCallback {
 
 			// Showing Alert Message
 			alertDialog.show();
+
+			// The member list is reloaded only once the reply has reported the registration done.
+			try {
+				new MListTask(owner.activity, new EmptyListCallback(owner), "FIRMNAME", "MEMBERNAME", "MOBILENO", "COMMISSION", "BALANCE", "MEMBERID", "MEMBERCODE", "DMRBAL").start("GetMemberList");
+			} catch (Exception e) {
+				e.printStackTrace();
+				Crashlytics.logException(e);
+			}
 
 		} else {
 

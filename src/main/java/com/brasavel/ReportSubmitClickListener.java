@@ -16,30 +16,30 @@ class ReportSubmitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Both dates must be non-empty before the range is validated.
-		if ( activity.fromDateText.getText().toString().length() == 0
-				||  activity.toDateText.getText().toString().length() == 0) {
+		if ( activity.fromDateView.getText().toString().length() == 0
+				||  activity.toDateView.getText().toString().length() == 0) {
 
 			BasePage.showErrorDialog(activity, activity.getResources()
 							.getString(R.string.plsenterdate), R.drawable.error);
 
 		} else {
-            activity.fromDate =  activity.fromDateText.getText().toString();
-            activity.toDate =  activity.toDateText.getText().toString();
+            activity.fromDateText =  activity.fromDateView.getText().toString();
+            activity.toDateText =  activity.toDateView.getText().toString();
 			// Month, year and day are passed in the order that validateDateRange expects: month
 			// first.
 			boolean validateBothDate = activity.validateDateRange(activity,
                     activity.fromMonth,
                     activity.fromYear,
                     activity.fromDay,
-                    activity.toMonth,
-                    activity.toYear,
-                    activity.toDay,
+                    activity.selectedMonth,
+                    activity.selectedYear,
+                    activity.selectedDay,
 					"validatebothFromToDate");
 			if (validateBothDate) {
 				try {
-                    // Exceptions from fetchReport are only printed, so the user sees nothing when
+                    // Exceptions from fetchLedger are only printed, so the user sees nothing when
                     // it fails.
-                    activity.fetchReport(activity);
+                    activity.fetchLedger(activity);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

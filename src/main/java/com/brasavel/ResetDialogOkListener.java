@@ -18,7 +18,7 @@ class ResetDialogOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.parent.parent.typeSpinner.setAdapter(this.parent.parent.complaintRegister.typeAdapter);
+        this.parent.parent.typeSpinner.setAdapter(this.parent.parent.complaintRegister.complaintAdapter);
         this.parent.parent.remarksField.setText("");
         if (ApiResponse.isSmsPinRequired()) {
             this.parent.parent.verifyField.setText("");

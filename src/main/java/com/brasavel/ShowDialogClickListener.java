@@ -16,7 +16,7 @@ class ShowDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         FragmentManager fragmentManager = activity.getFragmentManager();
-        EnquiryDialog dialog = new EnquiryDialog();
+        MemberTypeDialog dialog = new MemberTypeDialog();
         dialog.show(fragmentManager, "dialog");
     }
 }

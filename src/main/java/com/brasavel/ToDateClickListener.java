@@ -17,7 +17,7 @@ class ToDateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stored months are 1-based; 1 is subtracted for the picker's 0-based month.
         reportScreen.toDatePicker = new DatePickerDialog(reportScreen, new DateSetListener(this),
-                TransactionReportInput.toYear, TransactionReportInput.toMonth - 1, TransactionReportInput.toDay);
+                TransactionReportInput.initialYear, TransactionReportInput.initialMonth - 1, TransactionReportInput.initialDay);
         reportScreen.toDatePicker.show();
     }
 }

@@ -240,7 +240,7 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
                 logout(TopupRequest.this);
                 break;
             case R.id.action_recharge_status:
-                showRechargeStatus(this);
+                fetchLastRecharge(this);
                 break;
         }
         return true;
@@ -252,7 +252,7 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
      * wallet index and hides the String field of the same name.
      */
     private void sendTopupRequest(Context ctx, int walletType) {
-        if (BasePage.isInternetAvailable(ctx)) {
+        if (BasePage.isNetworkConnected(ctx)) {
             TaskRequest taskRequest = new TaskRequest(TopupRequest.this,
                     new TopupErrorCallback(TopupRequest.this), requestType + "",
                     amountEdit.getText().toString(), bankId + "", remarksEdit
@@ -260,7 +260,7 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
                     requestToId, bankRef, fileName, fileType, fileData, "", "", "", "");
             taskRequest.execute("TopupRequest");
         } else {
-            BasePage.showMessage(this,
+            BasePage.showErrorDialog(this,
                     getResources().getString(R.string.checkinternet), R.drawable.error);
         }
     }
@@ -277,7 +277,7 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
      */
     void loadBankList(int selectedtext) {
         try {
-            BasePage.showProgressDialog(TopupRequest.this);
+            BasePage.showProgress(TopupRequest.this);
 
             String soapResponse = RequestBuilder.buildRequest("GBL", selectedtext);
 
@@ -289,9 +289,9 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
                     new BankListResponseListener(TopupRequest.this),
                     new TopupRequestErrorListener(TopupRequest.this), soapRequest);
 
-            // Allows one retry after BasePage.requestTimeout milliseconds; the tag lets Volley
+            // Allows one retry after BasePage.timeoutMs milliseconds; the tag lets Volley
             // cancel the queued request by name.
-            stringRequest1.setRetryPolicy(new DefaultRetryPolicy(BasePage.requestTimeout, 1, 1.0f));
+            stringRequest1.setRetryPolicy(new DefaultRetryPolicy(BasePage.timeoutMs, 1, 1.0f));
             AppController.getInstance().addToRequestQueue(stringRequest1, "BankList_Req");
 
         } catch (Exception ex) {
@@ -336,7 +336,7 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
-                BasePage.showMessage(this, getResources().getString(R.string.error_occured), R.drawable.error);
+                BasePage.showErrorDialog(this, getResources().getString(R.string.error_occured), R.drawable.error);
 
             }
         }
@@ -374,7 +374,7 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
         } catch (Exception ex) {
             ex.printStackTrace();
             Crashlytics.logException(ex);
-            BasePage.showMessage(this, getResources().getString(R.string.error_occured), R.drawable.error);
+            BasePage.showErrorDialog(this, getResources().getString(R.string.error_occured), R.drawable.error);
         }
     }
 
@@ -398,7 +398,7 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
             } catch (ActivityNotFoundException ex) {
                 try {
                     ex.printStackTrace();
-                    BasePage.showMessage(TopupRequest.this, getResources().getString(R.string.error_occured), R.drawable.error);
+                    BasePage.showErrorDialog(TopupRequest.this, getResources().getString(R.string.error_occured), R.drawable.error);
                     Crashlytics.logException(ex);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -406,7 +406,7 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
-                    BasePage.showMessage(TopupRequest.this, getResources().getString(R.string.error_occured), R.drawable.error);
+                    BasePage.showErrorDialog(TopupRequest.this, getResources().getString(R.string.error_occured), R.drawable.error);
                     Crashlytics.logException(e);
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -509,13 +509,13 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
                     try {
                         loadSelectedReceipt();
                     } catch (Exception e) {
-                        BasePage.showMessage(this, getResources().getString(R.string.error_occured), R.drawable.error);
+                        BasePage.showErrorDialog(this, getResources().getString(R.string.error_occured), R.drawable.error);
                         e.printStackTrace();
                     }
 
                 } else {
 
-                    BasePage.showMessage(TopupRequest.this, "Permission Compulsary", R.drawable.error);
+                    BasePage.showErrorDialog(TopupRequest.this, "Permission Compulsary", R.drawable.error);
                 }
                 return;
             }

@@ -88,7 +88,7 @@ public class TopupRequestList extends BaseActivity implements RefreshCallback {
                 break;
 
             case R.id.action_recharge_status:
-                showRechargeStatus(this);
+                fetchLastRecharge(this);
                 break;
         }
         return true;
@@ -105,7 +105,7 @@ public class TopupRequestList extends BaseActivity implements RefreshCallback {
             builder2.setPositiveButton("OK", new TopupRequestListDialogListener(this));
             builder2.show();
         } else {
-            BasePage.showMessage(this, ApiResponse.getMessage(), R.drawable.error);
+            BasePage.showErrorDialog(this, ApiResponse.getMessage(), R.drawable.error);
         }
 
     }

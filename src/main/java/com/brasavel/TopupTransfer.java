@@ -175,7 +175,7 @@ public class TopupTransfer extends BaseActivity implements Listener {
                 break;
 
             case R.id.action_recharge_status:
-                showRechargeStatus(this);
+                fetchLastRecharge(this);
                 break;
         }
         return true;
@@ -212,7 +212,7 @@ public class TopupTransfer extends BaseActivity implements Listener {
      */
     private void fetchMemberOutstanding(Context ctx, int walletType) {
 
-        if (BasePage.isInternetAvailable(this)) {
+        if (BasePage.isNetworkConnected(this)) {
 
             MoRequest moRequest = new MoRequest(
                     TopupTransfer.this,
@@ -230,7 +230,7 @@ public class TopupTransfer extends BaseActivity implements Listener {
             moRequest.submit("GetMemberOutstanding");
 
         } else {
-            BasePage.showMessage(this,
+            BasePage.showErrorDialog(this,
                     getResources().getString(R.string.checkinternet), R.drawable.error);
         }
     }

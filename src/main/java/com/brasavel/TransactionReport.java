@@ -93,7 +93,7 @@ public class TransactionReport extends BaseActivity {
 		
 		switch (item.getItemId()) {
 			case R.id.action_recharge_status:
-				showRechargeStatus(this);
+				fetchLastRecharge(this);
 				break;
 			
 			case R.id.action_signout:

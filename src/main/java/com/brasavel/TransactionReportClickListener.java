@@ -27,7 +27,7 @@ class TransactionReportClickListener implements android.view.View.OnClickListene
     public void onClick(View v) {
 
         if (TransactionReportInput.fromDateView.getText().toString().length() == 0) {
-            BasePage.showMessage(inputScreen,
+            BasePage.showErrorDialog(inputScreen,
                     inputScreen.getResources().getString(R.string.selectdate),
                     R.drawable.error);
             TransactionReportInput.fromDateView.requestFocus();
@@ -35,7 +35,7 @@ class TransactionReportClickListener implements android.view.View.OnClickListene
         }
 
         if (TransactionReportInput.toDateView.getText().toString().length() == 0) {
-            BasePage.showMessage(inputScreen,
+            BasePage.showErrorDialog(inputScreen,
                     inputScreen.getResources().getString(R.string.selectdate),
                     R.drawable.error);
             TransactionReportInput.toDateView.requestFocus();
@@ -45,7 +45,7 @@ class TransactionReportClickListener implements android.view.View.OnClickListene
         // A position below zero means nothing is selected; unlike the Prepaid form, position 0 is
         // a valid choice here.
         if (inputScreen.statusSpinner.getSelectedItemPosition() < 0) {
-            BasePage.showMessage(inputScreen,
+            BasePage.showErrorDialog(inputScreen,
                     inputScreen.getResources().getString(R.string.plsselectstatusoption),
                     R.drawable.error);
             inputScreen.statusSpinner.requestFocus();
@@ -53,7 +53,7 @@ class TransactionReportClickListener implements android.view.View.OnClickListene
         }
 
         if (inputScreen.operatorSpinner.getSelectedItemPosition() < 0) {
-            BasePage.showMessage(inputScreen,
+            BasePage.showErrorDialog(inputScreen,
                     inputScreen.getResources().getString(R.string.plsselectoperatoroption),
                     R.drawable.error);
             inputScreen.operatorSpinner.requestFocus();
@@ -80,7 +80,7 @@ class TransactionReportClickListener implements android.view.View.OnClickListene
                 TransactionReportInput.initialDay, "validatebothFromToDate")) {
             try {
                 if (!BasePage.isNetworkConnected(inputScreen)) {
-                    BasePage.showMessage(inputScreen,
+                    BasePage.showErrorDialog(inputScreen,
                             inputScreen.getResources().getString(R.string.checkinternet),
                             R.drawable.error);
                 } else {

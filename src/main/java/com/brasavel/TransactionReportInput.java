@@ -1,7 +1,7 @@
 /*
  * Collects the filters for a transaction report: a from date, a to date, a status and an operator.
  * onCreate fills the status spinner from two parallel string arrays and the operator spinner from
- * getOperatorList, and sets both date fields to today. The date and search clicks go to
+ * loadAllOperators, and sets both date fields to today. The date and search clicks go to
  * FromDateClickListener, ToDateClickListener and TransactionReportClickListener, each given this
  * activity. The date views and the selected day, month and year are static, so they exist once at
  * class level and are shared across instances. Back returns to ReportList.
@@ -119,7 +119,7 @@ public class TransactionReportInput extends BaseActivity {
 		statusSpinner.setAdapter(statusadapter);
 		
 		operatorList = new ArrayList<ServiceItem>();
-		operatorList = getOperatorList(this);
+		operatorList = loadAllOperators(this);
 
 		DescriptionAdapter OperatatorAdapter = new DescriptionAdapter(TransactionReportInput.this,
 								R.layout.listview_raw, operatorList);
@@ -173,7 +173,7 @@ public class TransactionReportInput extends BaseActivity {
 		
 		switch (item.getItemId()) {
 		case R.id.action_recharge_status:
-			showRechargeStatus(TransactionReportInput.this);
+			fetchLastRecharge(TransactionReportInput.this);
 			break;
 		
 		case R.id.action_signout:

@@ -36,7 +36,7 @@ class TransactionReportListener implements TrnReportAdapter {
             // stack.
             reportScreen.inputScreen.finish();
         } else {
-            BasePage.showMessage(reportScreen.inputScreen,
+            BasePage.showErrorDialog(reportScreen.inputScreen,
                     reportScreen.inputScreen.getResources().getString(R.string.trnnotfound),
                     R.drawable.error);
         }

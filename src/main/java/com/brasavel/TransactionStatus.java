@@ -96,7 +96,7 @@ public class TransactionStatus extends BaseActivity {
 		
 		switch (item.getItemId()) {
 		case R.id.action_recharge_status:
-			showRechargeStatus(TransactionStatus.this);
+			fetchLastRecharge(TransactionStatus.this);
 			break;
 		
 		case R.id.action_signout:

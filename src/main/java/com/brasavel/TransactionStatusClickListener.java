@@ -21,8 +21,8 @@ class TransactionStatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        String memberNo = activity.memberNoInput.getText().toString();
-        String apiTransId = activity.apiTransIdInput.getText().toString();
+        String memberNo = activity.customerMobileInput.getText().toString();
+        String apiTransId = activity.transactionNoInput.getText().toString();
 
         // Both fields filled is rejected, as is both empty; only one filled gets through.
         if (memberNo.length() > 0 && apiTransId.length() > 0) {
@@ -37,8 +37,8 @@ class TransactionStatusClickListener implements View.OnClickListener {
                     // The trailing names are the response fields the task should read, passed in
                     // this order.
                     new TrnStatusTask(this.activity, new TransactionStatusListener(this),
-                            this.activity.memberNoInput.getText().toString(),
-                            this.activity.apiTransIdInput.getText().toString(), "TRNNO", "TRNDATE", "CUSTOMERMOBILE", "AMOUNT" , "STATUSTEXT", "SERVICENAME", "SERVICEID", "SERVICETYPE", "OPRID").start("GetTransactionStatus");
+                            this.activity.customerMobileInput.getText().toString(),
+                            this.activity.transactionNoInput.getText().toString(), "TRNNO", "TRNDATE", "CUSTOMERMOBILE", "AMOUNT" , "STATUSTEXT", "SERVICENAME", "SERVICEID", "SERVICETYPE", "OPRID").start("GetTransactionStatus");
                 } else {
                     BasePage.showErrorDialog(this.activity, this.activity.getResources().getString(R.string.checkinternet), R.drawable.error);
                 }

@@ -32,7 +32,7 @@ class TransactionStatusListener implements TrnReportAdapter {
             holder.activity.startActivity(intent);
             holder.activity.finish();
         } else {
-            BasePage.showMessage(holder.activity,
+            BasePage.showErrorDialog(holder.activity,
                     holder.activity.getResources().getString(R.string.trnnotfound),
                     R.drawable.error);
         }

@@ -84,7 +84,7 @@ public class TransactionStatusReport extends BaseActivity {
 		// consumed.
 		switch (item.getItemId()) {
 		case R.id.action_recharge_status:
-			showRechargeStatus(TransactionStatusReport.this);
+			fetchLastRecharge(TransactionStatusReport.this);
 			break;
 
 		case R.id.action_signout:

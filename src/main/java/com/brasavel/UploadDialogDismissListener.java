@@ -4,9 +4,9 @@
  */
 package com.brasavel;
 
-import com.norvalia.dialog.UploadDialog;
+import com.norvalia.imagepicker.ImagePickerDialog;
 
-class UploadDialogDismissListener implements UploadDialog.DismissListener {
+class UploadDialogDismissListener implements ImagePickerDialog.OnCancelListener {
 
 	final PanCardClickListener owner;
 
@@ -15,7 +15,7 @@ class UploadDialogDismissListener implements UploadDialog.DismissListener {
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onCancel() {
 	}
 
 }

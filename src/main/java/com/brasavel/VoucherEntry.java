@@ -241,7 +241,7 @@ public class VoucherEntry extends BaseActivity implements Listener {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
              case R.id.action_recharge_status:
-                showRechargeStatus(VoucherEntry.this);
+                fetchLastRecharge(VoucherEntry.this);
                 break;
 
              case R.id.action_signout:

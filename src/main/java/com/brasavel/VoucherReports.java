@@ -99,7 +99,7 @@ public class VoucherReports extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_recharge_status:
-                showRechargeStatus(VoucherReports.this);
+                fetchLastRecharge(VoucherReports.this);
                 break;
 
             case R.id.action_signout:

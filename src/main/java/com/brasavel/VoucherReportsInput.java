@@ -229,7 +229,7 @@ public class VoucherReportsInput extends BaseActivity implements Listener {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_recharge_status:
-                showRechargeStatus(VoucherReportsInput.this);
+                fetchLastRecharge(VoucherReportsInput.this);
                 break;
 
             case R.id.action_signout:

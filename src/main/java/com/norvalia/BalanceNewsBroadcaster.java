@@ -22,13 +22,13 @@ class BalanceNewsBroadcaster implements ResultCallback {
         // Only the news flag is set; the balance is not updated by this broadcast.
         intent.putExtra("isBal", false);
         intent.putExtra("isNews", true);
-        LocalBroadcastManager.getInstance(owner.page).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(owner.basePage).sendBroadcast(intent);
 
         // The completion broadcast comes after the news one, and receivers may depend on that
         // order.
         Intent broadcastIntent = new Intent("token_send");
         broadcastIntent.putExtra("success_dialog", true);
         broadcastIntent.putExtra("progressNeed", false);
-        LocalBroadcastManager.getInstance(owner.page).sendBroadcast(broadcastIntent);
+        LocalBroadcastManager.getInstance(owner.basePage).sendBroadcast(broadcastIntent);
     }
 }

@@ -109,6 +109,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
     String chatLabel;
     String transactionStatusLabel;
     String ctcRequestLabel;
+    String pendingLabel;
     DatabaseHelper dbHelper;
     View navHeader;
     SessionManage session;
@@ -664,7 +665,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
 
                 TransactionRequest obj = new TransactionRequest(this,
                         new BalanceCallback(this), "", 0, 0, "", "", "BALANCE", "DISCOUNT", "FALSE");
-                obj.sendRequest("GetBalance");
+                obj.execute("GetBalance");
             }
         } catch (Exception ex) {
 
@@ -985,11 +986,11 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
         Cursor mCur = null;
 
         if (searchString.isEmpty()) {
-            mCur = dbHelper.getAllRecords(DatabaseHelper.childUserTable);
+            mCur = dbHelper.selectAll(DatabaseHelper.childUserTable);
 
         } else {
 
-            mCur = dbHelper.searchRecords(searchString,
+            mCur = dbHelper.searchMembers(searchString,
                     DatabaseHelper.childUserTable);
         }
 
@@ -1032,7 +1033,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
 
         Cursor mCur = null;
 
-        mCur = dbHelper.getRecordsWhere(tableName,
+        mCur = dbHelper.queryByColumn(tableName,
                 "MobileNumber", ApiResponse.getMobileNumber());
 
         if ((mCur != null) && mCur.moveToFirst()) {
@@ -1061,7 +1062,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
     public ArrayList<ServiceItem> loadUbServices(Context context, boolean includeAll) {
 
         dbHelper = new DatabaseHelper(context);
-        Cursor sCur = dbHelper.getRecordsWhere(
+        Cursor sCur = dbHelper.queryByColumn(
                 DatabaseHelper.operatorListTable, "UBServices", "1");
         ArrayList<ServiceItem> serviceList = new ArrayList<ServiceItem>();
 
@@ -1102,7 +1103,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
 
     public ArrayList<ServiceItem> loadServices(String Mode, int isUB) {
 
-        Cursor sCur = dbHelper.getServicesByMode(
+        Cursor sCur = dbHelper.queryByServiceMode(
                 DatabaseHelper.operatorListTable, Mode, isUB);
 
         ArrayList<ServiceItem> serviceList = new ArrayList<ServiceItem>();
@@ -1159,7 +1160,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
         try {
             dbHelper = new DatabaseHelper(context);
 
-            Cursor stCur = dbHelper.getAllRecords(DatabaseHelper.stateInfoTable);
+            Cursor stCur = dbHelper.selectAll(DatabaseHelper.stateInfoTable);
 
             if ((stCur != null) && (stCur.getCount() <= 0)) {
 
@@ -1197,8 +1198,8 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
         try {
             if (isNetworkConnected(context)) {
                 TokenFetcher obj = new TokenFetcher(context,
-                        new SessionCallback(this, sm, rcdExists, context), sm.getDeviceId());
-                obj.sendRequest("MapDeviceID", verifyPin);
+                        new SessionCallback(this, sm, rcdExists, context), sm.getTokenKey());
+                obj.start("MapDeviceID", verifyPin);
 
             }
 
@@ -1316,7 +1317,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
 
         dbHelper = new DatabaseHelper(context);
 
-        Cursor stCur = dbHelper.getAllRecords(filterStr);
+        Cursor stCur = dbHelper.selectAll(filterStr);
 
         if ((stCur != null) && stCur.moveToFirst()) {
 
@@ -1353,7 +1354,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
 
         Cursor mCur = null;
 
-        mCur = dbHelper.getRecordsWhere(tableName,
+        mCur = dbHelper.queryByColumn(tableName,
                 "MobileNumber", ApiResponse.getMobileNumber());
 
         if ((mCur != null) && mCur.moveToFirst()) {
@@ -1441,7 +1442,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
         ArrayList<ServiceItem> operatorList = new ArrayList<ServiceItem>();
         dbHelper = new DatabaseHelper(context);
 
-        Cursor sCur = dbHelper.getOperators(
+        Cursor sCur = dbHelper.queryByServiceType(
                 DatabaseHelper.operatorListTable, Modes);
 
         String Id, operatorName, smsCode, ServiceID, planLink;
@@ -1605,7 +1606,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
         ArrayList<ServiceItem> operatorList = new ArrayList<ServiceItem>();
         dbHelper = new DatabaseHelper(context);
 
-        Cursor sCur = dbHelper.getOperators(
+        Cursor sCur = dbHelper.queryByServiceType(
                 DatabaseHelper.operatorListTable, "1,2,3");
 
         String Id, operatorName, smsCode, ServiceID;
@@ -1661,7 +1662,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
                         new ShowDialogCallback(this, context), "TRNNO",
                         "SERNAME", "CUSTNO", "AMT", "STATUS", "TRNDATE", "OPRID",
                         "STATUSMSG", "SERID", "SERTYPE");
-                obj.sendRequest("GetLastRecharge");
+                obj.fetchOnlineDetail("GetLastRecharge");
             } else {
                 showErrorDialog(context, getResources().getString(
                         AppResources.checkinternet), DrawableIds.error);
@@ -1746,7 +1747,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
         Cursor mCur = null;
         MemberInfo member = new MemberInfo();
 
-        mCur = dbHelper.getAllRecords(DatabaseHelper.childUserTable);
+        mCur = dbHelper.selectAll(DatabaseHelper.childUserTable);
 
         if (mCur != null) {
             if (mCur.moveToFirst()) {

@@ -17,10 +17,10 @@ class ClickToCallConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // With no connection, an error dialog is shown and nothing is sent.
-        if (BasePage.isNetworkConnected(owner.owner.page)) {
-            new TaskRequest(owner.owner.page, new ClickToCallResultListener(this), "", "").execute("ClickToCallRequest");
+        if (BasePage.isNetworkConnected(owner.owner.basePage)) {
+            new TaskRequest(owner.owner.basePage, new ClickToCallResultListener(this), "", "").execute("ClickToCallRequest");
         } else {
-            BasePage.showErrorDialog(owner.owner.page, owner.owner.page.getResources().getString(AppResources.checkinternet), DrawableIds.error);
+            BasePage.showErrorDialog(owner.owner.basePage, owner.owner.basePage.getResources().getString(AppResources.checkinternet), DrawableIds.error);
         }
     }
 }

@@ -18,9 +18,9 @@ class ClickToCallResultListener implements ResultCallback {
         // Status "0" means success and gets the success icon; any other status gets the error
         // icon. The message text comes from the server either way.
         if (ApiResponse.getResponseStatus().equals("0")) {
-            BasePage.showErrorDialog(owner.owner.owner.page, ApiResponse.getResponseMessage(), DrawableIds.success);
+            BasePage.showErrorDialog(owner.owner.owner.basePage, ApiResponse.getResponseMessage(), DrawableIds.success);
         } else {
-            BasePage.showErrorDialog(owner.owner.owner.page, ApiResponse.getResponseMessage(), DrawableIds.error);
+            BasePage.showErrorDialog(owner.owner.owner.basePage, ApiResponse.getResponseMessage(), DrawableIds.error);
         }
     }
 }

@@ -21,7 +21,7 @@ class ConfirmDialogResultHandler implements ResultCallback {
     public void onResult(String result) {
 
         if (ApiResponse.getResponseStatus().equals("0")) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(owner.page);
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner.basePage);
             // Not cancelable, so the user must choose Yes or No.
             builder.setMessage(ApiResponse.getResponseMessage()).setCancelable(false).setTitle(AppConfig.getAppName()).setIcon(DrawableIds.confirmation)
                     .setPositiveButton("Yes", new ClickToCallConfirmListener(this))
@@ -33,7 +33,7 @@ class ConfirmDialogResultHandler implements ResultCallback {
             // Progress is dismissed only on this failure path; the success path leaves it to later
             // steps.
             BasePage.dismissProgress();
-            BasePage.showErrorDialog(owner.page, ApiResponse.getResponseMessage(), DrawableIds.error);
+            BasePage.showErrorDialog(owner.basePage, ApiResponse.getResponseMessage(), DrawableIds.error);
         }
     }
 }

@@ -44,8 +44,8 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
             try {
                 if (BasePage.isNetworkConnected(basePage)) {
 
-                    TransactionRequest objBal = new TransactionRequest(basePage, new BalanceHandler(this), "", 0.00, 0, "", "", "BALANCE", "DISCOUNT", "TRUE");
-                    objBal.start("GetBalance");
+                    TransactionRequest objBal = new TransactionRequest(basePage, new BalanceCallback(basePage), "", 0.00, 0, "", "", "BALANCE", "DISCOUNT", "TRUE");
+                    objBal.execute("GetBalance");
                 }
 
             } catch (Exception e) {
@@ -59,7 +59,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
             try {
                 if (BasePage.isNetworkConnected(basePage)) {
                     TaskRequest mTask = new TaskRequest(basePage, new ConfirmDialogResultHandler(this), "", "");
-                    mTask.start("GetClickToCallCounter");
+                    mTask.execute("GetClickToCallCounter");
                 } else {
                     BasePage.showErrorDialog(basePage, basePage.getResources().getString(R.string.checkinternet), R.drawable.error);
                 }

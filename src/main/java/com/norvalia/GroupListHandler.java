@@ -18,6 +18,6 @@ class GroupListHandler implements GroupListCallback {
     @Override
     public void onGroupListLoaded(ArrayList<GroupItem> list) {
         // The loaded list is not used here; only the next call is triggered.
-        owner.page.serviceData.execute("GetGroupList");
+        owner.basePage.serviceData.execute("GetGroupList");
     }
 }

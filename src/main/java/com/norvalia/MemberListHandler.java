@@ -18,6 +18,6 @@ class MemberListHandler implements GroupListCallback {
     @Override
     public void onGroupListLoaded(ArrayList<GroupItem> list) {
         // The list argument is ignored.
-        owner.page.wallet.execute("GetMemberList");
+        owner.basePage.wallet.start("GetMemberList");
     }
 }

@@ -23,14 +23,14 @@ class NewsBroadcaster implements ResultCallback {
         newsforhome.putExtra("news", result);
         newsforhome.putExtra("isBal", false);
         newsforhome.putExtra("isNews", true);
-        LocalBroadcastManager.getInstance(owner.page).sendBroadcast(newsforhome);
+        LocalBroadcastManager.getInstance(owner.basePage).sendBroadcast(newsforhome);
 
         // The "token_send" receivers are told to show a success dialog without a progress
         // indicator.
         Intent broadcastintent = new Intent("token_send");
         broadcastintent.putExtra("success_dialog", true);
         broadcastintent.putExtra("progressNeed", false);
-        LocalBroadcastManager.getInstance(owner.page).sendBroadcast(broadcastintent);
+        LocalBroadcastManager.getInstance(owner.basePage).sendBroadcast(broadcastintent);
 
     }
 }

@@ -17,6 +17,6 @@ class NewsListHandler implements NewsListCallback {
     @Override
     public void onResult(ArrayList<String> list) {
         // The list argument is unused.
-        owner.page.moneyData.execute("GetNewsList");
+        owner.basePage.moneyData.start("GetNewsList");
     }
 }

@@ -19,6 +19,6 @@ class PaymentModeListHandler implements PaymentModeListCallback {
     @Override
     public void onResult(ArrayList<MemberInfo> list) {
         // The loaded list is ignored.
-        owner.page.dataHolder.execute("GetPaymentMode");
+        owner.basePage.dataHolder.start("GetPaymentMode");
     }
 }

@@ -15,7 +15,7 @@ class RemarkSelectedListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) 
 	{
 			// When the chosen item equals this placeholder text, the previous remark is kept.
-			if(!adapterView.getSelectedItem().equals("--- Select Remarks ---"))
+			if(!adapterView.getSelectedItem().equals("--- Select Remark ---"))
 			{
 				dialog.selectedRemark=adapterView.getSelectedItem().toString();
 			}

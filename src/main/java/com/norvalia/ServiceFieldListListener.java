@@ -172,7 +172,7 @@ class ServiceFieldListListener implements Response.Listener<String> {
                         String URL = AppConfig.getBaseUrl() + "service.asmx";
                         DetailSoapRequest request = new DetailSoapRequest(this, 1, URL, new DetailResponseListener(this, adapter), new DetailErrorListener(this));
                         // Uses the shared timeout, one retry and backoff multiplier 1.0.
-                        request.setRetryPolicy(new DefaultRetryPolicy(BasePage.requestTimeout, 1, 1.0f));
+                        request.setRetryPolicy(new DefaultRetryPolicy(BasePage.timeoutMs, 1, 1.0f));
                         AppController.getInstance().addToRequestQueue(request, "master_Req");
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -18,6 +18,6 @@ class ServiceListHandler implements ServiceListCallback {
     @Override
     public void onResult(ArrayList<ServiceItem> list) {
         // The list argument is ignored.
-        owner.page.moneyData.execute("GetNewsList");
+        owner.basePage.moneyData.start("GetNewsList");
     }
 }

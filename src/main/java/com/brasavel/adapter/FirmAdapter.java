@@ -125,7 +125,7 @@ public class FirmAdapter extends ArrayAdapter<MemberRecord> {
             if (constraint != null && constraint.length() != 0) {
                 // Replaces the list with the member search result instead of filtering the local
                 // items.
-                suggestions = baseActivity.findMembers(context, constraint.toString());
+                suggestions = baseActivity.loadMembers(context, constraint.toString());
             } else {
                 suggestions.addAll(originalItems);
             }

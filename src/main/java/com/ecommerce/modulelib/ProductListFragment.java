@@ -43,7 +43,7 @@ public class ProductListFragment extends android.support.v4.app.Fragment {
             String requestXml = RequestBuilder.buildRequest("ECGPL", catId);
             // Needs basePage; if it is still null, the exception is caught below and only logged,
             // and no request is sent.
-            String soapEnvelope = basePage.createSoapEnvelope(requestXml, "ECOM_GetProductList");
+            String soapEnvelope = basePage.buildSoapEnvelope(requestXml, "ECOM_GetProductList");
             // 1 is the POST request method
             Request<String> request = new ProductListRequest(this, 1, url, new com.ecommerce.modulelib.ProductListResponseListener(this),
                     new com.ecommerce.modulelib.ProductListErrorListener(this), soapEnvelope);

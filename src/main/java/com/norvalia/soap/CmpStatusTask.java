@@ -31,8 +31,8 @@ public class CmpStatusTask {
             userPassword = "",
             sessionId;
 
-    JSONObject resultJson, replyJson;
-    Object replyData;
+    JSONObject jsonRoot, jsonReply;
+    Object replyObject;
     Context context;
 
     public static String encryptedRequest, ipAddress, responseBody, agentPassword, requestXml;

@@ -36,8 +36,8 @@ public class OfflineReport {
     public  static String encryptedRequest;
     public static String responseText = "";
 
-    JSONObject  statusObject;
-    JSONObject  responseObject;
+    JSONObject  statusJson;
+    JSONObject  responseJson;
     Object statusMessage;
 
     public static ArrayList<OfflineTransaction> reportList;

@@ -74,7 +74,7 @@ public class ProductAdapter extends ArrayAdapter<OrderItem> {
     final File loadImage() {
         File storagePath = null;
         try {
-            storagePath = basePage.saveImageFile(transactionId, fileName, fileExtension);
+            storagePath = basePage.saveBase64Image(transactionId, fileName, fileExtension);
             RequestCreator creator = Picasso.get().load(storagePath);
             // Images are scaled to 150x150 before display, the same size as the cached path in
             // getView.
