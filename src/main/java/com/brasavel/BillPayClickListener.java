@@ -61,7 +61,7 @@ class BillPayClickListener implements View.OnClickListener {
             try {
                 if (BasePage.isNetworkConnected(this.input)) {
                     // The last argument is always sent as an empty string.
-                    new com.norvalia.soap.TaskRequest(this.input, new BillPayResponseListener(this), BaseActivity.lastSelection, customerId, billNo, customerName, mobile, email, amountText, "").start("OfflineBillPay");
+                    new com.norvalia.soap.TaskRequest(this.input, new BillPayResponseListener(this), BaseActivity.lastSelection, customerId, billNo, customerName, mobile, email, amountText, "").execute("OfflineBillPay");
                     return;
                 }
                 BasePage.showErrorDialog(this.input, this.input.getResources().getString(R.string.checkinternet), R.drawable.error);

@@ -16,23 +16,23 @@ class ClearFormClickListener implements
 	public void onClick(DialogInterface dialog, int which) {
         // Every registration field is reset, and so are the static spinners on Registration, so
         // the form is ready for a new entry.
-        owner.owner.activity.memberNameText.setText("");
-        owner.owner.activity.firmNameText.setText("");
-        owner.owner.activity.mobileText.setText("");
-        owner.owner.activity.emailText.setText("");
-        owner.owner.activity.addressText.setText("");
-        owner.owner.activity.cityText.setText("");
-        owner.owner.activity.pincodeText.setText("");
-        owner.owner.activity.panText.setText("");
-		Registration.memberTypeSpinner.setSelection(0);
+        owner.owner.registration.firstNameEdit.setText("");
+        owner.owner.registration.firmNameEdit.setText("");
+        owner.owner.registration.mobileEdit.setText("");
+        owner.owner.registration.emailEdit.setText("");
+        owner.owner.registration.addressEdit.setText("");
+        owner.owner.registration.cityEdit.setText("");
+        owner.owner.registration.pincodeEdit.setText("");
+        owner.owner.registration.lastNameEdit.setText("");
+		Registration.discountSpinner.setSelection(0);
 		Registration.stateSpinner.setSelection(0);
-		Registration.districtSpinner.setSelection(0);
+		Registration.groupSpinner.setSelection(0);
         // Focus moves to the firm name field rather than the member name field.
-        owner.owner.activity.firmNameText.requestFocus();
+        owner.owner.registration.firmNameEdit.requestFocus();
 		// The scheme spinner's adapter is reattached only when schemes are enabled, which resets
 		// its selection.
-		if (owner.owner.activity.schemeEnabled)
-			Registration.schemeSpinner.setAdapter(owner.owner.activity.schemeAdapter);
+		if (owner.owner.registration.schemeEnabled)
+			Registration.schemeSpinner.setAdapter(owner.owner.registration.schemeAdapter);
 
 		dialog.dismiss();
 

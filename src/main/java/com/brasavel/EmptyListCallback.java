@@ -7,9 +7,9 @@ import com.norvalia.callback.PaymentModeListCallback;
 
 class EmptyListCallback implements PaymentModeListCallback {
 
-    final RegistrationSubmitListener owner;
+    final RegistrationClickListener owner;
 
-   EmptyListCallback(RegistrationSubmitListener owner) {
+   EmptyListCallback(RegistrationClickListener owner) {
 	   this.owner = owner;
 	}
 

@@ -32,9 +32,9 @@ class EnquiryClickListener implements View.OnClickListener {
         // when the check that follows fails.
         enquiry.firstNameValue = enquiry.firstNameEdit.getText().toString();
         enquiry.lastNameValue = enquiry.lastNameEdit.getText().toString();
-        enquiry.mobileValue = enquiry.mobileEdit.getText().toString();
+        enquiry.mobileValue = enquiry.firmEdit.getText().toString();
         enquiry.emailValue = enquiry.emailEdit.getText().toString();
-        enquiry.firmValue = enquiry.firmEdit.getText().toString();
+        enquiry.firmValue = enquiry.mobileEdit.getText().toString();
         enquiry.enquiryTypeValue = enquiry.refMobileEdit.getText().toString();
         enquiry.cityValue = enquiry.cityEdit.getText().toString();
 

@@ -87,8 +87,8 @@ public class HomePage extends BaseActivity implements RefreshCallback {
     @Override
     public void onBackPressed() {
 
-        if (mDrawerLayout != null && mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
-            mDrawerLayout.closeDrawer(GravityCompat.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // When there is no drawer, or the drawer check at START fails, back shows an exit
             // prompt instead, and the yes choice is handled by HomePageLogoutListener.

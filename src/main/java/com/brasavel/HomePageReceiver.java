@@ -19,10 +19,10 @@ class HomePageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getBooleanExtra("isNews", false)) {
-            HomePage.newsTextView.setText(intent.getStringExtra("news"));
+            HomePage.footerView.setText(intent.getStringExtra("news"));
         }
         if (intent.getBooleanExtra("isBal", false)) {
-            this.page.refreshBalance(context);
+            this.page.updateBalance(context);
         }
     }
 }

@@ -77,9 +77,9 @@ class NewsResponseListener implements StringRequestListener {
                 }
 
                 BaseActivity.pendingValue = this.activity.newsBuilder.toString();
-                // Depends on HomePage.newsView being set. A null view throws, and the exception
+                // Depends on HomePage.footerView being set. A null view throws, and the exception
                 // ends in the error dialog.
-                HomePage.newsView.setText(BaseActivity.pendingValue);
+                HomePage.footerView.setText(BaseActivity.pendingValue);
             } catch (Exception e) {
                 e.printStackTrace();
                 BasePage.showErrorDialog(activity, "PayUMoneySDK Sample  " + this.activity.getResources().getString(R.string.error_occured), R.drawable.error);

@@ -25,14 +25,14 @@ class NewsTickerCallback implements ResultCallback {
         if (ApiResponse.getStatus().equals("0")) {
             // The result is passed through a static field, not through the Intent.
             BaseActivity.pendingValue = newsItems;
-            Intent intent = new Intent(this.newsClickListener.page, NewsTickerActivity.class);
-            this.newsClickListener.page.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
-            this.newsClickListener.page.startActivity(intent);
-            this.newsClickListener.page.finish();
+            Intent intent = new Intent(this.newsClickListener.homePage, NewsTickerActivity.class);
+            this.newsClickListener.homePage.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+            this.newsClickListener.homePage.startActivity(intent);
+            this.newsClickListener.homePage.finish();
             return;
         }
         try {
-            BasePage.showErrorDialog(this.newsClickListener.page, ApiResponse.getMessage(), R.drawable.error);
+            BasePage.showErrorDialog(this.newsClickListener.homePage, ApiResponse.getMessage(), R.drawable.error);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e2) {

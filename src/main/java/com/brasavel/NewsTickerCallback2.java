@@ -1,6 +1,6 @@
 /*
  * Receives the news strings and shows them by building a new NewsTickerAdapter over that list and
- * setting it on the NotificationList screen's newsList. Each delivery replaces the adapter set
+ * setting it on the NotificationList screen's listView. Each delivery replaces the adapter set
  * before it.
  */
 package com.brasavel;
@@ -20,6 +20,6 @@ class NewsTickerCallback2 implements NewsListCallback {
     @Override
     public void onResult(ArrayList<String> strarray) {
         NewsTickerAdapter adapter = new NewsTickerAdapter(this.notificationList, R.layout.newsticker_list_item, strarray);
-        this.notificationList.newsList.setAdapter(adapter);
+        this.notificationList.listView.setAdapter(adapter);
     }
 }

@@ -98,7 +98,7 @@ class RegistrationClickListener implements View.OnClickListener {
         // whatever value that field already holds.
         if (registration.schemeEnabled) {
             registration.selectedScheme = registration.schemeList.get(Registration.schemeSpinner.getSelectedItemPosition());
-            registration.schemeValue = registration.selectedScheme.getSchemeId();
+            registration.schemeValue = registration.selectedScheme.getPatternId();
         }
 
 

@@ -8,9 +8,9 @@ import com.crashlytics.android.Crashlytics;
 
 class ReportFormCallback implements ResultCallback {
 
-	final RegistrationSubmitListener owner;
+	final RegistrationClickListener owner;
 
-	ReportFormCallback(RegistrationSubmitListener owner) {
+	ReportFormCallback(RegistrationClickListener owner) {
 		this.owner = owner;
 	}
 
@@ -21,7 +21,7 @@ class ReportFormCallback implements ResultCallback {
 		 if (ApiResponse.getStatusCode().equals("0")) {
 
 			final android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(
-					owner.activity);
+					owner.registration);
 
 			// Setting Dialog Title
 			alertDialog.setTitle(R.string.app_name);
@@ -37,7 +37,7 @@ class ReportFormCallback implements ResultCallback {
 
 			// The member list is reloaded only once the reply has reported the registration done.
 			try {
-				new MListTask(owner.activity, new EmptyListCallback(owner), "FIRMNAME", "MEMBERNAME", "MOBILENO", "COMMISSION", "BALANCE", "MEMBERID", "MEMBERCODE", "DMRBAL").start("GetMemberList");
+				new MListTask(owner.registration, new EmptyListCallback(owner), "FIRMNAME", "MEMBERNAME", "MOBILENO", "COMMISSION", "BALANCE", "MEMBERID", "MEMBERCODE", "DMRBAL").start("GetMemberList");
 			} catch (Exception e) {
 				e.printStackTrace();
 				Crashlytics.logException(e);
@@ -45,7 +45,7 @@ class ReportFormCallback implements ResultCallback {
 
 		} else {
 
-			 BasePage.showErrorDialog(owner.activity, ApiResponse.getStatusMessage(), R.drawable.error);
+			 BasePage.showErrorDialog(owner.registration, ApiResponse.getStatusMessage(), R.drawable.error);
 
 		}
 

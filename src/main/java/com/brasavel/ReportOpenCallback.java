@@ -29,11 +29,11 @@ class ReportOpenCallback implements OnlineDetailAdapter {
         if (ApiResponse.getStatusCode().equals("0")) {
 
             // The intent is kept on the report list activity, not in this callback.
-            itemClickListener.reportList.navigationIntent = new Intent(itemClickListener.reportList, LastRecharge.class);
+            itemClickListener.reportList.intent = new Intent(itemClickListener.reportList, LastRecharge.class);
             itemClickListener.reportList.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
             // The extra tells LastRecharge that it was opened from the report list.
-            itemClickListener.reportList.navigationIntent.putExtra("returnPage", "report");
-            itemClickListener.reportList.startActivity(itemClickListener.reportList.navigationIntent);
+            itemClickListener.reportList.intent.putExtra("returnPage", "report");
+            itemClickListener.reportList.startActivity(itemClickListener.reportList.intent);
             // Finishing removes the report list from the back stack, so back from LastRecharge
             // does not return here.
             itemClickListener.reportList.finish();

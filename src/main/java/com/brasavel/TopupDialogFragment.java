@@ -52,7 +52,7 @@ public class TopupDialogFragment extends DialogFragment {
     public void sendTopupRequest(String amount, String oid, String memo, String action) {
         try {
             if (BasePage.isNetworkConnected(getActivity())) {
-                new TaskRequest(getActivity(), new TopupResponseListener(this), oid, amount, action, this.targetId, memo, "", "", "").executeRequest("TopupRequestAction");
+                new TaskRequest(getActivity(), new TopupResponseListener(this), oid, amount, action, this.targetId, memo, "", "", "").execute("TopupRequestAction");
             } else {
                 BasePage.showErrorDialog(getActivity(), getResources().getString(R.string.checkinternet), R.drawable.error);
             }

@@ -17,7 +17,7 @@ import com.brasavel.KYCUpload;
 import com.brasavel.Postpaid;
 import com.brasavel.Prepaid;
 import com.brasavel.R;
-import com.brasavel.RedeemDialog;
+import com.brasavel.RedeemDiscountDialog;
 import com.brasavel.Registration;
 import com.brasavel.ReportList;
 import com.brasavel.TopupRequest;
@@ -34,11 +34,11 @@ import com.brasavel.settingList;
 class MenuClickListener implements View.OnClickListener {
 
 
-    final MenuAdapter adapter;
+    final GridRowAdapter adapter;
     final int position;
 
 
-    MenuClickListener(MenuAdapter adapter, int position) {
+    MenuClickListener(GridRowAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -49,7 +49,7 @@ class MenuClickListener implements View.OnClickListener {
         Intent intent = null;
         // Matching is on the shown title against string resources, so renaming a resource label
         // changes the routing.
-        String opname = adapter.items.get(position).getTitle();
+        String opname = adapter.items.get(position).getServiceName();
 
         if (opname.equals(adapter.context.getResources().getString(
                 R.string.lbl_postpaid))) {
@@ -132,7 +132,7 @@ class MenuClickListener implements View.OnClickListener {
             FragmentManager fm = ((Activity) adapter.context)
                     .getFragmentManager();
 
-            RedeemDialog objDialog = new RedeemDialog();
+            RedeemDiscountDialog objDialog = new RedeemDiscountDialog();
 
             objDialog.show(fm, "dialog");
 

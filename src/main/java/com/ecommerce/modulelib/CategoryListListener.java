@@ -73,7 +73,7 @@ class CategoryListListener implements Response.Listener<String> {
                 //Refresh categories
 
                 if (page.categories != null && !page.categories.isEmpty()) {
-                    page.adapter = page.new HomePagerAdapter(page.getSupportFragmentManager(), page.categories);
+                    page.adapter = page.new CategoryPagerAdapter(page.getSupportFragmentManager(), page.categories);
                     page.viewPager.setAdapter(page.adapter);
                     page.tabLayout.setupWithViewPager(page.viewPager);
 

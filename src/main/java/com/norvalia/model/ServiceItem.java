@@ -24,6 +24,7 @@ public class ServiceItem {
     public void setPlanLink(String planLink) { this.planLink = planLink; }
     public int getUbServices() { return ubServices; }
     public void setUbServices(int ubServices) { this.ubServices = ubServices; }
+    public int getIcon() { return icon; }
     public void setIcon(int icon) { this.icon = icon; }
     public String getCircleName() { return circleName; }
     public String getImageName() { return imageName; }

@@ -24,6 +24,8 @@ import com.crashlytics.android.Crashlytics;
 public class SchemeFetcher {
 
     public static String schemeToken, schemeData, schemeCode, schemeResult, schemeKey, MobileNo, MPIN, schemeTitle;
+    /** The raw reply and the id and name of the row being parsed, set by SchemeResponseListener. */
+    public static String responseText, idValue, nameValue;
     GroupItem scheme;
     Context context;
     JSONObject response;
@@ -64,8 +66,8 @@ public class SchemeFetcher {
                     this,
                     Request.Method.POST,
                     url,
-                    new BulkSchemeResponder(this),
-                    new BulkSchemeErrorListener(this));
+                    new SchemeResponseListener(this),
+                    new SchemeErrorListener(this));
             // Same timeout and single retry as the other SOAP requests.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.SOCKET_TIMEOUT, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             AppController.getInstance().addToRequestQueue(stringRequest, "Scheme_Req");

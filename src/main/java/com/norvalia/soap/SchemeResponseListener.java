@@ -51,10 +51,10 @@ class SchemeResponseListener implements Response.Listener<String> {
                         JSONArray statusMessageArray = owner.response.getJSONArray("STMSG");
                         for (int index = 0; index < statusMessageArray.length(); index++) {
                             JSONObject statusMessageObject = statusMessageArray.getJSONObject(index);
-                            // The static fields mobileNo and mpin are used here as the JSON keys
+                            // The static fields MobileNo and MPIN are used here as the JSON keys
                             // for id and name.
-                            SchemeFetcher.idValue = statusMessageObject.getString(SchemeFetcher.mobileNo);
-                            SchemeFetcher.nameValue = statusMessageObject.getString(SchemeFetcher.mpin);
+                            SchemeFetcher.idValue = statusMessageObject.getString(SchemeFetcher.MobileNo);
+                            SchemeFetcher.nameValue = statusMessageObject.getString(SchemeFetcher.MPIN);
                             owner.scheme = new GroupItem();
                             owner.scheme.setPatternId(SchemeFetcher.idValue);
                             owner.scheme.setPatternName(SchemeFetcher.nameValue);
@@ -63,8 +63,8 @@ class SchemeResponseListener implements Response.Listener<String> {
                     }
                     else if(owner.listener instanceof JSONObject){
                         JSONObject statusMessageObject = owner.response.getJSONObject("STMSG");
-                        SchemeFetcher.idValue = statusMessageObject.getString(SchemeFetcher.mobileNo);
-                        SchemeFetcher.nameValue = statusMessageObject.getString(SchemeFetcher.mpin);
+                        SchemeFetcher.idValue = statusMessageObject.getString(SchemeFetcher.MobileNo);
+                        SchemeFetcher.nameValue = statusMessageObject.getString(SchemeFetcher.MPIN);
                         owner.scheme = new GroupItem();
                         owner.scheme.setPatternId(SchemeFetcher.idValue);
                         owner.scheme.setPatternName(SchemeFetcher.nameValue);

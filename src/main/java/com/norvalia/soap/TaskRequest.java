@@ -26,6 +26,8 @@ public class TaskRequest {
     public static String result, MobileNo, MPIN, requestType, responseXml, requestXml, strReturn, soapAction, Value1, Value2, Value3,
             Value4,
             Value5, Value6, Value7, Value8, Value9, Value10, Value11, Value12, Value13, Value14, Value15, Value16, Value17;
+    /** The raw reply and its STCODE/STMSG, set by TaskCmnResponseListener. */
+    public static String submitRequest, statusCode, statusMessage;
     ResultCallback requestData;
 
     /**
