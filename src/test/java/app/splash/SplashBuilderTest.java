@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ListActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.WindowManager;
@@ -30,7 +29,7 @@ public class SplashBuilderTest {
                 .setLogo(R.drawable.chat)
                 .setAfterLogoText("anytime, anywhere")
                 .setFooterText("v1.0")
-                .setTargetActivity(ListActivity.class)
+                .setTargetActivity(com.brasavel.LoginEnquiryTab.class)
                 .setDelay(1500)
                 .getView());
         assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -45,7 +44,7 @@ public class SplashBuilderTest {
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(com.brasavel.LoginEnquiryTab.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 }
