@@ -19,6 +19,7 @@ class DiscountMatrixResultListener implements GroupListCallback {
     @Override
     public void onGroupListLoaded(ArrayList<GroupItem> result) {
         // The list is refreshed before the progress dialog is dismissed.
+        matrixScreen.patternItems = result;
         matrixScreen.bindPatternAdapter();
         BasePage.dismissProgress();
     }

@@ -19,8 +19,8 @@ class DthNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Strings are compared with != "", which checks reference identity rather than content,
-        // and null fields pass. The amount info is checked only for null.
-        if (AppConstants.selectedProvider != "" && AppConstants.dthOffer != "" && AppConstants.selectedCustomerId != "" && AppConstants.selectedAmountInfo != null && AppConstants.selectedMobile != "" && AppConstants.dthConnectionCount != "") {
+        // and null fields pass. The connection type is checked only for null.
+        if (AppConstants.dthOperatorId != "" && AppConstants.dthOffer != "" && AppConstants.dthBoxType != "" && AppConstants.dthConnectionType != null && AppConstants.dthLanguage != "" && AppConstants.dthConnectionCount != "") {
             Intent intent = new Intent(this.activity, DTHActivation_customer.class);
             this.activity.startActivityForResult(intent, this.activity.requestCode);
         } else {

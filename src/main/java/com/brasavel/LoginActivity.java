@@ -107,6 +107,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity{
 		// is created.
 		BaseActivity.paymentEnabled = true;
 		BaseActivity.walletEnabled = true;
+		AppConstants.serviceList = null; // HomePage rebuilds the grid for the member who logs in next
 
 		passwordField.addTextChangedListener(new LoginPasswordWatcher(this));
 

@@ -40,7 +40,7 @@ class OfflineReportClickListener implements View.OnClickListener {
             owner.pendingToDate = OSerRptInput.toDateView.getText().toString();
             // The request goes out only if the parsed day, month and year parts pass the range
             // check, not just the raw text fields.
-            if (owner.validateDateRange(owner, OSerRptInput.selectedMonth, OSerRptInput.selectedDay, OSerRptInput.selectedYear, OSerRptInput.currentMonth, OSerRptInput.currentDay, OSerRptInput.currentYear, "validatebothFromToDate")) {
+            if (owner.validateDateRange(owner, OSerRptInput.selectedMonth, OSerRptInput.selectedYear, OSerRptInput.selectedDay, OSerRptInput.currentMonth, OSerRptInput.currentYear, OSerRptInput.currentDay, "validatebothFromToDate")) {
                 try {
                     if (BasePage.isNetworkConnected(owner)) {
                         // The result arrives later through OSerReportCallback, so nothing

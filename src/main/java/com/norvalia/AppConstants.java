@@ -42,8 +42,6 @@ public class AppConstants {
     public static ArrayList<DthOffer> dthOfferList;
     public static String dthOperatorId = "", dthBoxType = "", dthConnectionType = "", dthLanguage = "", dthOffer = "",
             dthConnectionCount = "";
-    public static String selectedProvider, selectedCustomerId, selectedMobile;
-    public static Object selectedAmountInfo;
 
     /** Menu labels, loaded from the resources by BasePage. */
     public static String busPrivateLabel, busStLabel, complaintLabel, complaintStatusLabel, dthActivationLabel, dthLabel,

@@ -1209,7 +1209,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
         }
     }
 
-    public boolean validateDateRange(Context parentContext, int days, int month, int year, int days1, int month1, int year1, String flag) {
+    public boolean validateDateRange(Context parentContext, int month, int year, int days, int month1, int year1, int days1, String flag) {
         boolean result = true;
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");

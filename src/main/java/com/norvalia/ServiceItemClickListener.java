@@ -22,7 +22,8 @@ class ServiceItemClickListener implements AdapterView.OnItemClickListener {
         // backing list.
         ServiceItem selectedItem = fragment.services.get(position);
         if (selectedItem != null) {
-            Intent intent = new Intent(fragment.getActivity(), OSerDynamicDetail.class);
+            // An offline biller (ServiceMode 0, the ones OServicesInput lists) takes the legacy form.
+            Intent intent = new Intent(fragment.getActivity(), "0".equals(selectedItem.getServiceMode()) ? com.brasavel.OfflineServicesOption.class : OSerDynamicDetail.class);
             intent.putExtra("ServiceName", selectedItem.getServiceName());
             intent.putExtra("ServiceId", selectedItem.getServiceId());
             // Request code 5002 identifies this result in the host's onActivityResult.

@@ -195,15 +195,15 @@ class Methods {
 				st.sms.add(new String[]{m.mobile, "Your login OTP is " + m.otp});
 			}
 			Member p = st.member(m.parentId);
-			return ok("Login Successful", "MRIGHTS", RIGHTS, "BAL", m(m.balance), "MEMBERCODE", m.code, "FNAME", m.firstName, "LNAME", m.lastName,
+			return ok("Login Successful", "MRIGHTS", m.rights == null ? RIGHTS : m.rights, "BAL", m(m.balance), "MEMBERCODE", m.code, "FNAME", m.firstName, "LNAME", m.lastName,
 					"BDATE", m.birthDate, "COMM", m(m.commission), "CITY", m.city, "EMAIL", m.email, "PATTERN", patternName(m.pattern),
 					"FIRM", m.firm, "ADD", m.address, "MOBNO", m.mobile, "SMSPWD", m.pin, "SMSTO", "9000000000", "MEMBERTYPE", "" + m.type,
 					"MEMBERID", "" + m.id, "LOGINLOGID", m.loginLogId, "SMSPINREQ", true, "CUNO", "1800 000 000",
 					"CUEMAIL", "care@recharge.example", "CUSITE", "www.recharge.example", "CUADD1", "2nd Floor, Trade Centre",
 					"CUADD2", "Ashram Road", "CUADD3", "Near City Mall", "CUCITY", "Ahmedabad", "CUSTATE", "Gujarat",
 					"PARENTID", "" + m.parentId, "PARENTFIRM", p == null ? "Admin" : p.firm, "RTLEVEL", "4", "CWT", "We reply within minutes",
-					"CTI", "Chat with us", "VER", "1.7", "MVER", "1.0", "PATH", "https://www.recharge.example/app", "PGS", "0",
-					"OS", m(m.outstanding()), "AN", m.aadhaar, "PCN", m.pan, "STID", m.stateId, "PC", m.pincode, "WT", 1, "CHN", 1,
+					"CTI", "Chat with us", "VER", st.version, "MVER", st.mandatoryVersion, "PATH", "https://www.recharge.example/app", "PGS", m.type > 4 ? "1" : "0",
+					"OS", m(m.outstanding()), "AN", m.aadhaar, "PCN", m.pan, "STID", m.stateId, "PC", m.pincode, "WT", m.wallets, "CHN", 1,
 					"CTCS", 1, "OTP", otp ? 1 : 0, "DEVID", m.token);
 		});
 		put("ValidateOTP", r -> {
@@ -273,7 +273,7 @@ class Methods {
 			st.callRequests.add(new String[]{r.me.mobile, LocalDate.now().toString()});
 			return ok("Your request is registered. Our executive will call you on " + r.me.mobile);
 		});
-		put("GetServiceLogo", r -> ok(row("LOGO", RechargeWebService.image(r.s("SID").hashCode()))));
+		put("GetServiceLogo", r -> ok(row("LOGO", RechargeWebService.image(service(r.s("SID"), 0).id))));
 	}
 
 	// ---- money
@@ -301,7 +301,7 @@ class Methods {
 	}
 
 	private Map<String, Object> recharge(Req r, int type) {
-		Service s = service(r.s("OPRCODE").isEmpty() ? r.s("OPERATOR") : r.s("OPRCODE"), type);
+		Service s = service(r.s("OPERATOR"), type);      // OPRCODE is the topup/scheme type
 		check(type == 2 ? !r.s("MOBILE").isEmpty() : r.s("MOBILE").matches("\\d{10}"), type == 2 ? "Invalid customer id" : "Invalid mobile number");
 		Txn t = pay(r.me, s, r.s("MOBILE"), r.d("AMOUNT"), "Success", "R");
 		return money(r.me, "Recharge successful. Trn No: " + t.no + ", Number: " + t.customer + ", Amount: Rs " + m(t.amount) + ", Operator Ref: " + t.oprId);
@@ -364,7 +364,7 @@ class Methods {
 
 	// ---- utility bills
 	private static Object[][] fields(Service s) {
-		Object[] cn = {"CN", s.type == 18 ? "Policy Number" : "Consumer Number", "Numeric", 12, 1, 0, 1}, amt = {"AMT", "Amount", "Numeric", 6, 0, 1, 1};
+		Object[] cn = {"CN", s.type == 18 ? "Policy Number" : "Consumer Number", "Numeric", 12, 1, 0, 1}, amt = {"AMT", "Amount", "Numeric", 6, 0, 1, 0};
 		return s.type == 14 ? new Object[][]{cn, {"BU", "Billing Unit", "master", 20, 0, 0, 1}, amt} : new Object[][]{cn, amt};
 	}
 
@@ -415,7 +415,7 @@ class Methods {
 			Txn t = st.txns.stream().filter(x -> x.member == r.me && x.no.equals(r.s("ID"))).findFirst().orElseThrow(() -> refuse("Transaction not found"));
 			byte[] pdf = RechargeWebService.pdf(List.of("Payment Receipt", r.me.firm, "Trn No: " + t.no, "Date: " + dt(t.date), "Biller: " + t.service.name,
 					"Customer: " + t.customer, "Amount: Rs " + m(t.amount), "Status: " + t.status, t.details));
-			return ok(row("FN", "Receipt_" + t.no, "FT", ".pdf", "FI", Base64.getEncoder().encodeToString(pdf)));
+			return ok(row("FN", "Receipt_" + t.no + ".pdf", "FT", ".pdf", "FI", Base64.getEncoder().encodeToString(pdf)));
 		});
 		put("ComplaintRegister", r -> {
 			check(!r.s("REMARKS").isEmpty(), "Please enter complaint details");
@@ -465,7 +465,9 @@ class Methods {
 	private void members() {
 		put("GetBankList", r -> {
 			Member p = st.member(r.me.parentId);
-			return list(rows(arr(r.s("ID").equals("2") && p != null ? p.banks : st.adminBanks), "BANKID", "BANKNAME", "ACNO"));
+			List<Object[]> l = new ArrayList<>(r.s("ID").equals("2") && p != null ? p.banks : st.adminBanks);
+			l.add(0, new Object[]{"0", "Select", ""}); // the app's spinner takes row 0 as "no bank"
+			return list(rows(arr(l), "BANKID", "BANKNAME", "ACNO"));
 		});
 		put("GetMemberOutstanding", r -> {
 			List<Member> l = down(r.me, r.s("MEMBERCODE"));
@@ -574,7 +576,7 @@ class Methods {
 			Topup t = st.topups.stream().filter(x -> (x.to == r.me || x.from == r.me) && x.id.equals(r.s("ID")) && x.file != null).findFirst()
 					.orElseThrow(() -> refuse("Receipt not found"));
 			String ext = t.fileType.isEmpty() ? ".jpg" : t.fileType.startsWith(".") ? t.fileType : "." + t.fileType;
-			return ok(row("FN", t.fileName.isEmpty() ? "Receipt_" + t.id : t.fileName, "FT", ext, "FI", Base64.getEncoder().encodeToString(t.file)));
+			return ok(row("FN", t.fileName.isEmpty() ? "Receipt_" + t.id + ext : t.fileName, "FT", ext, "FI", Base64.getEncoder().encodeToString(t.file)));
 		});
 	}
 
@@ -690,7 +692,7 @@ class Methods {
 			int qty = r.s("QTY").matches("\\d{1,3}") ? Integer.parseInt(r.s("QTY")) : 0;
 			check(qty > 0 && qty <= 10, "Quantity must be 1 to 10");
 			check(!r.s("NAME").isEmpty() && r.s("MOBILE").matches("\\d{10}") && !r.s("SHIPADD").isEmpty(), "Invalid buyer details");
-			Order o = new Order(st.next("ORD"), r.me, p, qty, (Double) p[3] * qty + (Double) p[5], r.s("NAME"), r.s("MOBILE"), r.s("SHIPADD"), LocalDateTime.now());
+			Order o = new Order(st.next(""), r.me, p, qty, (Double) p[3] * qty + (Double) p[5], r.s("NAME"), r.s("MOBILE"), r.s("SHIPADD"), LocalDateTime.now());
 			st.orders.add(o);
 			return ok("Order placed successfully. Order ID: " + o.id() + ", Amount: Rs " + m(o.total()));
 		});

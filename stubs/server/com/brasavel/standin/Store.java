@@ -6,9 +6,10 @@ import java.util.*;
 /** In-memory data of the recharge web-service stand-in (see RechargeWebService): members, services and what was recorded. */
 public class Store {
 	public static class Member {
-		public int id, type, parentId, stateId, pattern, group;
+		public int id, type, parentId, stateId, pattern, group, wallets = 1;
 		public String code, userId, password, pin, mobile, firstName, lastName, firm, email, address, city, pincode,
 				birthDate = "01-01-1990", pan = "", aadhaar = "", token = "", session = "", otp, otpDevice, loginLogId = "";
+		public String rights;                                          // menu codes (MRIGHTS); null: all of them
 		public double balance, discount, commission, refill, received, debit;
 		public final Set<String> devices = new HashSet<>();
 		public final List<Entry> ledger = new ArrayList<>(), discLedger = new ArrayList<>();
@@ -53,7 +54,7 @@ public class Store {
 		public final Member from, to;      // from = the member who gets the money, to = the one who gives it (null: admin)
 		public double amount, topupAmount;
 
-		Topup(String id, Member from, Member to, double amount, String wallet, String payMode) {
+		public Topup(String id, Member from, Member to, double amount, String wallet, String payMode) {
 			this.id = id; this.from = from; this.to = to; this.amount = amount; this.wallet = wallet; this.payMode = payMode;
 		}
 	}
@@ -81,6 +82,7 @@ public class Store {
 	/** Discount slabs: pattern id -> service id -> {rate, "%" or "Rs"}. */
 	public final Map<Integer, Map<Integer, Object[]>> slabs = new HashMap<>();
 	public int seq = 1000;
+	public String version = "1.7", mandatoryVersion = "1.0";        // latest and mandatory app versions (login VER, MVER)
 
 	public Store() {
 		Member d = add(1001, "DS1001", "9800000001", "dist123", "4321", 3, 0, "Sai", "Kumar", "Sai Distributors", 50000);
@@ -97,8 +99,9 @@ public class Store {
 				{34, "BSNL Landline", "BL", 17, "BL"}, {35, "Life Insurance", "LI", 18, "LI"}, {36, "City Water", "CW", 19, "CW"}};
 		for (Object[] o : s) {
 			int type = (Integer) o[3];
-			services.add(new Service((Integer) o[0], (String) o[1], (String) o[2], type, (String) o[4], type > 10 ? 0 : 1, type > 10 ? 1 : 0));
+			services.add(new Service((Integer) o[0], (String) o[1], (String) o[2], type, (String) o[4], 1, type > 10 ? 1 : 0));
 		}
+		services.add(new Service(37, "Metro Gas Agency", "MG", 11, "MG", 0, 0));    // an offline biller (ServiceMode 0): the legacy form
 		for (Object[] p : patterns) {
 			Map<Integer, Object[]> m = new LinkedHashMap<>();
 			int pid = (Integer) p[0];

@@ -176,8 +176,8 @@ public class ApiResponse {
     public static String getChatLabel() { return chatLabel; }
     public static String getChatMenuName() { return chatLabel; }
     public static String getDisplayName() { return chatLabel; }
-    /** No reply key carries the menu type; "1" would add the theme entry to the settings. */
-    public static String getMenuType() { return ""; }
+    /** The menu type is login CHN (set, never read otherwise); "1" adds the theme entry to the settings. */
+    public static String getMenuType() { return "" + chn; }
 
     public static void setSmsTo(String v) { smsTo = v; }
     public static void setLoginLogId(String v) { loginLogId = v; }

@@ -5,7 +5,7 @@ package com.norvalia.model;
  */
 public class ServiceItem {
     private String serviceId, serviceName, smsCode, serviceType, operatorId, serviceMode, planLink;
-    private String circleName, imageName, logoUrl;
+    private String circleName, imageName;
     private int ubServices, icon;
 
     public String getServiceId() { return serviceId; }
@@ -28,5 +28,6 @@ public class ServiceItem {
     public void setIcon(int icon) { this.icon = icon; }
     public String getCircleName() { return circleName; }
     public String getImageName() { return imageName; }
-    public String getLogoUrl() { return logoUrl; }
+    /** The logo is fetched by service id. */
+    public String getLogoUrl() { return serviceId; }
 }

@@ -4,7 +4,7 @@ package com.norvalia.model;
  * One row of the top-up (wallet transfer) list or of the received top-up list.
  */
 public class TransactionRecord {
-    private String date, amount, paymentMode, transferDate, transferAmount, transferBy, transferWallet, transferStatus, fromName;
+    private String date, amount, paymentMode, transferDate, transferAmount, transferBy, transferWallet, transferStatus, fromName, memberCode;
 
     public String getDate() { return date; }
     public void setDate(String date) { this.date = date; }
@@ -24,4 +24,5 @@ public class TransactionRecord {
     public void setTransferStatus(String transferStatus) { this.transferStatus = transferStatus; }
     public String getFromName() { return fromName; }
     public void setFromName(String fromName) { this.fromName = fromName; }
+    public void setMemberCode(String memberCode) { this.memberCode = memberCode; }
 }

@@ -49,9 +49,9 @@ class ChatResponseListener implements Response.Listener<String> {
                 ApiResponse.setResponseMessage(ChatRequest2.chatCode);
                 ApiResponse.setResponseCode(ChatRequest2.responseBody);
 
-                // The text that was sent is stored as a self message once the server replies.
+                // The reply is stored as a self message, as the bubble shows it.
                 chatRequest.dbHelper.insertChatMessage(DatabaseHelper.oldChatTable, ApiResponse.getMobileNumber(),
-                        RequestType.SELF.toString(), chatRequest.messageText,
+                        RequestType.SELF.toString(), ChatRequest2.chatCode,
                         BasePage.getCurrentDateTime());
 
 

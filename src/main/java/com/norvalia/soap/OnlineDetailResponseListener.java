@@ -17,8 +17,9 @@ import com.crashlytics.android.Crashlytics;
 /**
  * Parses the online detail (last recharge) reply into OnlineDetail.detailList. Each column is read
  * under the key name the constructor stored: loginId trn no, rechargeKey date, pinCode customer
- * mobile, hashKey amount, deviceId status, retailerId operator id, paymentMode service type and
- * operationName operator code; the discount comes from the fixed RTDP and RTDR keys.
+ * mobile, hashKey amount, deviceId status, retailerId operator id, paymentMode service type,
+ * operationName operator code and senderMobile the service id (for its logo); the discount comes
+ * from the fixed RTDP and RTDR keys.
  */
 class OnlineDetailResponseListener implements Response.Listener<String> {
     final OnlineDetail onlineDetail;
@@ -52,6 +53,7 @@ class OnlineDetailResponseListener implements Response.Listener<String> {
                     onlineDetail.detailItem.setOperatorId(row.getString(OnlineDetail.retailerId));
                     onlineDetail.detailItem.setServiceType(row.getString(OnlineDetail.paymentMode));
                     onlineDetail.detailItem.setOperatorCode(row.getString(OnlineDetail.operationName));
+                    onlineDetail.detailItem.setLogoUrl(row.getString(OnlineDetail.senderMobile));
                     onlineDetail.detailItem.setDiscountPercent(row.getString("RTDP"));
                     onlineDetail.detailItem.setDiscountAmount(row.getString("RTDR"));
                     OnlineDetail.detailList.add(onlineDetail.detailItem);

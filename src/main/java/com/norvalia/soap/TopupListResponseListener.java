@@ -78,9 +78,9 @@ class TopupListResponseListener implements Response.Listener<String> {
                             owner.currentItem.setPaymentMode(TopupListTask.transactionId);
                             owner.currentItem.setTransferDate(TopupListTask.requestType);
                             owner.currentItem.setTransferAmount(TopupListTask.responseBody);
-                            owner.currentItem.setTransferBy(TopupListTask.extraParam);
-                            owner.currentItem.setTransferWallet(TopupListTask.extraParam2);
-                            owner.currentItem.setTransferStatus(TopupListTask.sessionId);
+                            owner.currentItem.setFromName(TopupListTask.extraParam);
+                            owner.currentItem.setMemberCode(TopupListTask.extraParam2);
+                            owner.currentItem.setTransferWallet(TopupListTask.sessionId);
 
                             // The static list is appended to and never cleared here, so results
                             // pile up across calls unless the task resets it.
@@ -114,9 +114,9 @@ class TopupListResponseListener implements Response.Listener<String> {
                         owner.currentItem.setPaymentMode(TopupListTask.transactionId);
                         owner.currentItem.setTransferDate(TopupListTask.requestType);
                         owner.currentItem.setTransferAmount(TopupListTask.responseBody);
-                        owner.currentItem.setTransferBy(TopupListTask.extraParam);
-                        owner.currentItem.setTransferWallet(TopupListTask.extraParam2);
-                        owner.currentItem.setTransferStatus(TopupListTask.sessionId);
+                        owner.currentItem.setFromName(TopupListTask.extraParam);
+                        owner.currentItem.setMemberCode(TopupListTask.extraParam2);
+                        owner.currentItem.setTransferWallet(TopupListTask.sessionId);
 
                         TopupListTask.topupList.add(owner.currentItem);
                     } else {

@@ -73,7 +73,7 @@ class TransactionListListener implements Response.Listener<String> {
                             receiver.currentItem.setPaymentMode(TransactionReceiver.requestSeed);
                             receiver.currentItem.setTransferDate(TransactionReceiver.partnerCode);
                             receiver.currentItem.setTransferAmount(TransactionReceiver.terminalId);
-                            receiver.currentItem.setFromName(TransactionReceiver.deviceId);
+                            receiver.currentItem.setTransferBy(TransactionReceiver.deviceId);
                             receiver.currentItem.setTransferWallet(TransactionReceiver.sessionId);
                             receiver.currentItem.setTransferStatus(record.getString(TransactionReceiver.transactionId));
                             // Entries are appended and never cleared here, so the caller must
@@ -103,7 +103,7 @@ class TransactionListListener implements Response.Listener<String> {
                         receiver.currentItem.setPaymentMode(TransactionReceiver.requestSeed);
                         receiver.currentItem.setTransferDate(TransactionReceiver.partnerCode);
                         receiver.currentItem.setTransferAmount(TransactionReceiver.terminalId);
-                        receiver.currentItem.setFromName(TransactionReceiver.deviceId);
+                        receiver.currentItem.setTransferBy(TransactionReceiver.deviceId);
                         receiver.currentItem.setTransferWallet(TransactionReceiver.sessionId);
                         receiver.currentItem.setTransferStatus(record.getString(TransactionReceiver.transactionId));
                         TransactionReceiver.receivedList.add(receiver.currentItem);
