@@ -220,13 +220,13 @@ public class BillAndStatusJobsTest extends AppDriver {
 
     @Test
     public void complaintStatus() throws Exception {
-        ws.store.complaints.add(new Store.Complaint("C77", ws.store.retailer(), "Other", "Balance late", LocalDateTime.now()));
+        ws.store.complaints.add(new Store.Complaint("77", ws.store.retailer(), "Other", "Balance late", LocalDateTime.now()));
         tile(login(), R.string.txt_complaint_status);
         ComplaintStatus cs = next(ComplaintStatus.class);
-        type(cs, R.id.complaint_id, "C77");
+        type(cs, R.id.complaint_id, "77");
         click(cs, R.id.btn_cstatus);
         String shown = text(next(ComplaintStatusReport.class).getWindow().getDecorView());
-        assertTrue(shown, shown.contains("C77") && shown.contains("Balance late") && shown.contains("PENDING"));
+        assertTrue(shown, shown.contains("Complaint ID\n77\nType\nOther") && shown.contains("Balance late") && shown.contains("PENDING"));
     }
 
     /** A25 and A24 take exactly one of their two keys. */
@@ -242,7 +242,7 @@ public class BillAndStatusJobsTest extends AppDriver {
         tile(home, R.string.txt_complaint_status);
         ComplaintStatus cs = next(ComplaintStatus.class);
         assertTrue(reply(cs.findViewById(R.id.btn_cstatus)).contains("Please fill any one"));
-        type(cs, R.id.complaint_id, "C77");
+        type(cs, R.id.complaint_id, "77");
         pickDate(cs.findViewById(R.id.setstatusdate), LocalDate.now());
         assertTrue(reply(cs.findViewById(R.id.btn_cstatus)).contains("Please fill only one"));
     }

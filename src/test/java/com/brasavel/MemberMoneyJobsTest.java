@@ -26,6 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11: top-up request and its list, top-up transfer, member debit, vouchers, registration, redeem discount. */
 public class MemberMoneyJobsTest extends AppDriver {
@@ -36,12 +37,13 @@ public class MemberMoneyJobsTest extends AppDriver {
         type(login, R.id.username, "9800000001");
         type(login, R.id.password, "dist123");
         click(login, R.id.btn);
-        waitFor(() -> ws.store.member(1001).otp != null || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.otp) != null);
-        Dialog otp = ShadowDialog.getLatestDialog();
-        ((EditText) otp.findViewById(R.id.otp)).setText(ws.store.member(1001).otp);
-        assertTrue(otp.findViewById(R.id.btnAccept).performClick());
-        return next(HomePage.class);
+        waitFor(() -> latest() != null && latest().findViewById(R.id.otp) != null);
+        ((EditText) latest().findViewById(R.id.otp)).setText(ws.store.member(1001).otp);
+        assertTrue(latest().findViewById(R.id.btnAccept).performClick());
+        HomePage home = next(HomePage.class);
+        // the start-up loads fill the tables that the member pickers and Registration read
+        waitFor(() -> ShadowToast.showedToast("561State Updated Successfully") && !home.loadMembers(home, "").isEmpty());
+        return home;
     }
 
     /** Taps the home grid tile with the given title. */
@@ -54,9 +56,7 @@ public class MemberMoneyJobsTest extends AppDriver {
                 assertTrue(a.getView(i, null, grid).performClick());
                 return;
             }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; i < a.getCount(); i++) all.append(((ServiceItem) a.getItem(i)).getServiceName()).append(", ");
-        fail("no tile " + label + " in " + all);
+        fail("no tile " + label);
     }
 
     private static Dialog latest() { return ShadowDialog.getLatestDialog(); }
@@ -113,8 +113,8 @@ public class MemberMoneyJobsTest extends AppDriver {
         Store.Topup r = ws.store.topups.get(0);
         assertSame(ws.store.member(1001), r.to);
         assertEquals(2000, r.amount, 0);
-        assertEquals("3", r.bankId);
-        assertEquals("jpeg", r.fileType);
+        assertEquals("3 jpeg receipt.jpg", r.bankId + " " + r.fileType + " " + r.fileName);
+        assertTrue(r.file.length > 0);
     }
 
     /** A pending request of the retailer to the distributor, as A28 files it. */
@@ -141,11 +141,12 @@ public class MemberMoneyJobsTest extends AppDriver {
     @Test
     public void topupRequestListAccept() throws Exception {
         Store.Topup t = pending("TR1", null);
-        openRequest();
+        ExpandableListView lv = openRequest().findViewById(R.id.exp_list);
         Dialog before = latest();
         assertTrue(before.findViewById(R.id.btnAccept).performClick());
         assertThat(dialogText(before), containsString("Topup request TR1 accepted"));
         press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, lv.getExpandableListAdapter().getGroupCount());
         assertEquals("Accepted", t.status);
         assertEquals(48500, ws.store.member(1001).balance, 0);
         assertEquals(11500, ws.store.retailer().balance, 0);
@@ -249,11 +250,16 @@ public class MemberMoneyJobsTest extends AppDriver {
         type(g, R.id.pincode, "395001");
     }
 
-    @Test
-    public void registration() throws Exception {
+    private Registration registrationScreen() throws Exception {
         tile(distributor(), R.string.txt_Registration);
         Registration g = next(Registration.class);
         waitFor(() -> Registration.discountSpinner.getCount() > 1 && Registration.groupSpinner.getCount() > 1 && Registration.stateSpinner.getCount() > 1);
+        return g;
+    }
+
+    @Test
+    public void registration() throws Exception {
+        Registration g = registrationScreen();
         fillRegistration(g, "9876511111");
         Registration.discountSpinner.setSelection(1);
         Registration.stateSpinner.setSelection(2);
@@ -407,9 +413,7 @@ public class MemberMoneyJobsTest extends AppDriver {
 
     @Test
     public void registrationChecks() throws Exception {
-        tile(distributor(), R.string.txt_Registration);
-        Registration g = next(Registration.class);
-        waitFor(() -> Registration.discountSpinner.getCount() > 1 && Registration.groupSpinner.getCount() > 1);
+        Registration g = registrationScreen();
         View submit = g.findViewById(R.id.btn_submit);
         assertThat(answer(submit), containsString(g.getString(R.string.plsenterfirm)));
         fillRegistration(g, "98765");

@@ -297,6 +297,6 @@ public class ProfileJobsTest extends AppDriver {
         assertEquals("pass123 1234 9876543210 0", ws.store.retailer().password + " " + ws.store.retailer().pin
                 + " " + ws.store.retailer().mobile + " " + ws.store.retailer().kyc.size());
         type(kyc, R.id.proof_gst_no, "24ABCDE1234F1Z5");
-        assertTrue(say(kyc, R.id.submitBtn).contains("KYC documents uploaded successfully for Ravi Mobile Shop"));
+        assertTrue(say(kyc, R.id.submitBtn).contains("Please attach the PAN image (jpg or png)"));
     }
 }

@@ -660,8 +660,9 @@ class Methods {
 			List<Object[]> docs = new ArrayList<>();
 			for (String d : new String[]{"PAN", "AADHAR", "GST", "DL", "VOTER"}) {
 				if (r.s(d + "NO").isEmpty()) continue;
-				byte[] img = r.s(d + "IMG").isEmpty() ? new byte[0] : decode(r.s(d + "IMG"), d + " image");
-				check(img.length == 0 || r.s(d + "EXT").matches("(?i)jpe?g|png"), d + " image must be jpg or png");
+				byte[] img = decode(r.s(d + "IMG"), d + " image");
+				check(img.length > 2 && (img[0] == (byte) 0xFF || img[0] == (byte) 0x89) && r.s(d + "EXT").matches("(?i)jpe?g|png"),
+						"Please attach the " + d + " image (jpg or png)");
 				docs.add(new Object[]{d, r.s(d + "NO"), img, r.s(d + "EXT"), LocalDateTime.now()});
 			}
 			m.kyc.addAll(docs);
