@@ -13,22 +13,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 7: log in, OTP, device mapping, forgot password, membership enquiry, log out. */
 public class AccountJobsTest extends AppDriver {
-    /** What a new process starts with: no broadcast receivers and no home grid yet, the default theme. */
-    static void freshProcess() throws Exception {
-        java.lang.reflect.Field f = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-        com.norvalia.AppConstants.serviceList = null;
-        com.norvalia.AppConstants.themeName = "";
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-    }
-
-    @org.junit.Before
-    @org.junit.After
-    public void newProcess() throws Exception {
-        freshProcess();
-    }
-
     /** Logs the member in through the login tab (remember me as given) and the OTP dialog and returns the home page. */
     static HomePage loginAs(Store.Member m, boolean remember) throws Exception {
         LoginActivity login = tab(openApp(), "tab1");

@@ -30,13 +30,25 @@ public abstract class AppDriver {
 
     @Before
     public void startService() throws Exception {
+        freshProcess();
         ws = RechargeWebService.start();
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After
-    public void stopService() {
+    public void stopService() throws Exception {
         ws.stop();
+        freshProcess();
+    }
+
+    /** What a new process starts with: no broadcast receivers and no home grid yet, the default theme, storage mounted. */
+    static void freshProcess() throws Exception {
+        java.lang.reflect.Field f = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+        com.norvalia.AppConstants.serviceList = null;
+        com.norvalia.AppConstants.themeName = "";
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
 
     /** Idles the main looper until the condition holds (10 s at most). */

@@ -20,7 +20,6 @@ import com.norvalia.HelperLib.DatabaseHelper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,12 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 8: home page, drawer, news, notifications, balance, sync, mini statement, click-to-call, contact us, theme, push. */
 public class HomeJobsTest extends AppDriver {
-    @Before
-    @org.junit.After
-    public void freshProcess() throws Exception {
-        AccountJobsTest.freshProcess();
-    }
-
     static List<String> tiles(HomePage home) {
         GridView grid = home.findViewById(R.id.gridView1);
         List<String> l = new ArrayList<>();
@@ -145,7 +138,7 @@ public class HomeJobsTest extends AppDriver {
         sync(home);
         assertEquals(ws.store.services.size(), count(home, DatabaseHelper.operatorListTable));
         // an upper-level member: patterns, groups, members and payment modes (with "Select")
-        AccountJobsTest.freshProcess();
+        freshProcess();
         Store.Member d = ws.store.member(1001);
         d.type = 2;
         home = AccountJobsTest.loginAs(d, false);
@@ -247,7 +240,7 @@ public class HomeJobsTest extends AppDriver {
     @Test
     public void changeThemeIsKeptForTheNextLogin() throws Exception {
         pickTheme(login(), 1);
-        AccountJobsTest.freshProcess();
+        freshProcess();
         HomePage home = login();
         assertEquals("Theme Red", AppConstants.themeName);
         assertEquals(BasePage.getTheme1Icons()[0], icon(home, 0));
@@ -276,7 +269,7 @@ public class HomeJobsTest extends AppDriver {
         assertFalse(drawer.contains("Chat with us"));
         assertTrue(drawer.contains(home.getString(R.string.ministatement)));
         // a distributor (one level below retailer) gets the member menu, no mini statement, and his members stored
-        AccountJobsTest.freshProcess();
+        freshProcess();
         Store.Member d = ws.store.member(1001);
         d.rights = "301,302,309,313";
         home = AccountJobsTest.loginAs(d, false);
@@ -294,7 +287,7 @@ public class HomeJobsTest extends AppDriver {
         login();
         assertTrue(dialogText(null).contains("Please Update Application"));
         assertFalse(dialogText(null).contains("Mandatory"));
-        AccountJobsTest.freshProcess();
+        freshProcess();
         ws.store.mandatoryVersion = "1.8";
         login();
         Dialog must = ShadowDialog.getLatestDialog();

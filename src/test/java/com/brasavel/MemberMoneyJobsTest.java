@@ -67,6 +67,7 @@ public class MemberMoneyJobsTest extends AppDriver {
         Button b = d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getButton(which)
                 : ((android.support.v7.app.AlertDialog) d).getButton(which);
         assertTrue(b.performClick());
+        waitFor(() -> true); // the dialog hands the click on through its handler
     }
 
     /** Picks an item of the list dialog shown last. */
@@ -365,7 +366,7 @@ public class MemberMoneyJobsTest extends AppDriver {
         ExpandableListView lv = list.findViewById(R.id.exp_list);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertTrue(lv.getExpandableListAdapter().getChildView(0, 0, true, null, lv).findViewById(R.id.download_receipt).performClick());
-        waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        waitFor(() -> Intent.ACTION_VIEW.equals(shadowOf(list).peekNextStartedActivityForResult().intent.getAction()));
         Intent view = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_VIEW + " image/*", view.getAction() + " " + view.getType());
         assertTrue(view.getData().getPath().endsWith("/receipt.jpg") && new File(view.getData().getPath()).length() > 0);
