@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import com.brasavel.standin.Store;
+import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.OSerDynamicDetail;
 import com.norvalia.OSerDynamicOpt;
 import com.norvalia.model.ServiceItem;
@@ -95,6 +96,17 @@ public class BillAndStatusJobsTest extends AppDriver {
         waitFor(() -> !p.isShowing());
     }
 
+    /** Logs in and waits for the operator list that HomePage loads into the local table. */
+    HomePage home() throws Exception {
+        HomePage h = login();
+        waitFor(() -> {
+            try (android.database.Cursor c = new DatabaseHelper(h).selectAll(DatabaseHelper.operatorListTable)) {
+                return c.getCount() > 0;
+            }
+        });
+        return h;
+    }
+
     /** A transaction of the retailer, as the stand-in records one. */
     Store.Txn txn(String customer, String status, int serviceId, double amount) {
         Store.Txn t = new Store.Txn();
@@ -119,7 +131,7 @@ public class BillAndStatusJobsTest extends AppDriver {
         fix.setLongitude(72.57);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        biller(login(), 0, "State Electricity");
+        biller(home(), 0, "State Electricity");
         ViewGroup form = next(OSerDynamicDetail.class).findViewById(R.id.detail_container);
         waitFor(() -> form.findViewWithTag("spinnerBU") != null && ((Spinner) form.findViewWithTag("spinnerBU")).getAdapter().getCount() > 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));   // EasyLocation's fall-back to the last known fix
@@ -157,7 +169,7 @@ public class BillAndStatusJobsTest extends AppDriver {
 
     @Test
     public void offlineBillPay() throws Exception {
-        biller(login(), 3, "Metro Gas Agency");
+        biller(home(), 3, "Metro Gas Agency");
         assertTrue(tapRow(next(OfflineServicesOption.class).findViewById(R.id.list_report), "Gas"));
         OServicesInput in = next(OServicesInput.class);
         ((Spinner) in.findViewById(R.id.oService)).setSelection(1);
@@ -180,7 +192,7 @@ public class BillAndStatusJobsTest extends AppDriver {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Store.Txn t = txn("123456789012", "Success", 33, 375);
         txn("9812340000", "Success", 1, 49);
-        report(login(), R.string.offlineservices);
+        report(home(), R.string.offlineservices);
         click(next(OSerRptInput.class), R.id.btn_trnreport);
         OSerReport rep = next(OSerReport.class);
         ListView l = rep.findViewById(R.id.listTrnReport);
@@ -273,7 +285,7 @@ public class BillAndStatusJobsTest extends AppDriver {
     public void transactionReport() throws Exception {
         Store.Txn t = txn("9812345678", "Success", 2, 199);
         txn("9812340000", "Failed", 3, 49);
-        report(login(), R.string.trnreport);
+        report(home(), R.string.trnreport);
         TransactionReportInput in = next(TransactionReportInput.class);
         ((Spinner) in.findViewById(R.id.trn_status)).setSelection(1);
         click(in, R.id.btn_trnreport);
@@ -285,7 +297,7 @@ public class BillAndStatusJobsTest extends AppDriver {
     /** Report dates: from after to, or a day in the future, is refused (transaction and offline reports). */
     @Test
     public void dateRangeRules() throws Exception {
-        HomePage home = login();
+        HomePage home = home();
         LocalDate today = LocalDate.now();
         report(home, R.string.trnreport);
         TransactionReportInput in = next(TransactionReportInput.class);

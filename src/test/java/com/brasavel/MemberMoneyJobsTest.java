@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import com.brasavel.standin.Store;
+import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.model.ServiceItem;
 import java.io.File;
 import java.nio.file.Files;
@@ -26,7 +27,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11: top-up request and its list, top-up transfer, member debit, vouchers, registration, redeem discount. */
 public class MemberMoneyJobsTest extends AppDriver {
@@ -42,7 +42,7 @@ public class MemberMoneyJobsTest extends AppDriver {
         assertTrue(latest().findViewById(R.id.btnAccept).performClick());
         HomePage home = next(HomePage.class);
         // the start-up loads fill the tables that the member pickers and Registration read
-        waitFor(() -> ShadowToast.showedToast("561State Updated Successfully") && !home.loadMembers(home, "").isEmpty());
+        waitFor(() -> !home.loadMembers(home, "").isEmpty() && !home.loadStates(home, DatabaseHelper.stateInfoTable).isEmpty());
         return home;
     }
 

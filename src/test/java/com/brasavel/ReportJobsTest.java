@@ -17,7 +17,6 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import com.norvalia.AppConstants;
 import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ReportJobsTest extends AppDriver {
 
     @Before
-    public void freshMenu() {
-        AppConstants.serviceList = null;   // the home grid is built once per process: rebuild it for this test's member
+    public void grantStorage() {      // the operator logos of the recharge screen need it
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
@@ -237,9 +235,9 @@ public class ReportJobsTest extends AppDriver {
     public void discountMatrixOfTheChosenPattern() throws Exception {
         DiscountMatrix d = report(distributor(), R.string.discount_matrix, DiscountMatrix.class);
         waitFor(() -> d.patternSpinner.getCount() == 3);        // GetPatternList
+        waitFor(() -> d.reportList.getAdapter() != null && text(d.reportList).contains("Airtel\n1.50 %\n"));   // the first pattern's slabs
         d.patternSpinner.setSelection(1);
-        waitFor(() -> d.reportList.getAdapter() != null && text(d.reportList).contains("Tata Sky"));
-        assertThat(text(d.reportList), containsString("Airtel\n2.00 %\n"));        // pattern 2's slabs
+        waitFor(() -> text(d.reportList).contains("Airtel\n2.00 %\n"));        // pattern 2's slabs
         assertThat(text(d.reportList), containsString("Tata Sky\n4.00 %\n"));
     }
 

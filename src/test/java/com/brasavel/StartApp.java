@@ -25,6 +25,8 @@ public class StartApp {
     public void start() throws Exception {
         RechargeWebService service = RechargeWebService.start();
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // the phone's external storage is there, so the app writes under it and not under the host's /data
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         LoginEnquiryTab tab = Robolectric.buildActivity(LoginEnquiryTab.class).setup().get();
         // Robolectric's TabHost keeps the tab specs without starting them: start the current tab's intent as TabHost would
         android.content.Intent login = shadowOf(shadowOf((android.widget.TabHost) tab.findViewById(android.R.id.tabhost)).getCurrentTabSpec()).getContentAsIntent();
