@@ -24,12 +24,24 @@ import com.norvalia.model.ServiceItem;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 11: top-up request and its list, top-up transfer, member debit, vouchers, registration, redeem discount. */
 public class MemberMoneyJobsTest extends AppDriver {
+
+    /** A new process knows no discount yet; a spinner selection fires its listener once, on layout, as on a device (Robolectric's legacy one fires it twice). */
+    @Before
+    public void freshState() {
+        com.norvalia.model.ApiResponse.setDiscount("0");
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void legacySpinnerSelection() { System.clearProperty("robolectric.useRealSpinnerSelection"); }
 
     /** Logs the seeded distributor (type 3: the down-line menu) in as login() does the retailer. */
     private HomePage distributor() throws Exception {
