@@ -8,6 +8,7 @@ import com.android.volley.Response;
  */
 class ProductImageRequest extends StringRequest {
     final ProductAdapter adapter;
+    final String requestBody;
 
     ProductImageRequest(ProductAdapter adapter,
                         int method,
@@ -16,13 +17,13 @@ class ProductImageRequest extends StringRequest {
                         Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.adapter = adapter;
+        this.requestBody = adapter.requestBody;
     }
 
     @Override
     public byte[] getBody() {
-        // Reads the adapter's shared requestBody when the request is sent, not when it is created,
-        // so a later getView call can change the body.
-        return adapter.requestBody.getBytes();
+        // The envelope getView built for this row, taken when the request was created.
+        return requestBody.getBytes();
     }
 
     @Override
