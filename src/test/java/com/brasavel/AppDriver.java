@@ -82,6 +82,17 @@ public abstract class AppDriver {
         assertTrue(a.findViewById(id).performClick());
     }
 
+    /** Taps the home grid tile with the given label. */
+    protected static void tile(HomePage home, int label) {
+        android.widget.GridView g = home.findViewById(R.id.gridView1);
+        for (int i = 0; i < g.getAdapter().getCount(); i++)
+            if (((com.norvalia.model.ServiceItem) g.getAdapter().getItem(i)).getServiceName().equals(home.getString(label))) {
+                assertTrue(g.getAdapter().getView(i, null, g).performClick());
+                return;
+            }
+        org.junit.Assert.fail("no tile " + home.getString(label));
+    }
+
     /** The next activity the app started, built through its lifecycle. */
     protected static <T extends Activity> T next(Class<T> type) {
         Intent[] started = new Intent[1];

@@ -15,14 +15,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import com.brasavel.standin.Store;
 import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.OSerDynamicDetail;
 import com.norvalia.OSerDynamicOpt;
-import com.norvalia.model.ServiceItem;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -34,17 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs A20-A26 (issue 10): utility bills, offline bill pay and report, complaints, transaction status and report. */
 public class BillAndStatusJobsTest extends AppDriver {
-
-    /** Taps the home grid tile with the given label. */
-    static void tile(HomePage home, int label) {
-        GridView g = home.findViewById(R.id.gridView1);
-        for (int i = 0; i < g.getAdapter().getCount(); i++)
-            if (((ServiceItem) g.getAdapter().getItem(i)).getServiceName().equals(home.getString(label))) {
-                assertTrue(g.getAdapter().getView(i, null, g).performClick());
-                return;
-            }
-        fail("no tile " + home.getString(label));
-    }
 
     /** Taps the row of a list whose text contains the given text. */
     static boolean tapRow(ListView l, String text) {

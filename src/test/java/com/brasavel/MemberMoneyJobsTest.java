@@ -15,12 +15,9 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import com.brasavel.standin.Store;
 import com.norvalia.HelperLib.DatabaseHelper;
-import com.norvalia.model.ServiceItem;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -56,19 +53,6 @@ public class MemberMoneyJobsTest extends AppDriver {
         // the start-up loads fill the tables that the member pickers and Registration read
         waitFor(() -> !home.loadMembers(home, "").isEmpty() && !home.loadStates(home, DatabaseHelper.stateInfoTable).isEmpty());
         return home;
-    }
-
-    /** Taps the home grid tile with the given title. */
-    private static void tile(HomePage home, int title) {
-        GridView grid = home.findViewById(R.id.gridView1);
-        ListAdapter a = grid.getAdapter();
-        String label = home.getString(title);
-        for (int i = 0; i < a.getCount(); i++)
-            if (((ServiceItem) a.getItem(i)).getServiceName().equals(label)) {
-                assertTrue(a.getView(i, null, grid).performClick());
-                return;
-            }
-        fail("no tile " + label);
     }
 
     private static Dialog latest() { return ShadowDialog.getLatestDialog(); }

@@ -10,12 +10,10 @@ import android.database.Cursor;
 import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import com.brasavel.standin.Store;
 import com.norvalia.HelperLib.DatabaseHelper;
-import com.norvalia.model.ServiceItem;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
@@ -33,17 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs A27, A44-A47 and A49 of issue 13: chat with support, profile, password / PIN / mobile change, KYC upload. */
 public class ProfileJobsTest extends AppDriver {
-
-    /** Taps the home grid tile with the given label. */
-    static void tile(HomePage home, int label) {
-        GridView g = home.findViewById(R.id.gridView1);
-        for (int i = 0; i < g.getAdapter().getCount(); i++)
-            if (((ServiceItem) g.getAdapter().getItem(i)).getServiceName().equals(home.getString(label))) {
-                assertTrue(g.getAdapter().getView(i, null, g).performClick());
-                return;
-            }
-        fail("no tile " + home.getString(label));
-    }
 
     /** Taps the row of a list whose text contains the title. */
     static void row(ListView l, String title) {
