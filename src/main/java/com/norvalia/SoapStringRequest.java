@@ -6,11 +6,11 @@ import com.android.volley.Response;
 /**
  * SOAP POST that sends the body string supplied at construction.
  */
-class SoapStringRequest extends StringRequest {
+public class SoapStringRequest extends StringRequest {
     final BasePage page;
     final String body;
 
-    SoapStringRequest(BasePage page, int post, String rechargeURL, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String body) {
+    public SoapStringRequest(BasePage page, int post, String rechargeURL, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String body) {
         super(post, rechargeURL, responseListener, errorListener);
         this.page = page;
         this.body = body;

@@ -6,6 +6,7 @@ import com.norvalia.AppConstants;
 import com.norvalia.AppController;
 import com.norvalia.AppResources;
 import com.norvalia.BasePage;
+import com.norvalia.SoapStringRequest;
 import com.norvalia.DrawableIds;
 import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.RequestBuilder;
@@ -15,7 +16,6 @@ import com.norvalia.model.AppConfig;
 import com.norvalia.model.GroupItem;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.StringRequest;
 import com.crashlytics.android.Crashlytics;
 
 import java.util.ArrayList;
@@ -49,21 +49,11 @@ public class GroupListRequest {
         encryptedRequest = page.buildSoapEnvelope(RequestBuilder.request("GGL"), method);
         try {
             String url = AppConfig.getBaseUrl() + "service.asmx";
-            Request<String> request = new StringRequest(Request.Method.POST, url, this::onReply, error -> {
+            Request<String> request = new SoapStringRequest(page, Request.Method.POST, url, this::onReply, error -> {
                 Crashlytics.logException(error);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(context, page.buildErrorMessage(context, "311", error), DrawableIds.error);
-            }) {
-                @Override
-                public byte[] getBody() {
-                    return encryptedRequest.getBytes();
-                }
-
-                @Override
-                public String getBodyContentType() {
-                    return "application/soap+xml";
-                }
-            };
+            }, encryptedRequest);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 1, 1.0f));
             AppController.getInstance().addToRequestQueue(request, "Group_Req");
         } catch (Exception e) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.norvalia.AppConstants;
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
+import com.norvalia.SoapStringRequest;
 import com.norvalia.DrawableIds;
 import com.norvalia.RequestBuilder;
 import com.norvalia.listener.TopupListener;
@@ -12,7 +13,6 @@ import com.norvalia.model.AppConfig;
 import com.norvalia.model.TransactionRecord;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.StringRequest;
 import com.crashlytics.android.Crashlytics;
 
 import java.util.ArrayList;
@@ -64,21 +64,11 @@ public class TransactionReceiver {
                 "STATUS", status), method);
         try {
             String url = AppConfig.getBaseUrl() + "service.asmx";
-            Request<String> request = new StringRequest(Request.Method.POST, url, new TransactionListListener(this), error -> {
+            Request<String> request = new SoapStringRequest(basePage, Request.Method.POST, url, new TransactionListListener(this), error -> {
                 Crashlytics.logException(error);
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(context, basePage.buildErrorMessage(context, "441", error), DrawableIds.error);
-            }) {
-                @Override
-                public byte[] getBody() {
-                    return encryptedRequest.getBytes();
-                }
-
-                @Override
-                public String getBodyContentType() {
-                    return "application/soap+xml";
-                }
-            };
+            }, encryptedRequest);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout, 1, 1.0f));
             AppController.getInstance().addToRequestQueue(request, "TRecv_Req");
         } catch (Exception e) {
