@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.norvalia.AppConstants;
 
 /**
- * Stores the second selection's id. It triggers a reload only when all three values are
+ * Stores the second selection's name. It triggers a reload only when all three values are
  * non-empty.
  */
 class DthSecondarySpinnerListener implements AdapterView.OnItemSelectedListener {
@@ -21,7 +21,7 @@ class DthSecondarySpinnerListener implements AdapterView.OnItemSelectedListener 
         // ahead.
         activity.secondSelection = AppConstants.dthConnectionTypeList.get(position);
         if (activity.secondSelection != null) {
-            AppConstants.dthConnectionType = activity.secondSelection.getId();
+            AppConstants.dthConnectionType = activity.secondSelection.getName();
         }
         if (!("".equals(AppConstants.dthBoxType) || "".equals(AppConstants.dthConnectionType) || "".equals(AppConstants.dthLanguage))) {
             activity.loadOfferList();

@@ -1,6 +1,6 @@
 /*
  * When a suggestion is tapped in memberdebit's list, the picked MemberRecord's code, firm name and
- * name are copied onto memberdebit. Then either a two-wallet chooser is shown or wallet index 1 is
+ * mobile are copied onto memberdebit. Then either a two-wallet chooser is shown or wallet index 1 is
  * selected directly. Taps do nothing when the adapter is empty.
  */
 package com.brasavel;
@@ -28,6 +28,7 @@ class MemberDebitItemListener implements AdapterView.OnItemClickListener {
             // The member code goes to searchText, which the outstanding request and the debit send.
             this.memberDebit.searchText = memberrecord.getMemberCode();
             this.memberDebit.firmName = memberrecord.getFirmName();
+            this.memberDebit.mobileNo = memberrecord.getMobileNo();
             this.memberDebit.walletType = memberrecord.getFirmName();
             try {
                 // Wallet mode 2 offers "Regular Wallet" and "DMR Wallet". Any other mode sets the

@@ -28,6 +28,7 @@ class MemberDebitOutstandingCallback implements MoCallback {
             debitActivity.balanceLabel = true;
             debitActivity.balanceLabelText.setText(debitActivity.walletType);
             debitActivity.nameText.setText(debitActivity.firmName);
+            debitActivity.mobileText.setText(debitActivity.mobileNo);
             debitActivity.mcodeText.setText(debitActivity.searchText);
             debitActivity.balanceText.setText(list.get(0).getBalance());
             debitActivity.outstandingText.setText(list.get(0).getOutstanding());

@@ -41,7 +41,7 @@ class TopupSubmitClickListener implements View.OnClickListener {
                         owner.bankId = Integer.parseInt(bank.getBankId());
                         owner.bankName = bank.getName();
                     }
-                    owner.paymentModeId = BasePage.pageIndexMap.get(owner.paymentSpinner.getSelectedItem().toString()).intValue();
+                    owner.requestType = BasePage.pageIndexMap.get(owner.paymentSpinner.getSelectedItem().toString()).intValue();
                     try {
                         // Wallet type 2 lets the user choose between two wallets. Otherwise index
                         // 1 is used straight away.

@@ -42,7 +42,7 @@ public class memberdebit extends BaseActivity implements Listener {
     TextView nameText, mobileText, balanceText, mcodeText, outstandingText, balanceLabelText;
     LinearLayout detailsLayout;
     double amount;
-    String mCode, firmName, walletType, searchText = "";
+    String mCode, firmName, mobileNo, walletType, searchText = "";
     boolean balanceLabel = false;
 
     @Override

@@ -23,10 +23,10 @@ public class SplashBuilderTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(new SplashBuilder(activity)
                 .setFullScreen()
-                .setBackgroundRes(R.color.colorPrimary)
+                .setBackgroundRes(R.color.white)
                 .setHeaderText("Welcome")
                 .setBeforeLogoText("Recharge")
-                .setLogo(R.drawable.chat)
+                .setLogo(R.drawable.icon)
                 .setAfterLogoText("anytime, anywhere")
                 .setFooterText("v1.0")
                 .setTargetActivity(com.brasavel.LoginEnquiryTab.class)
@@ -37,7 +37,7 @@ public class SplashBuilderTest {
         assertEquals("Recharge", ((TextView) activity.findViewById(R.id.before_logo_tv)).getText().toString());
         assertEquals("anytime, anywhere", ((TextView) activity.findViewById(R.id.after_logo_tv)).getText().toString());
         assertEquals("v1.0", ((TextView) activity.findViewById(R.id.footer_tv)).getText().toString());
-        assertEquals(R.drawable.chat, shadowOf(((ImageView) activity.findViewById(R.id.logo)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.icon, shadowOf(((ImageView) activity.findViewById(R.id.logo)).getDrawable()).getCreatedFromResId());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1499));
         assertNull(shadowOf(activity).getNextStartedActivity());

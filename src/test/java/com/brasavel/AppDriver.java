@@ -41,13 +41,14 @@ public abstract class AppDriver {
         freshProcess();
     }
 
-    /** What a new process starts with: no broadcast receivers and no home grid yet, the default theme, storage mounted. */
+    /** What a new process starts with: no broadcast receivers, home grid or picked receipt yet, the default theme, storage mounted. */
     static void freshProcess() throws Exception {
         java.lang.reflect.Field f = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
         f.setAccessible(true);
         f.set(null, null);
         com.norvalia.AppConstants.serviceList = null;
         com.norvalia.AppConstants.themeName = "";
+        TopupRequest.fileData = TopupRequest.fileName = TopupRequest.fileType = null;
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
 

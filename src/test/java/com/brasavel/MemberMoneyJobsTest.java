@@ -114,6 +114,33 @@ public class MemberMoneyJobsTest extends AppDriver {
         assertTrue(r.file.length > 0);
     }
 
+    @Test
+    public void impsRequestWithoutFileListedThenAcceptedByParent() throws Exception {
+        tile(login(), R.string.topuprequest);
+        TopupRequest t = next(TopupRequest.class);
+        waitFor(() -> t.paymentSpinner.getCount() > 3);
+        t.paymentSpinner.setSelection(3);
+        waitFor(() -> t.bankSpinner.getCount() > 1);
+        t.bankSpinner.setSelection(1);
+        type(t, R.id.amount, "1500");
+        type(t, R.id.remarks, "imps sent");
+        click(t, R.id.buttonSubmit);
+        Dialog before = latest();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertThat(dialogText(before), containsString("Topup request sent successfully"));
+        Store.Topup r = ws.store.topups.get(0);
+        assertEquals("IMPS", r.payMode);
+        assertNull(r.file);
+
+        ExpandableListView lv = openRequest(r.id, "IMPS").findViewById(R.id.exp_list);
+        assertEquals(View.GONE, lv.getExpandableListAdapter().getChildView(0, 0, true, null, lv).findViewById(R.id.download_receipt).getVisibility());
+        before = latest();
+        assertTrue(before.findViewById(R.id.btnAccept).performClick());
+        assertThat(dialogText(before), containsString("accepted"));
+        assertEquals(1500, r.topupAmount, 0);
+        assertEquals(11500, ws.store.retailer().balance, 0);
+    }
+
     /** A pending request of the retailer to the distributor, as A28 files it. */
     private Store.Topup pending(String id, byte[] receipt) {
         Store.Topup t = new Store.Topup(id, ws.store.retailer(), ws.store.member(1001), 1500, "1", "NEFT");
@@ -122,23 +149,26 @@ public class MemberMoneyJobsTest extends AppDriver {
         return t;
     }
 
-    /** Opens the distributor's top-up request list and taps the "topup" button of its first request. */
-    private TopupRequestList openRequest() throws Exception {
+    /** Opens the distributor's top-up request list and taps the "topup" button of its first request, which has the given id and mode. */
+    private TopupRequestList openRequest(String id, String mode) throws Exception {
         tile(distributor(), R.string.topuprequestlist);
         TopupRequestList list = next(TopupRequestList.class);
         ExpandableListView lv = list.findViewById(R.id.exp_list);
         assertThat(text(lv.getExpandableListAdapter().getGroupView(0, true, null, lv)), containsString("Ravi Mobile Shop\nRs. 1500.00"));
         View child = lv.getExpandableListAdapter().getChildView(0, 0, true, null, lv);
-        assertThat(text(child), containsString("TR1\n"));
+        assertThat(text(child), containsString(id + "\n"));
+        assertEquals(mode, text(child.findViewById(R.id.trl_pmode)).trim());
         assertTrue(child.findViewById(R.id.btntopup).performClick());
         waitFor(() -> latest() != null && latest().findViewById(R.id.dialog_oid) != null);
+        // the dialog shows the request's id and the amount an accept moves, and no label without a value
+        assertThat(text(latest().getWindow().getDecorView()), containsString(id + "\n\n\n1500.00\n"));
         return list;
     }
 
     @Test
     public void topupRequestListAccept() throws Exception {
         Store.Topup t = pending("TR1", null);
-        ExpandableListView lv = openRequest().findViewById(R.id.exp_list);
+        ExpandableListView lv = openRequest("TR1", "NEFT").findViewById(R.id.exp_list);
         Dialog before = latest();
         assertTrue(before.findViewById(R.id.btnAccept).performClick());
         assertThat(dialogText(before), containsString("Topup request TR1 accepted"));
@@ -149,11 +179,15 @@ public class MemberMoneyJobsTest extends AppDriver {
         assertEquals(11500, ws.store.retailer().balance, 0);
     }
 
-    /** Types into the member field and taps the first suggestion, as the user picks a down-line member. */
+    /** Types into the member field and taps the first suggestion of its drop-down, as the user picks a down-line member. */
     private static void pickMember(AutoCompleteTextView v, String typed) {
+        v.requestFocus();
         v.setText(typed);
         waitFor(() -> v.getAdapter().getCount() > 0);
-        v.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        v.showDropDown(); // the platform shows it on the filter's results; Robolectric's window reports itself gone, so it doesn't
+        ListView list = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        assertTrue(list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0));
+        assertEquals("Asha Communication", v.getText().toString());
     }
 
     @Test
@@ -181,12 +215,13 @@ public class MemberMoneyJobsTest extends AppDriver {
         memberdebit d = next(memberdebit.class);
         pickMember(d.mobileAutoComplete, "Ash");
         waitFor(() -> d.detailsLayout.getVisibility() == View.VISIBLE);
+        assertEquals("9876500001", text(d.mobileText).trim());
         type(d, R.id.topup_amnt, "500");
         type(d, R.id.reason, "excess topup");
         type(d, R.id.smspin, "4321");
         Dialog before = latest();
         click(d, R.id.button);
-        assertThat(dialogText(before), containsString("MCode : RT1003"));
+        assertThat(dialogText(before), containsString("MCode : RT1003\nFirm : Asha Communication\n"));
         before = latest();
         press(DialogInterface.BUTTON_POSITIVE);
         assertThat(dialogText(before), containsString("Rs 500.00 debited from Asha Communication"));
@@ -353,7 +388,7 @@ public class MemberMoneyJobsTest extends AppDriver {
     @Test
     public void topupRequestRejectAndReceipt() throws Exception {
         Store.Topup t = pending("TR1", jpeg());
-        TopupRequestList list = openRequest();
+        TopupRequestList list = openRequest("TR1", "NEFT");
         Dialog d = latest();
         ((EditText) d.findViewById(R.id.remarks)).setText("no deposit found");
         assertThat(answer(d.findViewById(R.id.btnReject)), containsString("Topup request TR1 rejected"));

@@ -153,16 +153,30 @@ public class RechargeJobsTest extends AppDriver {
         pickInDialog("1.5 GB/day");
         assertEquals("199", text(p.findViewById(R.id.pAmount)).trim());
 
-        assertTrue(submit(p, R.id.btnSimplePlan).contains("Gujarat"));
-        Dialog circles = ShadowDialog.getLatestDialog();
-        pickInDialog("Gujarat");
-        dialogText(circles);
-        String html = shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webview)).getLastLoadData().data;
+        String html = plans(p, "Gujarat");
         assertTrue(html, html.contains("<h3>Airtel - Gujarat</h3>") && html.contains("<td>199</td>"));
+        html = plans(p, "Delhi");
+        assertTrue(html, html.contains("<td>179</td>") && !html.contains("<td>199</td>"));
+        assertTrue(plans(p, "Mumbai").contains("No Record Found"));
 
         touchIcon(p, R.id.pAmount);
         ViewPlans plans = next(ViewPlans.class);
         assertEquals("https://www.recharge.example/plans/1", shadowOf((WebView) plans.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        pick(p, R.id.oprList, "Vodafone Idea");
+        type(p, R.id.pCustomermobile, "9123456789");
+        offers = submit(p, R.id.roffer_btn);
+        assertTrue(offers, offers.contains("No Record Found"));
+    }
+
+    /** Asks for the simple plans of a circle and returns the page shown, or the message when there is none. */
+    static String plans(Prepaid p, String circle) {
+        assertTrue(submit(p, R.id.btnSimplePlan).contains(circle));
+        Dialog circles = ShadowDialog.getLatestDialog();
+        pickInDialog(circle);
+        String shown = dialogText(circles);
+        WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
+        return page == null ? shown : shadowOf(page).getLastLoadData().data;
     }
 
     @Test
@@ -241,7 +255,7 @@ public class RechargeJobsTest extends AppDriver {
         String result = submit(s, R.id.btn_submit);
         assertTrue(result, result.contains("DTH activation request registered"));
         assertEquals("Dish TV 9811122233 3998.0 PENDING", lastTxn().service.name + " " + lastTxn().customer + " " + lastTxn().amount + " " + lastTxn().status);
-        assertTrue(lastTxn().details, lastTxn().details.startsWith("HD Premium Pack 1 month x 2 for Kiran Mehta, 4 Lake View, Ahmedabad 380009"));
+        assertTrue(lastTxn().details, lastTxn().details.startsWith("HD Premium Pack 1 month x 2, New Connection, for Kiran Mehta, 4 Lake View, Ahmedabad 380009"));
         ok();
         assertTrue(s.isFinishing());
         shadowOf(c).receiveResult(s.getIntent(), shadowOf(s).getResultCode(), null);

@@ -322,15 +322,16 @@ class Methods {
 		put("GetPrepaidROffer_Dynamic", r -> {
 			Service s = service(r.s("SERID"), 1);
 			check(r.s("MOBILE").matches("[6-9]\\d{9}"), "Invalid mobile number");
-			return ok(rows(new Object[][]{{"49", s.name + ": 1 GB data, 3 days"}, {"199", s.name + ": unlimited calls, 1.5 GB/day, 28 days"},
-					{"399", s.name + ": unlimited calls, 2.5 GB/day, 56 days"}}, "RS", "DESC"));
+			return list(rows(st.offers.getOrDefault(s.id, List.of()), o -> true, o -> row("RS", o[0], "DESC", s.name + ": " + o[1])));
 		});
 		put("GetMplanCircleList", r -> ok(rows(CIRCLES.stream().map(c -> new Object[]{c}).toArray(Object[][]::new), "CIRNM")));
 		put("GetSimplePlan", r -> {
 			Service s = service(r.s("SERID"), 1);
 			check(CIRCLES.contains(r.s("CIRCLE")), "Invalid circle");
+			List<String[]> plans = st.plans.get(s.id + " " + r.s("CIRCLE"));
+			if (plans == null) return fail("No Record Found");
 			StringBuilder h = new StringBuilder("<html><body><h3>" + s.name + " - " + r.s("CIRCLE") + "</h3><table border=1><tr><th>Rs</th><th>Validity</th><th>Benefit</th></tr>");
-			for (int i = 1; i <= 4; i++) h.append("<tr><td>").append(i * 100 - 1).append("</td><td>").append(i * 28).append(" days</td><td>").append(i).append(" GB/day</td></tr>");
+			for (String[] p : plans) h.append("<tr><td>").append(p[0]).append("</td><td>").append(p[1]).append("</td><td>").append(p[2]).append("</td></tr>");
 			return ok(Base64.getEncoder().encodeToString(h.append("</table></body></html>").toString().getBytes(StandardCharsets.UTF_8)));
 		});
 		put("GetDTHInfo_Dynamic", r -> {
@@ -354,10 +355,11 @@ class Methods {
 		put("DA_TransactionRequest", r -> {
 			Service s = service(r.s("OPRID"), 2);
 			Object[] o = Arrays.stream(OFFERS).filter(x -> x[0].equals(r.s("OFFERID")) || x[1].equals(r.s("OFFERID"))).findFirst().orElseThrow(() -> refuse("Invalid offer"));
+			check(Arrays.stream(CONNS).anyMatch(x -> x[1].equals(r.s("CONNTYPE"))), "Invalid connection type");
 			check(!r.s("FNAME").isEmpty() && r.s("MOBILE").matches("\\d{10}"), "Invalid customer details");
 			int n = r.s("CONNCOUNT").matches("[1-5]") ? Integer.parseInt(r.s("CONNCOUNT")) : 1;
 			Txn t = pay(r.me, s, r.s("MOBILE"), (Double) o[2] * n, "PENDING", "A");
-			t.details = o[1] + " x " + n + " for " + r.s("FNAME") + " " + r.s("LNAME") + ", " + r.s("ADD") + ", " + r.s("CITY") + " " + r.s("PC");
+			t.details = o[1] + " x " + n + ", " + r.s("CONNTYPE") + ", for " + r.s("FNAME") + " " + r.s("LNAME") + ", " + r.s("ADD") + ", " + r.s("CITY") + " " + r.s("PC");
 			return ok("DTH activation request registered. Trn No: " + t.no);
 		});
 	}
@@ -405,14 +407,15 @@ class Methods {
 			return ok("Bill payment request registered. Trn No: " + t.no);
 		});
 		put("GetOfflineTransactionReport", r -> list(rows(st.txns, t -> t.member == r.me && "UO".contains(t.kind) && report(r, t),
-				t -> row("TRNID", t.no, "TRNDATE", dt(t.date), "CSTMOB", t.customer, "AMT", m(t.amount), "STTEXT", t.status, "SERNAME", t.service.name))));
+				t -> row("TRNID", t.no, "TRNDATE", dt(t.date), "CSTMOB", t.customer, "AMT", m(t.amount), "STTEXT", t.status, "SERNAME", t.service.name,
+						"ISRECEIPT", receipt(t) ? 1 : 0))));
 		put("GetTransactionReport", r -> list(rows(st.txns, t -> t.member == r.me && report(r, t), this::txnRow)));
 		put("GetTransactionStatus", r -> {
 			check(!(r.s("TRNNO") + r.s("MOBILE")).isEmpty(), "Enter transaction number or mobile number");
 			return list(rows(st.txns, t -> t.member == r.me && (t.no.equalsIgnoreCase(r.s("TRNNO")) || t.customer.equals(r.s("MOBILE"))), this::txnRow));
 		});
 		put("GetOfflineTransactionReceipt", r -> {
-			Txn t = st.txns.stream().filter(x -> x.member == r.me && x.no.equals(r.s("ID"))).findFirst().orElseThrow(() -> refuse("Transaction not found"));
+			Txn t = st.txns.stream().filter(x -> x.member == r.me && x.no.equals(r.s("ID")) && receipt(x)).findFirst().orElseThrow(() -> refuse("Receipt not found"));
 			byte[] pdf = RechargeWebService.pdf(List.of("Payment Receipt", r.me.firm, "Trn No: " + t.no, "Date: " + dt(t.date), "Biller: " + t.service.name,
 					"Customer: " + t.customer, "Amount: Rs " + m(t.amount), "Status: " + t.status, t.details));
 			return ok(row("FN", "Receipt_" + t.no + ".pdf", "FT", ".pdf", "FI", Base64.getEncoder().encodeToString(pdf)));
@@ -433,6 +436,9 @@ class Methods {
 		});
 	}
 
+	/** A bill payment that went through gets a receipt. */
+	private static boolean receipt(Txn t) { return "UO".contains(t.kind) && t.status.equals("Success"); }
+
 	/** Date range, operator and status asked by a report request; status ids 1-4 = Success, Failed, PENDING, Refunded. */
 	private boolean report(Req r, Txn t) {
 		String opr = r.s("OPRID"), status = r.s("STATUS");
@@ -444,7 +450,7 @@ class Methods {
 	private Map<String, Object> topupRow(Topup t) {
 		String wallet = "2".equals(t.wallet) ? "DMR Wallet" : "Regular Wallet";
 		return row("ORDERID", t.id, "ORDERDATE", dt(t.date), "ORDERAMT", m(t.amount), "PAYMENTMODE", t.payMode, "TOPUPDATE", dt(t.doneDate),
-				"TOPUPAMT", m(t.topupAmount), "FIRMNAME", t.from.firm, "MEMBERCODE", t.from.code, "TRANSFERBY", t.to == null ? "Admin" : t.to.firm,
+				"TOPUPAMT", m(t.status.equals("Pending") ? t.amount : t.topupAmount), "FIRMNAME", t.from.firm, "MEMBERCODE", t.from.code, "TRANSFERBY", t.to == null ? "Admin" : t.to.firm,
 				"BANKNAME", bank(t.bankId), "REMARKS", t.remarks, "DISCP", "0.00", "DISCAMT", "0.00", "WTN", wallet, "STATUS", t.status,
 				"REASON", t.reason, "ISRECEIPT", t.file == null ? 0 : 1);
 	}
@@ -565,8 +571,10 @@ class Methods {
 				t.reason = r.s("REMARKS");
 			} else {
 				check(r.s("ACTION").equals("1"), "Invalid action");
-				transfer(r.me, t.from, t.amount, " against request " + t.id);
-				t.topupAmount = t.amount;
+				double amt = r.d("AMOUNT");
+				check(amt > 0 && amt <= t.amount, "Invalid amount");
+				transfer(r.me, t.from, amt, " against request " + t.id);
+				t.topupAmount = amt;
 				t.status = "Accepted";
 			}
 			t.doneDate = LocalDateTime.now();

@@ -79,6 +79,9 @@ public class Store {
 	public final List<Object[]> groups = List.of(new Object[]{1, "General"}, new Object[]{2, "Premium"});
 	public final List<Object[]> payModes = List.of(new Object[]{1, "Cash"}, new Object[]{2, "NEFT"}, new Object[]{3, "IMPS"}, new Object[]{4, "Cheque"});
 	public final List<Object[]> adminBanks = List.of(new Object[]{"1", "State Bank", "30001234567"}, new Object[]{"2", "HDFC Bank", "50100012345"});
+	/** R-offers by operator (service id): {Rs, description}; plans by operator and circle ("id circle"): {Rs, validity, benefit}. */
+	public final Map<Integer, List<String[]>> offers = new HashMap<>();
+	public final Map<String, List<String[]>> plans = new HashMap<>();
 	/** Discount slabs: pattern id -> service id -> {rate, "%" or "Rs"}. */
 	public final Map<Integer, Map<Integer, Object[]>> slabs = new HashMap<>();
 	public int seq = 1000;
@@ -102,6 +105,12 @@ public class Store {
 			services.add(new Service((Integer) o[0], (String) o[1], (String) o[2], type, (String) o[4], 1, type > 10 ? 1 : 0));
 		}
 		services.add(new Service(37, "Metro Gas Agency", "MG", 11, "MG", 0, 0));    // an offline biller (ServiceMode 0): the legacy form
+		offers.put(1, List.of(new String[]{"49", "1 GB data, 3 days"}, new String[]{"199", "unlimited calls, 1.5 GB/day, 28 days"},
+				new String[]{"399", "unlimited calls, 2.5 GB/day, 56 days"}));
+		offers.put(3, List.of(new String[]{"149", "1 GB/day, 20 days"}, new String[]{"239", "unlimited calls, 1.5 GB/day, 28 days"}));
+		plans.put("1 Gujarat", List.of(new String[]{"199", "28 days", "1.5 GB/day"}, new String[]{"399", "56 days", "2.5 GB/day"}));
+		plans.put("1 Delhi", List.of(new String[]{"179", "28 days", "1 GB/day"}, new String[]{"449", "56 days", "3 GB/day"}));
+		plans.put("3 Gujarat", List.of(new String[]{"239", "28 days", "1.5 GB/day"}, new String[]{"666", "84 days", "1.5 GB/day"}));
 		for (Object[] p : patterns) {
 			Map<Integer, Object[]> m = new LinkedHashMap<>();
 			int pid = (Integer) p[0];

@@ -18,4 +18,8 @@ public class MemberRecord {
     public String getMemberId() { return memberId; }
     public String getFromDate() { return fromDate; }
     public String getToDate() { return toDate; }
+
+    /** What a search box shows for the picked member. */
+    @Override
+    public String toString() { return firmName; }
 }

@@ -1,8 +1,8 @@
 package com.norvalia.model;
 
 /**
- * One row of the offline services report. Customer name, bill number and receipt flag are not in
- * the reply, so they stay unset.
+ * One row of the offline services report. Customer name and bill number are not in the reply, so
+ * they stay unset.
  */
 public class OfflineTransaction {
     private String trnId, date, mobileNo, amount, status, serviceName, customerName, billNo;
@@ -23,4 +23,5 @@ public class OfflineTransaction {
     public String getCustomerName() { return customerName; }
     public String getBillNo() { return billNo; }
     public int getReceiptFlag() { return receiptFlag; }
+    public void setReceiptFlag(int receiptFlag) { this.receiptFlag = receiptFlag; }
 }

@@ -50,7 +50,7 @@ class OfflineReportResponseListener implements Response.Listener<String> {
 
                 loader.statusMessage = loader.responseJson.get("STMSG");
 
-                // Array rows are added whatever STCODE says; all six fields are required and a
+                // Array rows are added whatever STCODE says; all seven fields are required and a
                 // missing one drops the whole batch.
                 if (loader.statusMessage instanceof JSONArray) {
                     JSONArray jsonArray = loader.responseJson.getJSONArray("STMSG");
@@ -65,6 +65,7 @@ class OfflineReportResponseListener implements Response.Listener<String> {
                         loader.reportItem.setAmount(objectInArray.getString("AMT"));
                         loader.reportItem.setStatusText(objectInArray.getString("STTEXT"));
                         loader.reportItem.setServiceName(objectInArray.getString("SERNAME"));
+                        loader.reportItem.setReceiptFlag(objectInArray.getInt("ISRECEIPT"));
 
                         // reportList is static on OfflineReport and shared by all instances.
                         OfflineReport.reportList.add(loader.reportItem);
@@ -84,6 +85,7 @@ class OfflineReportResponseListener implements Response.Listener<String> {
                          loader.reportItem.setAmount(objectInArray.getString("AMT"));
                          loader.reportItem.setStatusText(objectInArray.getString("STTEXT"));
                          loader.reportItem.setServiceName(objectInArray.getString("SERNAME"));
+                         loader.reportItem.setReceiptFlag(objectInArray.getInt("ISRECEIPT"));
 
                          OfflineReport.reportList.add(loader.reportItem);
                      }
