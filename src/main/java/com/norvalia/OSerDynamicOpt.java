@@ -109,6 +109,9 @@ public class OSerDynamicOpt extends BasePage {
         @Override
         public void tabUnselected(View view, int position, boolean selected) {
             if (view instanceof ImageView) {
+                // A Picasso load still pending from getCustomTabView would land after this and
+                // put the unselected art back, so it is cancelled first.
+                com.squareup.picasso.Picasso.get().cancelRequest((ImageView) view);
                 ((ImageView) view).setImageResource(unselectedIcons[position]);
             }
         }
@@ -116,6 +119,7 @@ public class OSerDynamicOpt extends BasePage {
         @Override
         public void tabSelected(View view, int position, boolean selected) {
             if (view instanceof ImageView) {
+                com.squareup.picasso.Picasso.get().cancelRequest((ImageView) view);
                 ((ImageView) view).setImageResource(selectedIcons[position]);
             }
         }
