@@ -88,16 +88,22 @@ public class MemberMoneyJobsTest extends AppDriver {
         shadowOf(a).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
     }
 
-    @Test
-    public void topupRequestToParentWithImageReceipt() throws Exception {
+    /** Opens Topup Request from the home grid and fills it: the payment mode at the given spinner position, the first bank, amount and remarks. */
+    private TopupRequest topupForm(int mode, String amount, String remarks) throws Exception {
         tile(login(), R.string.topuprequest);
         TopupRequest t = next(TopupRequest.class);
-        waitFor(() -> t.paymentSpinner.getCount() > 2);
-        t.paymentSpinner.setSelection(2);
+        waitFor(() -> t.paymentSpinner.getCount() > mode);
+        t.paymentSpinner.setSelection(mode);
         waitFor(() -> t.bankSpinner.getCount() > 1);
         t.bankSpinner.setSelection(1);
-        type(t, R.id.amount, "2000");
-        type(t, R.id.remarks, "cash deposited");
+        type(t, R.id.amount, amount);
+        type(t, R.id.remarks, remarks);
+        return t;
+    }
+
+    @Test
+    public void topupRequestToParentWithImageReceipt() throws Exception {
+        TopupRequest t = topupForm(2, "2000", "cash deposited");
         click(t, R.id.receipt_image);
         choose(1);
         pick(t, "receipt.jpg", jpeg());
@@ -116,15 +122,7 @@ public class MemberMoneyJobsTest extends AppDriver {
 
     @Test
     public void impsRequestWithoutFileListedThenAcceptedByParent() throws Exception {
-        tile(login(), R.string.topuprequest);
-        TopupRequest t = next(TopupRequest.class);
-        waitFor(() -> t.paymentSpinner.getCount() > 3);
-        t.paymentSpinner.setSelection(3);
-        waitFor(() -> t.bankSpinner.getCount() > 1);
-        t.bankSpinner.setSelection(1);
-        type(t, R.id.amount, "1500");
-        type(t, R.id.remarks, "imps sent");
-        click(t, R.id.buttonSubmit);
+        click(topupForm(3, "1500", "imps sent"), R.id.buttonSubmit);
         Dialog before = latest();
         press(DialogInterface.BUTTON_POSITIVE);
         assertThat(dialogText(before), containsString("Topup request sent successfully"));
