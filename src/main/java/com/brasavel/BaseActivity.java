@@ -58,6 +58,7 @@ public class BaseActivity extends BasePage {
     Object lastTag;
     SessionManage session2;
     BroadcastReceiver tokenReceiver,drawerReceiver;
+    boolean tokenRegistered = false;
     CountDownTimer idleTimer = null;
 
     /**
@@ -330,15 +331,17 @@ public class BaseActivity extends BasePage {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(BaseActivity.this,"BaseActivity"));
         }
-        // tokenReceiver is registered here and again in onResume, while onPause unregisters it, so
-        // the first resume registers it a second time.
+        // tokenReceiver is registered here; onResume registers it again only after onPause has
+        // unregistered it.
         BasePage.registerLocalReceiver(this, tokenReceiver, "token_send");
-        // drawerReceiver is never unregistered in this class.
+        tokenRegistered = true;
+        // drawerReceiver is unregistered in onDestroy.
         BasePage.registerLocalReceiver(this, drawerReceiver, "drawer_menu");
     }
 
     @Override
     protected void onDestroy() {
+        BasePage.unregisterLocalReceiver(this, drawerReceiver);
         super.onDestroy();
     }
 
@@ -360,13 +363,17 @@ public class BaseActivity extends BasePage {
         // The token receiver is unregistered before super.onPause, so no broadcasts arrive while
         // paused.
         BasePage.unregisterLocalReceiver(this, tokenReceiver);
+        tokenRegistered = false;
         super.onPause();
     }
 
     @Override
     protected void onResume() {
 
-        BasePage.registerLocalReceiver(this, tokenReceiver, "token_send");
+        if (!tokenRegistered) {
+            BasePage.registerLocalReceiver(this, tokenReceiver, "token_send");
+            tokenRegistered = true;
+        }
         super.onResume();
     }
 
