@@ -71,7 +71,8 @@ class ChangePasswordClickListener implements android.view.View.OnClickListener {
                     return;
                 }
             }
-        } else if (changePwdScreen.newPassword.length() > 0) {
+        }
+        if (changePwdScreen.newPassword.length() > 0) {
             for (char letter : changePwdScreen.invalidChars) {
                 if (changePwdScreen.newPassword.contains(Character.toString(letter))) {
                     BasePage.showErrorDialog(changePwdScreen,
@@ -80,7 +81,8 @@ class ChangePasswordClickListener implements android.view.View.OnClickListener {
                     return;
                 }
             }
-        } else if (ApiResponse.isPinRequired()) {
+        }
+        if (ApiResponse.isPinRequired()) {
             String pin = changePwdScreen.smsPinField.getText().toString();
             if (!changePwdScreen.validatePin(changePwdScreen, pin)) {
                 BasePage.showErrorDialog(changePwdScreen,

@@ -152,7 +152,13 @@ public class ProfileJobsTest extends AppDriver {
         settings(login(), R.string.txt_changepwd);
         ChangePwd screen = next(ChangePwd.class);
         type(screen, R.id.oldpwd, "pass123");
+        type(screen, R.id.newpwd, "secret 77");
+        assertTrue(say(screen, R.id.btn_pwd).contains("characters that are not allowed"));
+        ok();
         type(screen, R.id.newpwd, "secret77");
+        assertTrue(say(screen, R.id.btn_pwd).contains("Please enter the SMS PIN"));
+        ok();
+        type(screen, R.id.smspin, "1234");
         assertTrue(say(screen, R.id.btn_pwd).contains("Password changed successfully"));
         ok();
         next(LoginEnquiryTab.class);
