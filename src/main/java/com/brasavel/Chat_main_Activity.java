@@ -307,11 +307,12 @@ public class Chat_main_Activity extends android.support.v7.app.AppCompatActivity
 							messages.add(cMessage);
 						}
 					} while (cr.moveToNext());
-					cr.close();
 				}
 
 			} catch (NumberFormatException ex) {
 				System.out.println("NumberFormatException: " + ex.getMessage());
+			} finally {
+				cr.close();
 			}
 		}
 
