@@ -28,7 +28,7 @@ class CircleListResponseListener implements Response.Listener<String> {
         try {
             if (response != null && !response.isEmpty()) {
                 // Only the text from the first "{" to the last "}" is parsed; with no braces,
-                // substring throws and the error is only logged.
+                // substring throws and the error is logged and shown in a toast.
                 String substring = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
                 JSONObject root = new JSONObject(substring);
                 Log.d("jsonObject  group2", "" + root);
@@ -74,6 +74,7 @@ class CircleListResponseListener implements Response.Listener<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this.activity, "571 " + this.activity.getResources().getString(R.string.error_occured), Toast.LENGTH_LONG).show();
         }
     }
 }
