@@ -54,13 +54,16 @@ class ComplaintSearchClickListener implements View.OnClickListener {
         // The date range is checked against the static minimum and maximum fields on
         // ComplaintStatus only when a date was entered.
         if (cmpDate.length() > 0) {
-            complaintStatus.validateDateRange(complaintStatus,
+            if (!complaintStatus.validateDateRange(complaintStatus,
                     ComplaintStatus.minMonth,
                     ComplaintStatus.minYear,
                     ComplaintStatus.minDay,
                     ComplaintStatus.maxMonth,
                     ComplaintStatus.maxYear,
-                    ComplaintStatus.maxDay, "validatebothFromToDate");
+                    ComplaintStatus.maxDay, "validatebothFromToDate")) {
+                complaintStatus.complaintIdField.requestFocus();
+                return;
+            }
         }
 
         try {
