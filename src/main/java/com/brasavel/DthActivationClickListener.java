@@ -80,7 +80,7 @@ class DthActivationClickListener implements View.OnClickListener {
         // block can catch it.
         if (Integer.parseInt(dthActivationScreen.stateId) > 0) {
             try {
-                // With no network the request is silently skipped; no dialog is shown here.
+                // With no network the request is not sent and an error dialog is shown instead.
                 if (BasePage.isNetworkConnected(dthActivationScreen)) {
                     TaskRequest task = new TaskRequest(dthActivationScreen, new ShowSuccessCallback(this),
                             AppConstants.dthOperatorId, AppConstants.dthBoxType, AppConstants.dthConnectionType, AppConstants.dthLanguage,
@@ -88,9 +88,12 @@ class DthActivationClickListener implements View.OnClickListener {
                             dthActivationScreen.firstName, dthActivationScreen.lastName, dthActivationScreen.address, dthActivationScreen.pinCode,
                             dthActivationScreen.city, dthActivationScreen.stateId, dthActivationScreen.mobileNo, dthActivationScreen.email);
                     task.execute("DA_TransactionRequest");
+                } else {
+                    BasePage.showErrorDialog(dthActivationScreen, dthActivationScreen.getResources().getString(R.string.checkinternet), R.drawable.error);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                BasePage.showErrorDialog(dthActivationScreen, dthActivationScreen.getResources().getString(R.string.error_occured), R.drawable.error);
             }
         } else {
             BasePage.showErrorDialog(dthActivationScreen, "State ID not Found", R.drawable.error);
