@@ -36,7 +36,7 @@ class DthBalanceListener implements StringRequestListener {
 
     @Override
     public void onResponse(String response) {
-        // An empty response is ignored, and the progress dialog stays open.
+        // An empty response closes the progress dialog and shows the error dialog.
         if (!response.isEmpty()) {
 
             try {
@@ -73,6 +73,9 @@ class DthBalanceListener implements StringRequestListener {
                 BasePage.showErrorDialog(activity, activity.getResources().getString(R.string.error_occured), R.drawable.error);
 
             }
+        } else {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(activity, activity.getResources().getString(R.string.error_occured), R.drawable.error);
         }
     }
 
