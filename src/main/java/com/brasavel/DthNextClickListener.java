@@ -18,9 +18,9 @@ class DthNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Strings are compared with != "", which checks reference identity rather than content,
-        // and null fields pass. The connection type is checked only for null.
-        if (AppConstants.dthOperatorId != "" && AppConstants.dthOffer != "" && AppConstants.dthBoxType != "" && AppConstants.dthConnectionType != null && AppConstants.dthLanguage != "" && AppConstants.dthConnectionCount != "") {
+        // Strings must be non-null and not equal in content to "".
+        // The connection type is checked only for null.
+        if (AppConstants.dthOperatorId != null && !"".equals(AppConstants.dthOperatorId) && AppConstants.dthOffer != null && !"".equals(AppConstants.dthOffer) && AppConstants.dthBoxType != null && !"".equals(AppConstants.dthBoxType) && AppConstants.dthConnectionType != null && AppConstants.dthLanguage != null && !"".equals(AppConstants.dthLanguage) && AppConstants.dthConnectionCount != null && !"".equals(AppConstants.dthConnectionCount)) {
             Intent intent = new Intent(this.activity, DTHActivation_customer.class);
             this.activity.startActivityForResult(intent, this.activity.requestCode);
         } else {
