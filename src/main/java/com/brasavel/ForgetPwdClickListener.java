@@ -10,7 +10,6 @@ class ForgetPwdClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        loginScreen.finish();
         Intent intent = new Intent(loginScreen, ForgetPwd.class);
         loginScreen.startActivityForResult(intent, 1);
     }
