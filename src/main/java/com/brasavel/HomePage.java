@@ -173,7 +173,11 @@ public class HomePage extends BaseActivity implements RefreshCallback {
 
                     dbHelper.clearTable(DatabaseHelper.operatorListTable);
                     Cursor res = dbHelper.selectAll(DatabaseHelper.operatorListTable);
-                    if (res == null || res.getCount() <= 0) {
+                    boolean operatorListEmpty = res == null || res.getCount() <= 0;
+                    if (res != null) {
+                        res.close();
+                    }
+                    if (operatorListEmpty) {
                         OperatorListLoader operatorlist = new OperatorListLoader(this, new HomePageEmptyListener(this),
                                 "SERVICEID", "SERVICENAME", "SMSCODE", "SERVICETYPE", "SERVICEMODE", "OPERATORID", true);
                         operatorlist.start("GetServiceList");
