@@ -148,7 +148,9 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity{
 			rememberCheckBox.setChecked(true);
 		}
 
-		loginCursor.close();
+		if (loginCursor != null) {
+			loginCursor.close();
+		}
 
 		// On an empty theme table moveToFirst returns false, so AppConstants.themeName keeps
 		// whatever value it had before.
@@ -156,7 +158,9 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity{
 			AppConstants.themeName = themeCursor.getString(themeCursor.getColumnIndex("Themename"));
 		}
 
-		themeCursor.close();
+		if (themeCursor != null) {
+			themeCursor.close();
+		}
 
 		passwordField.setOnTouchListener(new PasswordVisibilityTouchListener(this));
 
