@@ -71,7 +71,9 @@ class LoginClickListener implements View.OnClickListener {
                 } else {
                     request = RequestBuilder.buildLoginRequest(loginActivity.userId, loginActivity.savedPassword, loginActivity.deviceModel, loginActivity.androidVersion, loginActivity.appVersion, 1);
                 }
-                cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
 
                 loginActivity.sendLoginRequest(loginActivity, request, "DoLogin");
             } else {
