@@ -25,9 +25,14 @@ class MemberDebitSubmitClickListener implements View.OnClickListener {
         // The amount is parsed before any check so that the later value test can use it; an empty
         // field leaves the previous amount in place, but the empty-text check below rejects that
         // case anyway. For example, "12.50" becomes 12.5.
-        if (debitActivity.amountEdit.getText().toString().length() != 0)
-            debitActivity.amount = Double.parseDouble(debitActivity.amountEdit.getText()
-                    .toString());
+        if (debitActivity.amountEdit.getText().toString().length() != 0) {
+            try {
+                debitActivity.amount = Double.parseDouble(debitActivity.amountEdit.getText()
+                        .toString());
+            } catch (NumberFormatException e) {
+                debitActivity.amount = 0d;
+            }
+        }
 
         if (debitActivity.mobileAutoComplete.getText().toString().length() == 0) {
             BasePage.showErrorDialog(debitActivity, debitActivity.getResources().getString(R.string.plsenterfirm),
