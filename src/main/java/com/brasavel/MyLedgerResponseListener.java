@@ -79,9 +79,9 @@ class MyLedgerResponseListener implements Response.Listener<String> {
                 LedgerItem.setLedgerList(ledger);
                 BasePage.dismissProgress();
                 Intent intMyLedgerReport = new Intent(this.myLedger, MyLedgerReport.class);
-                this.myLedger.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                 // Request code 23 lets MyLedger recognise this result when the report returns.
                 this.myLedger.startActivityForResult(intMyLedgerReport, 23);
+                this.myLedger.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
             } else {
                 ApiResponse.setStatusMessage(obj.getString("STMSG"));
                 BasePage.showErrorDialog(this.myLedger, ApiResponse.getStatusMessage(), R.drawable.error);
