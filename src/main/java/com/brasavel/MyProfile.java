@@ -86,8 +86,8 @@ public class MyProfile extends BaseActivity {
         memberId = ApiResponse.getMemberId();
         memberCode = ApiResponse.getMemberCode();
         firmName = ApiResponse.getFirmName();
-        // The first and last name are concatenated directly, with nothing added between them.
-        fullName = ApiResponse.getFirstName() + ApiResponse.getLastName();
+        // The first and last name are concatenated with a single space between them.
+        fullName = ApiResponse.getFirstName() + " " + ApiResponse.getLastName();
         birthDate = ApiResponse.getBirthDate();
         mobile = ApiResponse.getMobile();
         email = ApiResponse.getEmail();
