@@ -44,6 +44,7 @@ class OfflineServiceClickListener implements AdapterView.OnItemClickListener {
         // OServicesInput receives the service id string under the "ServiceId" extra.
         intent.putExtra("ServiceId", activity.getResources().getString(resId));
         activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
         // This screen is finished, so Back does not return to the option list.
         activity.finish();
     }
