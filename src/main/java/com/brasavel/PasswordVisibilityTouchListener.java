@@ -18,10 +18,10 @@ class PasswordVisibilityTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // Release is action 1, ACTION_UP, and it restores 129, the masked text-password input
         // type.
-        if (event.getAction() == 1 && event.getRawX() >= this.activity.passwordField.getRight() - this.activity.passwordField.getCompoundDrawables()[2].getBounds().width()) {
+        if (event.getAction() == 1 && event.getX() >= this.activity.passwordField.getWidth() - this.activity.passwordField.getCompoundDrawables()[2].getBounds().width()) {
             this.activity.passwordField.setInputType(129);
             return true;
-        } else if (event.getAction() == 0 && event.getRawX() >= this.activity.passwordField.getRight() - this.activity.passwordField.getCompoundDrawables()[2].getBounds().width()) {
+        } else if (event.getAction() == 0 && event.getX() >= this.activity.passwordField.getWidth() - this.activity.passwordField.getCompoundDrawables()[2].getBounds().width()) {
             this.activity.passwordField.setInputType(1);
             return true;
         } else {
