@@ -224,7 +224,7 @@ public class Postpaid extends BaseActivity implements Listener
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try
                     {
-                        operatorAdapter = new OperatorImageAdapter(Postpaid.this, R.layout.spinner_item_row, operatorList, "pr");
+                        operatorAdapter = new OperatorImageAdapter(Postpaid.this, R.layout.spinner_item_row, operatorList, "po");
                         operatorSpinner.setAdapter(operatorAdapter);
                     }
                     catch (Exception e) {
