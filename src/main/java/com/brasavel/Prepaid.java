@@ -490,7 +490,7 @@ public class Prepaid extends BaseActivity implements Listener
         dialog.setCancelable(true);
         WebView webView = dialog.findViewById(R.id.webview);
         // The whole string is loaded as one HTML page with the text/html type and UTF-8 encoding.
-        webView.loadData(data, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
         dialog.show();
     }
 

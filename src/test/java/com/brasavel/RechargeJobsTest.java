@@ -176,7 +176,7 @@ public class RechargeJobsTest extends AppDriver {
         pickInDialog(circle);
         String shown = dialogText(circles);
         WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
-        return page == null ? shown : shadowOf(page).getLastLoadData().data;
+        return page == null ? shown : shadowOf(page).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
