@@ -42,7 +42,7 @@ class PrepaidCallback implements StringRequestListener {
 
     @Override
     public void onResponse(String response) {
-        // An empty response is ignored entirely, so the progress indicator stays up in that case.
+        // An empty response dismisses the progress indicator and shows the generic error.
         if (!response.isEmpty()) {
             try {
                 // The JSON is cut out from the first "{" to the last "}", so any wrapper text
@@ -87,6 +87,10 @@ class PrepaidCallback implements StringRequestListener {
                 Resources resources = this.activity.getResources();
                 BasePage.showErrorDialog(this.activity, resources.getString(R.string.error_occured), R.drawable.error);
             }
+        } else {
+            BasePage.dismissProgress();
+            Resources resources = this.activity.getResources();
+            BasePage.showErrorDialog(this.activity, resources.getString(R.string.error_occured), R.drawable.error);
         }
     }
 }
