@@ -47,6 +47,9 @@ class PrepaidResponseListener implements StringRequestListener {
                 e.printStackTrace();
                 BasePage.showErrorDialog(prepaidScreen, prepaidScreen.getResources().getString(R.string.error_occured), R.drawable.error);
             }
+        } else {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(prepaidScreen, prepaidScreen.getResources().getString(R.string.error_occured), R.drawable.error);
         }
     }
 }
