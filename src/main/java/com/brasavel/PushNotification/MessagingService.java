@@ -75,8 +75,8 @@ public class MessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // A message with both a data payload and a notification reaches showNotification here and
-        // again further down, so it is posted twice under the same id.
+        // A message with both a data payload and a notification is posted here; the post further
+        // down is skipped for it.
         if (remoteMessage.getData().size() > 0 && remoteMessage.getNotification() != null) {
             showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle());
         }
@@ -84,7 +84,7 @@ public class MessagingService extends FirebaseMessagingService {
             if (remoteMessage.getNotification() != null) {
 
                     pattern = Pattern.compile(balanceRegex);
-                    Matcher balanceMachter =pattern.matcher(remoteMessage.getNotification().getBody());
+                    Matcher balanceMachter =pattern.matcher(remoteMessage.getNotification().getBody() != null ? remoteMessage.getNotification().getBody() : "");
                     // Without a match lastBalance is left unchanged, so the balance update below
                     // sends the previous balance again.
                     if(balanceMachter.find()){
@@ -95,7 +95,9 @@ public class MessagingService extends FirebaseMessagingService {
                     // change on the UI thread.
                     new BalanceHandler(this, Looper.getMainLooper()).sendEmptyMessage(1);
                 }
-                showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle());
+                if (remoteMessage.getData().size() == 0) {
+                    showNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle());
+                }
             }
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
