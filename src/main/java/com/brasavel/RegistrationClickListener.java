@@ -60,7 +60,8 @@ class RegistrationClickListener implements View.OnClickListener {
                 Registration.schemeSpinner.requestFocus();
                 return;
             }
-        } else if (Registration.stateSpinner.getSelectedItemPosition() < 0) {
+        }
+        if (Registration.stateSpinner.getSelectedItemPosition() < 0) {
             BasePage.showErrorDialog(registration, "Please Select State", R.drawable.error);
             Registration.stateSpinner.requestFocus();
             return;
