@@ -93,8 +93,8 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
 
     /**
      * These fields are static, so the receipt data, name and type are shared by every instance of
-     * this activity and keep their last values until a new receipt overwrites them;
-     * sendTopupRequest sends them as they are, which is null if no receipt was ever picked.
+     * this activity; onCreate clears them, and a new receipt overwrites them;
+     * sendTopupRequest sends them as they are, which is null if no receipt was picked.
      */
     static String fileData;
     static String fileName;
@@ -151,6 +151,9 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
         // Resets the shared wallet choice to 1 on every open; onSelected treats 2 as the DMR
         // wallet and any other value as Regular.
         selectedWalletIndex = 1;
+        fileData = null;
+        fileName = null;
+        fileType = null;
         dbHelper = new DatabaseHelper(this);
 
         paymentModes = new ArrayList<>();
@@ -191,6 +194,9 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
         } else {
             // no cached payment modes, fetch them from the server
             loadPaymentModes();
+        }
+        if (paymentModeCursor != null) {
+            paymentModeCursor.close();
         }
 
         paymentModeAdapter = new FilterableStringAdapter(this, R.layout.listview_raw, R.id.desc, paymentModes);
