@@ -16,8 +16,12 @@ class TopupTransferClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (!topupScreen.amountEdit.getText().toString().isEmpty()) {
-            topupScreen.balance = Double.parseDouble(topupScreen.amountEdit.getText()
-                    .toString());
+            try {
+                topupScreen.balance = Double.parseDouble(topupScreen.amountEdit.getText()
+                        .toString());
+            } catch (NumberFormatException e) {
+                topupScreen.balance = 0;
+            }
         }
 
         if (topupScreen.memberAutoComplete.getText().toString().isEmpty()) {
