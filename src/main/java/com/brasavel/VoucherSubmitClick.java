@@ -35,7 +35,11 @@ class VoucherSubmitClick implements View.OnClickListener {
         this.voucherEntry.pendingMemberName = this.voucherEntry.amountField.getText().toString();
 
         if (this.voucherEntry.pendingMemberName.length() != 0) {
-            this.voucherEntry.voucherCount = Integer.parseInt(voucherEntry.pendingMemberName);
+            try {
+                this.voucherEntry.voucherCount = Integer.parseInt(voucherEntry.pendingMemberName);
+            } catch (NumberFormatException e) {
+                this.voucherEntry.voucherCount = 0;
+            }
 
         }
 
