@@ -10,9 +10,11 @@ import com.brasavel.R;
  */
 class DeleteResponseListener implements ResultCallback {
     final ConfirmDeleteListener parent;
+    private final Object item;
 
     DeleteResponseListener(ConfirmDeleteListener parent) {
         this.parent = parent;
+        this.item = parent.holder.adapter.items.get(parent.holder.position);
     }
 
     @Override
@@ -20,9 +22,9 @@ class DeleteResponseListener implements ResultCallback {
         // The status is read from the shared ApiResponse state, not from the result string passed
         // in.
         if (ApiResponse.getResponseCode().equals("0")) {
-            // Removes by the position captured at click time; if the list changed meanwhile,
-            // another row goes.
-            parent.holder.adapter.items.remove(parent.holder.position);
+            // Removes the item captured when the request was made, so a shifted list keeps
+            // the right row.
+            parent.holder.adapter.items.remove(item);
             parent.holder.adapter.notifyDataSetChanged();
         } else {
             BasePage.showErrorDialog(parent.holder.adapter.context, ApiResponse.getResponseMessage(), R.drawable.error);
