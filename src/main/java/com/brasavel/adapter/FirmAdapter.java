@@ -116,9 +116,9 @@ public class FirmAdapter extends ArrayAdapter<MemberRecord> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            // Cleared first so an empty query fills the list with a copy of all members rather
+            // Started afresh so an empty query fills the list with a copy of all members rather
             // than adding to old results.
-            suggestions.clear();
+            suggestions = new ArrayList<MemberRecord>();
 
             FilterResults filterResults = new FilterResults();
 
@@ -138,14 +138,13 @@ public class FirmAdapter extends ArrayAdapter<MemberRecord> {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // With zero results the list is cleared but no change is announced, so the old rows
-            // can stay on screen until the next notify.
+            // The list is cleared and refilled, and the change is announced even with zero results.
             adapter.filteredItems.clear();
 
             if (results != null && results.count > 0) {
                 adapter.filteredItems.addAll((ArrayList<MemberRecord>) results.values);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
 
         }
     }
