@@ -2,6 +2,7 @@ package com.brasavel.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,6 +56,7 @@ public class OfflineTransactionAdapter extends ArrayAdapter<OfflineTransaction>
 			holder.date = (TextView) v.findViewById(R.id.trn_date);
 			holder.amount = (TextView) v.findViewById(R.id.amount);
 			holder.status = (TextView) v.findViewById(R.id.status);
+			holder.defaultStatusColors = holder.status.getTextColors();
 			holder.serviceName = (TextView) v.findViewById(R.id.service_name);
 			holder.billNo = (TextView) v.findViewById(R.id.bill_no);
 			holder.customerNo = (TextView) v.findViewById(R.id.cust_no);
@@ -86,7 +88,7 @@ public class OfflineTransactionAdapter extends ArrayAdapter<OfflineTransaction>
 		{
 			holder.downloadButton.setVisibility(View.VISIBLE);
 		}
-		// Status matching ignores case. An unknown status keeps the color left by a recycled row.
+		// Status matching ignores case. An unknown status uses the layout's default color.
 		if (item.getStatus().equalsIgnoreCase("PENDING")) {
 			
 			holder.status.setTextColor(Color.BLUE);
@@ -107,6 +109,9 @@ public class OfflineTransactionAdapter extends ArrayAdapter<OfflineTransaction>
 		}else if (item.getStatus().equalsIgnoreCase("Under Queue")) {
 			
 			holder.status.setTextColor(Color.CYAN);
+		} else {
+			
+			holder.status.setTextColor(holder.defaultStatusColors);
 		}
 		
 		holder.status.setText(item.getStatus());
@@ -125,6 +130,7 @@ public class OfflineTransactionAdapter extends ArrayAdapter<OfflineTransaction>
 		TextView date;
 		TextView amount, billNo;
 		TextView status;
+		ColorStateList defaultStatusColors;
 		Button downloadButton;
 	}
 }
