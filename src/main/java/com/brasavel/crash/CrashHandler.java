@@ -22,12 +22,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     } // constructor
     
     /**
-     * This constructor leaves baseActivity null, so uncaughtException fails at handleCrash on a
-     * handler built this way.
+     * This constructor also keeps the given tag; handleCrash runs on a handler built this way too.
      */
     public CrashHandler(Context context,String Tag) {
         this.context = context;
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        baseActivity = new BaseActivity();
         _Tag = Tag;
         
     }
