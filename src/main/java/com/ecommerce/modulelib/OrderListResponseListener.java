@@ -34,8 +34,7 @@ class OrderListResponseListener implements Response.Listener<String> {
         AppController.getInstance().getRequestQueue().cancelAll("MList_Req");
         loader.responseText = string;
 
-        // A null or empty reply returns silently, so neither the callback nor an error dialog
-        // runs.
+        // A null or empty reply dismisses the progress dialog and shows the error dialog.
         if (loader.responseText != null && !loader.responseText.isEmpty()) {
             try {
                 // Cuts from the first "{" to the last "}" before parsing; with no braces,
@@ -104,6 +103,9 @@ class OrderListResponseListener implements Response.Listener<String> {
                 // Any parse or missing key error lands here with code 472.
                 BasePage.showErrorDialog(loader.context, "472  " + loader.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             }
+        } else {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(loader.context, "472  " + loader.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
         }
     }
 }
