@@ -79,6 +79,7 @@ public class OrderStatusLoader {
         // basePage must be set here before sendOrderListRequest uses it.
         basePage = new BasePage();
 
+        AppController.getInstance().getRequestQueue().cancelAll("MList_Req");
         orderList = new ArrayList<>();
 
         sendOrderListRequest();
