@@ -48,7 +48,7 @@ class PlaceOrderClickListener implements View.OnClickListener {
             BasePage.showErrorDialog(buy, "Please Enter Valid Shipping Address",
                     ResourceIds.error);
             focusThis = buy.shippingAddress;
-        } else if (buy.quantity.getText().toString().length() == 0 || Integer.parseInt(buy.quantity.getText().toString()) <= 0) {
+        } else if (buy.quantity.getText().toString().length() == 0 || parseQuantity(buy.quantity.getText().toString()) <= 0) {
             BasePage.showErrorDialog(buy, "Please Enter Quantity",
                     ResourceIds.error);
             focusThis = buy.quantity;
@@ -80,6 +80,14 @@ class PlaceOrderClickListener implements View.OnClickListener {
             return;
         }
         focusThis.requestFocus();
+    }
+
+    private static int parseQuantity(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 
