@@ -85,9 +85,9 @@ class ProductListResponseListener implements Response.Listener<String> {
                     page.productList.add(item);
                 }
 
-                // The adapter is only built when products came back; an empty reply leaves the
-                // list as it was.
-                if (page.productList != null && !page.productList.isEmpty()) {
+                // The adapter is built on every successful reply; an empty reply clears the
+                // list.
+                if (page.productList != null) {
                     page.setupAdapter();
                 }
 
