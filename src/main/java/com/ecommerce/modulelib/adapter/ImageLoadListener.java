@@ -47,7 +47,7 @@ class ImageLoadListener implements Response.Listener<String> {
                     // The extension includes the dot and starts at the first dot, so "a.b.jpg"
                     // gives ".b.jpg"; a name with no dot throws and falls to the placeholder.
                     adapter.fileExtension = adapter.fileName.substring(adapter.fileName.indexOf("."));
-                    Toast.makeText(adapter.context, adapter.fileExtension, Toast.LENGTH_LONG).show();
+                    Log.d(adapter.logTag, adapter.fileExtension);
                     adapter.transactionId = jsonImage.getString("TI");
                     // loadImage reads transactionId, fileName and fileExtension from the adapter,
                     // so they must be set before this call.
