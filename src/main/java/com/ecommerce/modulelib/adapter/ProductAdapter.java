@@ -144,6 +144,8 @@ public class ProductAdapter extends ArrayAdapter<OrderItem> {
             creator.error(ResourceIds.imagenotavailable);
             creator.into(holder.productImage);
         } else {
+            Picasso.get().cancelRequest(holder.productImage);
+            holder.productImage.setImageResource(ResourceIds.imagenotavailable);
             methodName = "ECOM_GetProductImage";
             // Requests the image by product id; the reply is handled by ImageLoadListener.
             requestXml = RequestBuilder.buildRequest("ECGPI", items.get(position).getProductId(), 1);
