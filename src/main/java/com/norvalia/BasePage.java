@@ -163,8 +163,12 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
         try {
             InputStream in = context.getContentResolver().openInputStream(picUri);
 
-            bitmap = BitmapFactory.decodeStream(in);
-        } catch (FileNotFoundException e1) {
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                if (in != null) in.close();
+            }
+        } catch (IOException e1) {
             e1.printStackTrace();
         }
 
@@ -850,20 +854,23 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
 
         FileOutputStream out = new FileOutputStream(ImageName);
 
-        if (file_extension.equalsIgnoreCase(".jpeg")
-                || file_extension.equalsIgnoreCase(".jpg")) {
+        try {
+            if (file_extension.equalsIgnoreCase(".jpeg")
+                    || file_extension.equalsIgnoreCase(".jpg")) {
 
 
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
-        } else if (file_extension.equalsIgnoreCase(".png")) {
+            } else if (file_extension.equalsIgnoreCase(".png")) {
 
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
+                bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
 
+            }
+
+            out.flush();
+        } finally {
+            out.close();
         }
-
-        out.flush();
-        out.close();
 
         return file;
 
@@ -918,7 +925,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
                             .getColumnIndex(OpenableColumns.DISPLAY_NAME));
                 }
             } finally {
-                cursor.close();
+                if (cursor != null) cursor.close();
             }
         }
         if (fileName == null) {
@@ -1018,6 +1025,8 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
 
         }
 
+        if (mCur != null) mCur.close();
+
         return MemberList;
     }
 
@@ -1097,6 +1106,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
                 serviceList.add(item);
             } while (sCur.moveToNext());
         }
+        if (sCur != null) sCur.close();
         return serviceList;
 
     }
@@ -1186,6 +1196,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
                         "StateList_Req");
 
             }
+            if (stCur != null) stCur.close();
         } catch (Exception ex) {
 
             ex.printStackTrace();
@@ -1297,7 +1308,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
                 Crashlytics.logException(e);
                 e.printStackTrace();
             } finally {
-                cursor.close();
+                if (cursor != null) cursor.close();
             }
 
         }
@@ -1338,6 +1349,8 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
             } while (stCur.moveToNext());
 
         }
+
+        if (stCur != null) stCur.close();
 
         return stateList;
     }
@@ -1406,7 +1419,10 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
                 ContactsContract.Contacts.PHOTO_THUMBNAIL_URI};
 
         Cursor cursor = getContentResolver().query(uri, projections, null, null, null);
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return phoneNumber;
+        }
         int numberColumnIndex = cursor.getColumnIndex(ContactsContract.
                 CommonDataKinds.Phone.NUMBER);
         int nameColumnIndex = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
@@ -1487,6 +1503,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
                 i++;
             } while (sCur.moveToNext());
         }
+        if (sCur != null) sCur.close();
 
         return operatorList;
 
@@ -1513,7 +1530,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
 
     public String readFileAsBase64(String filePath) {
         String base64 = "";
-        FileInputStream fis;
+        FileInputStream fis = null;
         ByteArrayOutputStream bos = null;
         try {
             fis = new FileInputStream(filePath);
@@ -1533,6 +1550,14 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
         } catch (SecurityException e) {
             Crashlytics.logException(e);
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return base64;
@@ -1789,6 +1814,7 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
                 } while (mCur.moveToNext());
 
             }
+            mCur.close();
         } else {
 
             Log.d("Cursor null", "Cursor null");
