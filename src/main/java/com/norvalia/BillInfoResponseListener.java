@@ -51,7 +51,7 @@ class BillInfoResponseListener implements Response.Listener<String> {
                 for (int i = 0; i < holder.holder.detail.fields.size(); i++) {
                     EditText textView = (EditText) container.findViewWithTag("txtField" + holder.holder.detail.fields.get(i).getCode());
                     // Only fields whose amount flag is 1 are filled with BAMT. A missing BAMT
-                    // throws, and no dialog is shown.
+                    // throws, and an error dialog is shown instead of the info dialog.
                     if (holder.holder.detail.fields.get(i).getAmountFlag() == 1){
                         String code = mainObj.getString("BAMT");
                         textView.setText(code);
@@ -78,7 +78,7 @@ class BillInfoResponseListener implements Response.Listener<String> {
 
         } catch (Exception ex) {
             ex.printStackTrace();
-
+            BasePage.showErrorDialog(holder.holder.detail, holder.holder.detail.getResources().getString(AppResources.error_occured), DrawableIds.error);
         }
         // Runs on success, on a server error and on an exception, so the progress dialog is always
         // hidden.
