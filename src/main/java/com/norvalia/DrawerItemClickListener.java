@@ -100,6 +100,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
+                BasePage.dismissProgress();
             }
             
         }else {
