@@ -179,7 +179,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         database = this.getWritableDatabase();
         String sql = "INSERT INTO " + table + " ( MobileNumber,GroupID,GroupName) VALUES ( ?, ?, ?)";
         database.beginTransactionNonExclusive();
-        SQLiteStatement statement = database.compileStatement(sql);
+        SQLiteStatement statement = null;
+        try {
+        statement = database.compileStatement(sql);
         for (int i = 0; i < arrayList.size(); i++) {
             {
                 statement.bindString(1, MobileNo);
@@ -191,8 +193,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         }
         database.setTransactionSuccessful();
-        database.endTransaction();
-        database.close();
+        } finally {
+            if (statement != null) {
+                statement.close();
+            }
+            database.endTransaction();
+            database.close();
+        }
     }
 
     public void insertMemberList(String table, ArrayList<MemberInfo> arrayList) {
@@ -243,7 +250,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor mCursor = null;
         if (this.tableExists(MemberList)) {
             database = this.getReadableDatabase();
-            String substr = txtSearch.substring(0, 3);
+            String substr = txtSearch.substring(0, Math.min(3, txtSearch.length()));
             if (substr.matches("[0-9]{3}")) {
                 mCursor = database.rawQuery("select FirmName,MemberCode,MobileNumber,Balance from " + MemberList + " where MobileNumber" + " like ?", new String[]{txtSearch + "%"});
             } else if (substr.matches("^[a-zA-Z]{1,2}[0-9]{1,5}")) {
