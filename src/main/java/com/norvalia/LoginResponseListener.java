@@ -31,8 +31,8 @@ class LoginResponseListener implements Response.Listener<String> {
         // Clears any other queued login requests under the same tag, so only this reply drives the
         // result.
         AppController.getInstance().getRequestQueue().cancelAll("Send_Login");
-        // A null or empty body does nothing: no callback, no dialog, and the progress indicator
-        // stays up.
+        // A null or empty body closes the progress indicator and shows the generic error dialog,
+        // without calling the callback.
         if (response != null && !response.isEmpty()) {
             Exception error;
             try {
@@ -147,6 +147,9 @@ class LoginResponseListener implements Response.Listener<String> {
             // Reached only after an exception. The error is reported, the progress indicator
             // closed and a generic dialog shown, and the callback is not called.
             Crashlytics.logException(error);
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(LoginPage.appContext,LoginPage.appContext.getResources().getString(AppResources.inconvinience),DrawableIds.error);
+        } else {
             BasePage.dismissProgress();
             BasePage.showErrorDialog(LoginPage.appContext,LoginPage.appContext.getResources().getString(AppResources.inconvinience),DrawableIds.error);
         }
