@@ -4,7 +4,7 @@ import com.norvalia.model.ApiResponse;
 
 /**
  * Builds the plain MRREQ text of each request: REQTYPE, the session's MOBILENO and SMSPWD (both
- * trimmed), then one element per value, appended without escaping (a null value as empty).
+ * trimmed), then one element per value, with &amp;, &lt; and &gt; escaped (a null value as empty).
  * Callers wrap it in the SOAP envelope or post it as the form field. Where the caller gives no REQTYPE, the code is the
  * initials of the method it is sent to.
  */
@@ -24,9 +24,16 @@ public class RequestBuilder {
 
     private static String elements(StringBuilder mrreq, Object... tags) {
         for (int i = 0; i + 1 < tags.length; i += 2) {
-            mrreq.append('<').append(tags[i]).append('>').append(tags[i + 1] == null ? "" : tags[i + 1]).append("</").append(tags[i]).append('>');
+            mrreq.append('<').append(tags[i]).append('>').append(escape(tags[i + 1])).append("</").append(tags[i]).append('>');
         }
         return mrreq.append("</MRREQ>").toString();
+    }
+
+    private static String escape(Object value) {
+        if (value == null) {
+            return "";
+        }
+        return value.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     public static String buildRequest(String code) {

@@ -201,11 +201,11 @@ public class BillAndStatusJobsTest extends AppDriver {
         tile(login(), R.string.txt_complaint);
         ComplaintRegister cr = next(ComplaintRegister.class);
         ((Spinner) cr.findViewById(R.id.compspinner)).setSelection(2);
-        type(cr, R.id.compdtls, "Recharged wrong number");
+        type(cr, R.id.compdtls, "Recharged wrong number & balance < 10");
         type(cr, R.id.ePin, "1234");
         assertTrue(reply(cr.findViewById(R.id.button1)).contains("Complaint registered successfully"));
         Store.Complaint c = ws.store.complaints.get(0);
-        assertEquals("Wrong recharge: Recharged wrong number", c.type() + ": " + c.description());
+        assertEquals("Wrong recharge: Recharged wrong number & balance < 10", c.type() + ": " + c.description());
     }
 
     /** Complaint type "Select" and empty details are refused; nothing is sent. */
