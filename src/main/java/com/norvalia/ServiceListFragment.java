@@ -113,6 +113,10 @@ public class ServiceListFragment extends Fragment {
 
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
+        db.close();
         return moduleList;
     }
 
