@@ -55,6 +55,7 @@ public class TransactionAdapter extends ArrayAdapter<OnlineDetailItem> {
         TextView transactionDate;
         TextView amount;
         TextView status;
+        int defaultStatusColor;
         TextView operatorId;
         TextView discountAmount;
         TextView discountPercent;
@@ -81,6 +82,7 @@ public class TransactionAdapter extends ArrayAdapter<OnlineDetailItem> {
             holder.transactionDate = row.findViewById(ViewIds.trndate);
             holder.amount = row.findViewById(ViewIds.trnamount);
             holder.status = row.findViewById(ViewIds.trnstatus);
+            holder.defaultStatusColor = holder.status.getCurrentTextColor();
             holder.operatorId = row.findViewById(ViewIds.oprid);
             holder.discountAmount = row.findViewById(ViewIds.disc_R);
             holder.discountPercent = row.findViewById(ViewIds.disc_P);
@@ -106,8 +108,8 @@ public class TransactionAdapter extends ArrayAdapter<OnlineDetailItem> {
         holder.discountAmount.setText("Rs : " + item.getDiscountAmount());
         holder.discountPercent.setText(item.getDiscountPercent() + "%");
 
-        // Status is compared case-insensitively. An unknown status leaves the previous colour of a
-        // recycled row in place, and a null status throws.
+        // Status is compared case-insensitively. An unknown status gets the layout's default colour,
+        // and a null status throws.
         if (item.getStatus().equalsIgnoreCase("PENDING")) {
             holder.status.setTextColor(Color.BLUE);
         } else if (item.getStatus().equalsIgnoreCase("Success")) {
@@ -120,6 +122,8 @@ public class TransactionAdapter extends ArrayAdapter<OnlineDetailItem> {
             holder.status.setTextColor(Color.MAGENTA);
         } else if (item.getStatus().equalsIgnoreCase("Under Queue")) {
             holder.status.setTextColor(Color.CYAN);
+        } else {
+            holder.status.setTextColor(holder.defaultStatusColor);
         }
 
         holder.status.setText(item.getStatus());
@@ -199,8 +203,8 @@ public class TransactionAdapter extends ArrayAdapter<OnlineDetailItem> {
                     imageRequest.into(holder.operatorImage);
                 } else {
                     // If neither a drawable nor a file exists, the logo is fetched for a later
-                    // bind. The image view is not updated here, so a recycled row can still show
-                    // the previous logo.
+                    // bind. Meanwhile the image view shows the not-available image.
+                    Picasso.get().load(DrawableIds.imagenotavailable).fit().into(holder.operatorImage);
                     basePage.downloadServiceLogo(context, item.getLogoUrl(), uriPath, "269");
                 }
             } catch (Exception e) {
