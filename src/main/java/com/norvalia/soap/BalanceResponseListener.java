@@ -33,6 +33,8 @@ class BalanceResponseListener implements Response.Listener<String> {
         requestObj.responseText = response;
 
         if (requestObj.responseText == null || requestObj.responseText.isEmpty()) {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(requestObj.context, "101  " + requestObj.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             return;
         }
 
