@@ -30,7 +30,7 @@ class ChatResponseListener implements Response.Listener<String> {
         // Cancels other queued chat requests once a reply has arrived.
         AppController.getInstance().getRequestQueue().cancelAll("Chat_Req");
         ChatRequest2.emptyText = response;
-        // An empty or null reply returns without dismissing progress or calling the listener.
+        // An empty or null reply dismisses progress and reports error 621.
         if (ChatRequest2.emptyText != null && !ChatRequest2.emptyText.isEmpty()) {
             try {
                 // Takes the text from the first "{" to the last "}". If either is missing, the
@@ -67,6 +67,11 @@ class ChatResponseListener implements Response.Listener<String> {
                         "621  " + chatRequest.context.getResources().getString(AppResources.error_occured),
                         DrawableIds.error);
             }
+        } else {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(chatRequest.context,
+                    "621  " + chatRequest.context.getResources().getString(AppResources.error_occured),
+                    DrawableIds.error);
         }
 
     }
