@@ -31,10 +31,12 @@ class DthActivationListener implements Response.Listener<String> {
     public void onResponse(String response) {
         Log.d("401", response);
         AppController.getInstance().getRequestQueue().cancelAll("DTHActivation_Req");
-        // An empty body returns without dismissing progress or calling the callback.
+        // An empty body dismisses progress and shows the error dialog.
         request.text = response;
 
         if (request.text == null || request.text.isEmpty()) {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(request.context, "401  " + request.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             return;
         }
 
