@@ -93,6 +93,9 @@ class DthOfferListener implements Response.Listener<String> {
                 BasePage.showErrorDialog(this.owner.context, "601  " + this.owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             }
 
+        } else {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(this.owner.context, "601  " + this.owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
         }
     }
 }
