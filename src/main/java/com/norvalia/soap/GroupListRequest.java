@@ -74,7 +74,7 @@ public class GroupListRequest {
             ApiResponse.setStatusCode(statusCode);
             if (statusCode.equals("0")) {
                 Object stmsg = mrresp.get("STMSG");
-                JSONArray rows = stmsg instanceof JSONArray ? (JSONArray) stmsg : new JSONArray().put(stmsg);
+                JSONArray rows = stmsg instanceof JSONArray ? (JSONArray) stmsg : stmsg instanceof JSONObject ? new JSONArray().put(stmsg) : new JSONArray();
                 for (int i = 0; i < rows.length(); i++) {
                     GroupItem group = new GroupItem();
                     group.setPatternId(rows.getJSONObject(i).getString(idKey));
