@@ -34,7 +34,7 @@ class LedgerResponseListener implements Response.Listener<String>
         // Cancels other queued ledger requests under the same tag once a reply arrives.
         AppController.getInstance().getRequestQueue().cancelAll("ledger_Req");
         LedgerTask.responseText = response;
-        // A null or empty reply does nothing, and the progress indicator stays shown.
+        // A null or empty reply dismisses the progress indicator and shows the generic error dialog.
         if (LedgerTask.responseText != null && !LedgerTask.responseText.isEmpty())
         {
             try
@@ -117,6 +117,11 @@ class LedgerResponseListener implements Response.Listener<String>
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(ledgerTask.context, (new StringBuilder()).append("231").append("  ").append(ledgerTask.context.getResources().getString(AppResources.error_occured)).toString(), DrawableIds.error);
             }
+        }
+        else
+        {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(ledgerTask.context, (new StringBuilder()).append("231").append("  ").append(ledgerTask.context.getResources().getString(AppResources.error_occured)).toString(), DrawableIds.error);
         }
 
     }
