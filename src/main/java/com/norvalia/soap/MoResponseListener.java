@@ -33,8 +33,10 @@ class MoResponseListener implements Response.Listener<String> {
         AppController.getInstance().getRequestQueue().cancelAll("MO_Req");
         requestObj.defaultText = response;
 
-        // An empty body returns without dismissing progress or calling the callback.
+        // An empty body dismisses progress and shows the error dialog, as a parse failure does.
         if (requestObj.defaultText == null || requestObj.defaultText.isEmpty()) {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(requestObj.context, "331  " + requestObj.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             return;
         }
 
