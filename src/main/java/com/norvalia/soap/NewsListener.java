@@ -74,6 +74,9 @@ class NewsListener implements Response.Listener<String> {
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(this.owner.context, "321  " + this.owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             }
+        } else {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(this.owner.context, "321  " + this.owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
         }
     }
 }
