@@ -8,18 +8,20 @@ import com.android.volley.Response;
  */
 class OfflineReportRequest extends StringRequest {
     final OfflineReport owner;
+    final String body;
     
 
     OfflineReportRequest(OfflineReport owner,int method, String url,Response.Listener listener,Response.ErrorListener errorListener){
         super(method,url,listener,errorListener);
         this.owner=owner;
+        this.body=OfflineReport.encryptedRequest;
     }
 
     @Override
     public byte[] getBody() {
-        // Reads the static envelope at send time, so a later start() before sending would change
-        // the body.
-        return OfflineReport.encryptedRequest.getBytes();
+        // Uses the envelope captured when this request was created, so a later start() does not
+        // change the body.
+        return body.getBytes();
     }
 
     @Override
