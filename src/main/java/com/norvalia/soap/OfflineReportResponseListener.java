@@ -29,7 +29,7 @@ class OfflineReportResponseListener implements Response.Listener<String> {
         // The cancel tag spelled "oofflineReport_Req" must match the tag used when queueing, or
         // nothing is cancelled.
         AppController.getInstance().getRequestQueue().cancelAll("oofflineReport_Req");
-        // A null or empty response returns silently; progress stays shown and no callback runs.
+        // A null or empty response dismisses progress and shows an error dialog.
         OfflineReport.responseText = response;
 
         if ((OfflineReport.responseText != null) && (!OfflineReport.responseText.isEmpty())) {
@@ -110,6 +110,9 @@ class OfflineReportResponseListener implements Response.Listener<String> {
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(loader.context, "151  " + loader.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             }
+        } else {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(loader.context, "151  " + loader.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
         }
     }
 }
