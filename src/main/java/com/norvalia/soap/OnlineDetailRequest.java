@@ -9,19 +9,21 @@ import com.android.volley.toolbox.StringRequest;
 class OnlineDetailRequest extends StringRequest
 {
     final OnlineDetail onlineDetail;
+    private final String requestBody;
 
     OnlineDetailRequest(OnlineDetail onlinedetail, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
     {
         super(method, url, listener, errorListener);
         onlineDetail = onlinedetail;
+        requestBody = OnlineDetail.requestBody;
     }
 
     @Override
     public byte[] getBody()
     {
-        // Reads the static body at send time, so a later fetchOnlineDetail replaces the body of a
-        // request still waiting in the queue.
-        return OnlineDetail.requestBody.getBytes();
+        // Uses the body captured when this request was created, so a later fetchOnlineDetail does not
+        // replace the body of a request still waiting in the queue.
+        return requestBody.getBytes();
     }
 
     @Override
