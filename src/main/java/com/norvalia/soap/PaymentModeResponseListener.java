@@ -78,9 +78,10 @@ class PaymentModeResponseListener implements Response.Listener<String> {
                         JSONObject statusMessageObject = owner.responseObject.getJSONObject("STMSG");
                         owner.idKey2 = statusMessageObject.getString(owner.idKey);
                         owner.nameKey2 = statusMessageObject.getString(owner.nameKey);
-                        // A single-object reply adds only the name: no "Select", map entry or
-                        // table row.
+                        // A single-object reply adds no "Select" entry.
                         PaymentModeFetcher.paymentModes.add(owner.nameKey2);
+                        BasePage.pageIndexMap.put(owner.nameKey2, Integer.parseInt(owner.idKey2));
+                        owner.helper.insertPaymentMode(DatabaseHelper.paymentModeTable, Integer.parseInt(owner.idKey2), owner.nameKey2);
                     }
                 }
                 else{
