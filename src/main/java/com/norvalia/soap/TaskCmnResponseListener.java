@@ -28,7 +28,11 @@ class TaskCmnResponseListener implements Response.Listener<String> {
             Log.d("821", response);
             AppController.getInstance().getRequestQueue().cancelAll("TaskCmn_Req");
             TaskRequest.submitRequest = response;
-            if (TaskRequest.submitRequest == null || TaskRequest.submitRequest.isEmpty()) return;
+            if (TaskRequest.submitRequest == null || TaskRequest.submitRequest.isEmpty()) {
+                BasePage.dismissProgress();
+                BasePage.showErrorDialog(owner.context,"821  " + owner.context.getResources().getString(AppResources.error_occured),DrawableIds.error);
+                return;
+            }
             try {
                 // extract the JSON object embedded in the response
                 JSONObject statusObject = new JSONObject(TaskRequest.submitRequest.substring(TaskRequest.submitRequest.indexOf("{"), TaskRequest.submitRequest.lastIndexOf("}") + 1));
