@@ -115,6 +115,9 @@ class TaskResponseListener implements Response.Listener<String> {
                 // The "921" prefix identifies this request in the error text shown to the user.
                 BasePage.showErrorDialog(owner.context, "921  " + owner.context.getResources().getString(R.string.error_occured), R.drawable.error);
             }
+        } else {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(owner.context, "921  " + owner.context.getResources().getString(R.string.error_occured), R.drawable.error);
         }
     }
 }
