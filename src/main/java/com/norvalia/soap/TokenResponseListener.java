@@ -31,8 +31,12 @@ class TokenResponseListener implements Response.Listener<String> {
             AppController.getInstance().getRequestQueue().cancelAll("Token_Req");
             owner.responseText = response;
 
-            // An empty reply returns without calling the callback or closing the progress dialog.
-            if (owner.responseText == null || owner. responseText.isEmpty()) return;
+            // An empty reply closes the progress dialog and shows an error.
+            if (owner.responseText == null || owner. responseText.isEmpty()) {
+                BasePage.dismissProgress();
+                BasePage.showErrorDialog(owner.context, "701  " +owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
+                return;
+            }
             try {
                 // extract the JSON object embedded in the response
                 owner.statusObject = new JSONObject(owner.responseText.substring(owner.responseText.indexOf("{"), owner.responseText.lastIndexOf("}") + 1));
@@ -46,6 +50,8 @@ class TokenResponseListener implements Response.Listener<String> {
             } catch (JSONException e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
+                BasePage.dismissProgress();
+                BasePage.showErrorDialog(owner.context, "701  " +owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
 
             } catch (Exception e) {
                 e.printStackTrace();
