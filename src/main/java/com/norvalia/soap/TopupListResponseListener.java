@@ -143,6 +143,9 @@ class TopupListResponseListener implements Response.Listener<String> {
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(owner.context, "341  " + owner.context.getResources().getString(R.string.error_occured), R.drawable.error);
             }
+        } else {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(owner.context, "341  " + owner.context.getResources().getString(R.string.error_occured), R.drawable.error);
         }
     }
 }
