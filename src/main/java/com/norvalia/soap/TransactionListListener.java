@@ -31,7 +31,7 @@ class TransactionListListener implements Response.Listener<String> {
         // Later queued requests with the same tag are dropped once this reply arrives.
         AppController.getInstance().getRequestQueue().cancelAll("TRecv_Req");
         TransactionReceiver.emptyText = response;
-        // An empty reply leaves progress showing and never calls the callback.
+        // An empty reply dismisses progress and shows error 441.
         if(TransactionReceiver.emptyText!=null && !TransactionReceiver.emptyText.isEmpty()) {
             try {
 
@@ -138,6 +138,11 @@ class TransactionListListener implements Response.Listener<String> {
                         "441" + "  " + receiver.context.getResources().getString(AppResources.error_occured),
                         DrawableIds.error);
             }
+        } else {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(receiver.context,
+                    "441" + "  " + receiver.context.getResources().getString(AppResources.error_occured),
+                    DrawableIds.error);
         }
     }
 }
