@@ -65,11 +65,11 @@ public class TransactionReceipt extends android.support.v7.app.AppCompatActivity
 
 
         File baseDir;
-        // Falls back to the data directory when external storage is not mounted.
+        // Falls back to the app's internal files directory when external storage is not mounted.
         if (this.page.isExternalStorageMounted()) {
             baseDir = Environment.getExternalStorageDirectory();
         } else {
-            baseDir = Environment.getDataDirectory();
+            baseDir = this.context.getFilesDir();
         }
 
         File receiptDir = new File(baseDir.getAbsoluteFile() + "/" + AppConfig.getReceiptDirectory());
@@ -96,9 +96,12 @@ public class TransactionReceipt extends android.support.v7.app.AppCompatActivity
 
         String path = receiptDir.getAbsolutePath() + "/" + fileName;
         FileOutputStream stream = new FileOutputStream(path);
-        stream.write(data);
-        stream.flush();
-        stream.close();
+        try {
+            stream.write(data);
+            stream.flush();
+        } finally {
+            stream.close();
+        }
         return receiptFile;
     }
 
