@@ -69,7 +69,7 @@ public class TransactionRequest {
         try {
             String url =  AppConfig.getBaseUrl() + "service.asmx";
             Request<String> betInquiry = new BalanceVolleyRequest(this, Request.Method.POST, url, new BalanceResponseListener(this), new BalanceErrorListener(this));
-            betInquiry.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 1, 1.0f));
+            betInquiry.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 0, 1.0f));
             AppController.getInstance().addToRequestQueue(betInquiry, "Balance_Req");
         } catch (Exception e) {
             e.printStackTrace();
