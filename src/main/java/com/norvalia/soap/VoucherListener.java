@@ -33,7 +33,7 @@ class VoucherListener implements Listener<String> {
         AppController.getInstance().getRequestQueue().cancelAll("Voucher_Req");
 
         task.defaultText = response;
-        // A null or empty reply does nothing: progress stays up and no callback runs.
+        // A null or empty reply closes progress and shows the error dialog; no callback runs.
         if (task.defaultText != null && !task.defaultText.isEmpty()) {
             try {
                 // Cuts the JSON out of the SOAP text from the first "{" to the last "}". A missing
@@ -128,6 +128,9 @@ class VoucherListener implements Listener<String> {
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(task.context, "841  " + task.context.getResources().getString(R.string.error_occured), R.drawable.error);
             }
+        } else {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(task.context, "841  " + task.context.getResources().getString(R.string.error_occured), R.drawable.error);
         }
     }
 
