@@ -188,8 +188,9 @@ public class TaskRequest {
         try {
             String url = AppConfig.getBaseUrl() + "service.asmx";
             Request<String> stringRequest = new TaskCmnRequest(this, Request.Method.POST, url, new TaskCmnResponseListener(this), new TaskCmnErrorListener(this));
-            // One retry after the socket timeout, with Volley's default backoff multiplier.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.SOCKET_TIMEOUT, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            // No retry after the socket timeout, so a payment the server already took is not sent
+            // twice; Volley's default backoff multiplier.
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.SOCKET_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // The tag lets pending task requests be cancelled as a group.
             AppController.getInstance().addToRequestQueue(stringRequest, "TaskCmn_Req");
         } catch (final Exception e) {
