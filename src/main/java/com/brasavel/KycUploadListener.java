@@ -35,7 +35,7 @@ class KycUploadListener implements StringRequestListener {
 
     @Override
     public void onResponse(String response) {
-        // An empty body is ignored, and the progress dialog stays on screen.
+        // An empty body closes the progress dialog and shows the error dialog.
         if (!response.isEmpty()) {
             BasePage.dismissProgress();
 
@@ -81,6 +81,8 @@ class KycUploadListener implements StringRequestListener {
                 e.printStackTrace();
                 BasePage.showErrorDialog(this.activity, this.activity.getResources().getString(R.string.error_occured), R.drawable.error);
             }
+        } else {
+            BasePage.showErrorDialog(this.activity, this.activity.getResources().getString(R.string.error_occured), R.drawable.error);
         }
     }
 }

@@ -85,6 +85,11 @@ class LoginResponseListener implements Response.Listener<String> {
                         fragment.getActivity().getResources().getString(R.string.inconvinience),
                         R.drawable.error);
             }
+        } else {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(fragment.getActivity(),
+                    fragment.getActivity().getResources().getString(R.string.inconvinience),
+                    R.drawable.error);
         }
     }
 }

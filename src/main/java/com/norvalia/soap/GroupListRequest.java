@@ -65,6 +65,8 @@ public class GroupListRequest {
     /** As PatternResponseListener: STMSG holds the rows (or one row); the table is replaced on "0". */
     void onReply(String response) {
         if (response == null || response.isEmpty()) {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(context, "311  " + context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             return;
         }
         ArrayList<GroupItem> groups = new ArrayList<>();

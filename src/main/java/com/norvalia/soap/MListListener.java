@@ -30,7 +30,7 @@ class MListListener implements Listener<String> {
         AppController.getInstance().getRequestQueue().cancelAll("MList_Req");
 
         task.responseText = response;
-        // A null or empty reply does nothing: the table stays cleared and no callback runs.
+        // A null or empty reply leaves the table cleared and runs no callback; error 221 is shown.
         if (task.responseText != null && !task.responseText.isEmpty()) {
             try {
 
@@ -120,6 +120,9 @@ class MListListener implements Listener<String> {
             }
 
 
+        } else {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(task.context, "221  " + task.context.getResources().getString(R.string.error_occured), R.drawable.error);
         }
     }
 

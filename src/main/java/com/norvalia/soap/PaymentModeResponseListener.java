@@ -36,7 +36,11 @@ class PaymentModeResponseListener implements Response.Listener<String> {
             AppController.getInstance().getRequestQueue().cancelAll("PMode_Req");
             owner.responseText = response;
 
-            if (owner.responseText == null || owner.responseText.isEmpty()) return;
+            if (owner.responseText == null || owner.responseText.isEmpty()) {
+                BasePage.dismissProgress();
+                BasePage.showErrorDialog(owner.context,"421  " + owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
+                return;
+            }
             try {
 
                 // The map is replaced on every reply, even on a non-zero code.

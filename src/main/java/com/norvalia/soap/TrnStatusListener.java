@@ -35,8 +35,7 @@ class TrnStatusListener implements Listener<String> {
         AppController.getInstance().getRequestQueue().cancelAll("TrnStatus_Req");
 
         task.responseText = response;
-        // A null or empty reply does nothing at all: progress stays up, no callback runs and no
-        // dialog is shown.
+        // A null or empty reply closes progress and shows error 741; no callback runs.
         if (task.responseText != null && !task.responseText.isEmpty()) {
             try {
                 // The JSON object sits inside the SOAP text, so everything from the first "{" to
@@ -178,6 +177,9 @@ class TrnStatusListener implements Listener<String> {
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(task.context, "741  " + task.context.getResources().getString(R.string.error_occured), R.drawable.error);
             }
+        } else {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(task.context, "741  " + task.context.getResources().getString(R.string.error_occured), R.drawable.error);
         }
     }
 }

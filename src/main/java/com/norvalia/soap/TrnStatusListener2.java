@@ -131,6 +131,9 @@ class TrnStatusListener2 implements Response.Listener<String> {
                 BasePage.dismissProgress();
                 BasePage.showErrorDialog(this.owner.context, "252  " + this.owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
             }
+        } else {
+            BasePage.dismissProgress();
+            BasePage.showErrorDialog(this.owner.context, "252  " + this.owner.context.getResources().getString(AppResources.error_occured), DrawableIds.error);
         }
     }
 }
