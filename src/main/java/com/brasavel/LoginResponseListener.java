@@ -66,7 +66,9 @@ class LoginResponseListener implements Response.Listener<String> {
                         }
                     }
 
-                    cursor.close();
+                    if (cursor != null) {
+                        cursor.close();
+                    }
 
                     Intent intent = new Intent(fragment.getActivity(),
                             HomePage.class);

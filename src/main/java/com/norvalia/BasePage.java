@@ -1064,6 +1064,8 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
 
         }
 
+        if (mCur != null) mCur.close();
+
         return mRecordList;
 
     }
@@ -1388,6 +1390,8 @@ public class BasePage extends AppCompatActivity implements NavigationView.OnNavi
             } while (mCur.moveToNext());
 
         }
+
+        if (mCur != null) mCur.close();
 
         return mRecordList;
 
