@@ -11,7 +11,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7: log in, OTP, device mapping, forgot password, membership enquiry, log out. */
+/** Log in, OTP, device mapping, forgot password, membership enquiry, log out. */
 public class AccountJobsTest extends AppDriver {
     /** Logs the member in through the login tab (remember me as given) and the OTP dialog and returns the home page. */
     static HomePage loginAs(Store.Member m, boolean remember) throws Exception {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A20-A26 (issue 10): utility bills, offline bill pay and report, complaints, transaction status and report. */
+/** Utility bills, offline bill pay and report, complaints, transaction status and report. */
 public class BillAndStatusJobsTest extends AppDriver {
 
     /** Taps the row of a list whose text contains the given text. */
@@ -232,7 +232,7 @@ public class BillAndStatusJobsTest extends AppDriver {
         assertTrue(shown, shown.contains("Complaint ID\n77\nType\nOther") && shown.contains("Balance late") && shown.contains("PENDING"));
     }
 
-    /** A25 and A24 take exactly one of their two keys. */
+    /** Complaint status and transaction status take exactly one of their two keys. */
     @Test
     public void exactlyOneKeyRules() throws Exception {
         HomePage home = login();

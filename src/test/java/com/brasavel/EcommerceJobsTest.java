@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Jobs A50-A52 of issue 14: the e-commerce module's categories and products, buying, order status. */
+/** The e-commerce module's categories and products, buying, order status. */
 public class EcommerceJobsTest extends AppDriver {
     static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE, READ = Manifest.permission.READ_EXTERNAL_STORAGE;
 

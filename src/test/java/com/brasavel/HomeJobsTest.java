@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8: home page, drawer, news, notifications, balance, sync, mini statement, click-to-call, contact us, theme, push. */
+/** Home page, drawer, news, notifications, balance, sync, mini statement, click-to-call, contact us, theme, push. */
 public class HomeJobsTest extends AppDriver {
     static List<String> tiles(HomePage home) {
         GridView grid = home.findViewById(R.id.gridView1);

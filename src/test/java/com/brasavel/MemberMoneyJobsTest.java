@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11: top-up request and its list, top-up transfer, member debit, vouchers, registration, redeem discount. */
+/** Top-up request and its list, top-up transfer, member debit, vouchers, registration, redeem discount. */
 public class MemberMoneyJobsTest extends AppDriver {
 
     /** A new process knows no discount yet; a spinner selection fires its listener once, on layout, as on a device (Robolectric's legacy one fires it twice). */
@@ -139,7 +139,7 @@ public class MemberMoneyJobsTest extends AppDriver {
         assertEquals(11500, ws.store.retailer().balance, 0);
     }
 
-    /** A pending request of the retailer to the distributor, as A28 files it. */
+    /** A pending request of the retailer to the distributor, as the Topup Request screen files it. */
     private Store.Topup pending(String id, byte[] receipt) {
         Store.Topup t = new Store.Topup(id, ws.store.retailer(), ws.store.member(1001), 1500, "1", "NEFT");
         if (receipt != null) { t.file = receipt; t.fileType = "jpeg"; t.fileName = "receipt.jpg"; }

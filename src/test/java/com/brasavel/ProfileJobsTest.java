@@ -29,7 +29,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs A27, A44-A47 and A49 of issue 13: chat with support, profile, password / PIN / mobile change, KYC upload. */
+/** Chat with support, profile, password / PIN / mobile change, KYC upload. */
 public class ProfileJobsTest extends AppDriver {
 
     /** Taps the row of a list whose text contains the title. */

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9: prepaid, postpaid and DTH recharge, the payment option and DTH activation, from the home grid. */
+/** Prepaid, postpaid and DTH recharge, the payment option and DTH activation, from the home grid. */
 public class RechargeJobsTest extends AppDriver {
 
     /** Logs in (storage permissions for the operator logos granted) and waits for the operator list the home page loads. */

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 12: the Reports list and its reports (A36-A43), from login through the home grid's Reports tile. */
+/** The Reports list and its reports, from login through the home grid's Reports tile. */
 public class ReportJobsTest extends AppDriver {
 
     @Before
@@ -91,7 +91,7 @@ public class ReportJobsTest extends AppDriver {
 
     static String shown(Activity a) { return text(a.getWindow().getDecorView()); }
 
-    /** A top-up transfer to a down-line member through the Topup Transfer tile (A27). */
+    /** A top-up transfer to a down-line member through the Topup Transfer tile. */
     void transfer(HomePage home, String firm, String amount) {
         tap(home, R.id.gridView1, home.getString(R.string.txt_topup));
         TopupTransfer t = next(TopupTransfer.class);
@@ -104,7 +104,7 @@ public class ReportJobsTest extends AppDriver {
         press(DialogInterface.BUTTON_POSITIVE);
     }
 
-    /** A Jio recharge through the Prepaid tile (A13). */
+    /** A Jio recharge through the Prepaid tile. */
     void recharge(HomePage home, String amount) {
         tap(home, R.id.gridView1, "Prepaid");
         Prepaid p = next(Prepaid.class);
@@ -206,7 +206,7 @@ public class ReportJobsTest extends AppDriver {
         assertThat(list, containsString("\nTransfer amount\n200.00\nFrom\nRavi Mobile Shop\nWallet\nRegular Wallet\n"));
     }
 
-    /** A top-up request to the parent through the Topup Request tile (A28). */
+    /** A top-up request to the parent through the Topup Request tile. */
     void request(HomePage home, String amount) {
         tap(home, R.id.gridView1, home.getString(R.string.topuprequest));
         TopupRequest t = next(TopupRequest.class);
