@@ -32,14 +32,14 @@ class EnquiryClickListener implements View.OnClickListener {
         // when the check that follows fails.
         enquiry.firstNameValue = enquiry.firstNameEdit.getText().toString();
         enquiry.lastNameValue = enquiry.lastNameEdit.getText().toString();
-        enquiry.mobileValue = enquiry.firmEdit.getText().toString();
+        enquiry.firmValue = enquiry.firmEdit.getText().toString();
         enquiry.emailValue = enquiry.emailEdit.getText().toString();
-        enquiry.firmValue = enquiry.mobileEdit.getText().toString();
-        enquiry.enquiryTypeValue = enquiry.refMobileEdit.getText().toString();
+        enquiry.mobileValue = enquiry.mobileEdit.getText().toString();
+        enquiry.refMobileValue = enquiry.refMobileEdit.getText().toString();
         enquiry.cityValue = enquiry.cityEdit.getText().toString();
 
 
-        enquiry.refMobileValue = Enquiry.enquiryTypeView.getText().toString();
+        enquiry.enquiryTypeValue = Enquiry.enquiryTypeView.getText().toString();
 
 
 
@@ -118,7 +118,7 @@ class EnquiryClickListener implements View.OnClickListener {
             // AppConfig.getBaseUrl returns.
             String url = AppConfig.getBaseUrl() + "service.asmx/MembershipEnquiry";
 
-            String msg = RequestBuilder.buildMembershipEnquiry(enquiry.firstNameValue, enquiry.mobileValue, enquiry.lastNameValue, enquiry.firmValue, enquiry.emailValue, enquiry.enquiryTypeValue, enquiry.cityValue, Enquiry.enquiryType);
+            String msg = RequestBuilder.buildMembershipEnquiry(enquiry.firstNameValue, enquiry.firmValue, enquiry.lastNameValue, enquiry.mobileValue, enquiry.emailValue, enquiry.refMobileValue, enquiry.cityValue, Enquiry.enquiryType);
 
             EnquiryRequest enquiryReq = new EnquiryRequest(this, Request.Method.POST, url, new EnquiryResponseListener(this), new EnquiryErrorListener(this), msg);
 
