@@ -75,11 +75,11 @@ public class VoucherEntry extends BaseActivity implements Listener {
 
     TextView removeVoucherView;
     EditText remarksField;
-    int voucherCount;
-    String pendingMemberName="";
-    String pendingMemberCode="";
-    String pendingFirmName="";
-    String pendingMobile="";
+    int amount;
+    String amountText="";
+    String refNo="";
+    String remarks="";
+    String voucherDate="";
     String memberOutstandingKey="";
 
 

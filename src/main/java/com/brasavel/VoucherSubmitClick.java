@@ -28,51 +28,51 @@ class VoucherSubmitClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // The amount text is stored in pendingMemberName and parsed into voucherCount, names as
-        // they stand. Parsing only non-empty text keeps an empty field away from Integer.parseInt.
-        // When the field is empty, voucherCount keeps its earlier value, but the empty-amount
-        // check below returns before that value is used.
-        this.voucherEntry.pendingMemberName = this.voucherEntry.amountField.getText().toString();
+        // The amount text is stored in amountText and parsed into amount. Parsing only non-empty
+        // text keeps an empty field away from Integer.parseInt. When the field is empty, amount
+        // keeps its earlier value, but the empty-amount check below returns before that value is
+        // used.
+        this.voucherEntry.amountText = this.voucherEntry.amountField.getText().toString();
 
-        if (this.voucherEntry.pendingMemberName.length() != 0) {
+        if (this.voucherEntry.amountText.length() != 0) {
             try {
-                this.voucherEntry.voucherCount = Integer.parseInt(voucherEntry.pendingMemberName);
+                this.voucherEntry.amount = Integer.parseInt(voucherEntry.amountText);
             } catch (NumberFormatException e) {
-                this.voucherEntry.voucherCount = 0;
+                this.voucherEntry.amount = 0;
             }
 
         }
 
-        this.voucherEntry.pendingMobile = VoucherEntry.voucherDateView.getText().toString();
-        this.voucherEntry.pendingMemberCode = this.voucherEntry.refNoField.getText().toString();
-        this.voucherEntry.pendingFirmName = this.voucherEntry.remarksField.getText().toString();
+        this.voucherEntry.voucherDate = VoucherEntry.voucherDateView.getText().toString();
+        this.voucherEntry.refNo = this.voucherEntry.refNoField.getText().toString();
+        this.voucherEntry.remarks = this.voucherEntry.remarksField.getText().toString();
         // Checks run in this order: firm search text, ref no, amount text, date, remarks, positive
         // amount, then the member key. For example, an amount of "0" passes the empty check but
-        // fails at voucherCount <= 0.
+        // fails at amount <= 0.
         if (voucherEntry.memberSearchView.getText().toString().length() == 0) {
             AppCompatActivity baseActivity = voucherEntry;
             BasePage.showErrorDialog(baseActivity, baseActivity.getResources().getString(R.string.plsenterfirm), R.drawable.error);
             voucherEntry.memberSearchView.requestFocus();
             return;
-        } else if (voucherEntry.pendingMemberCode.length() == 0) {
+        } else if (voucherEntry.refNo.length() == 0) {
             BasePage.showErrorDialog(voucherEntry, "Please Enter Ref No", R.drawable.error);
             voucherEntry.refNoField.requestFocus();
             return;
-        } else if (voucherEntry.pendingMemberName.length() == 0) {
+        } else if (voucherEntry.amountText.length() == 0) {
             AppCompatActivity baseActivity = voucherEntry;
             BasePage.showErrorDialog(baseActivity, baseActivity.getResources().getString(R.string.plsenteramnt), R.drawable.error);
             voucherEntry.amountField.requestFocus();
             return;
-        } else if (voucherEntry.pendingMobile.length() == 0) {
+        } else if (voucherEntry.voucherDate.length() == 0) {
             AppCompatActivity baseActivity = voucherEntry;
             BasePage.showErrorDialog(baseActivity, baseActivity.getResources().getString(R.string.plsenterdate), R.drawable.error);
             VoucherEntry.voucherDateView.requestFocus();
             return;
-        } else if (voucherEntry.pendingFirmName.length() == 0) {
+        } else if (voucherEntry.remarks.length() == 0) {
             BasePage.showErrorDialog(voucherEntry, "Please Enter Remarks", R.drawable.error);
             voucherEntry.remarksField.requestFocus();
             return;
-        } else if (voucherEntry.voucherCount <= 0) {
+        } else if (voucherEntry.amount <= 0) {
             AppCompatActivity baseActivity = voucherEntry;
             BasePage.showErrorDialog(baseActivity, baseActivity.getResources().getString(R.string.plsentercrectamnt), R.drawable.error);
             voucherEntry.amountField.requestFocus();
@@ -109,8 +109,8 @@ class VoucherSubmitClick implements View.OnClickListener {
                     // wallet index as text, then two empty strings. The return that follows skips
                     // the error dialog at the end.
                     new TaskRequest(voucherEntry, new VoucherSaveCallback(this), voucherEntry.memberOutstandingKey,
-                            voucherEntry.pendingMemberCode, voucherEntry.pendingMemberName, voucherEntry.pendingMobile,
-                            voucherEntry.pendingFirmName, BaseActivity.selectedWalletIndex + "", "", "").execute("MemberVoucherEntry");
+                            voucherEntry.refNo, voucherEntry.amountText, voucherEntry.voucherDate,
+                            voucherEntry.remarks, BaseActivity.selectedWalletIndex + "", "", "").execute("MemberVoucherEntry");
                     return;
                 } else {
                     str = voucherEntry.getResources().getString(R.string.checkinternet);
