@@ -36,7 +36,7 @@ public class PaymentModeFetcher {
 
     String responseText = "";
     String requestBody;
-    String encryptedRequest;
+    String requestXml;
 
     BasePage page;
     JSONObject  statusObject;
@@ -57,18 +57,18 @@ public class PaymentModeFetcher {
     protected void fetchPaymentModes() {
 
 
-        // Only "GetPaymentMode" builds a request. Any other name leaves encryptedRequest unset,
+        // Only "GetPaymentMode" builds a request. Any other name leaves requestXml unset,
         // and a null paymentMode throws NullPointerException here.
         switch(this.paymentMode)
         {
             case "GetPaymentMode":
-                encryptedRequest = RequestBuilder.buildRequest("GPM");
+                requestXml = RequestBuilder.buildRequest("GPM");
                 break;
         }
 
-        // Here the names are swapped: encryptedRequest holds the plain MRREQ and requestBody holds
-        // the envelope that is sent, encrypted with the action name.
-        requestBody = page.buildSoapEnvelope(encryptedRequest, this.paymentMode);
+        // requestXml holds the plain MRREQ and requestBody the envelope that is sent, built with the
+        // action name.
+        requestBody = page.buildSoapEnvelope(requestXml, this.paymentMode);
 
         try {
              String url =  AppConfig.getBaseUrl() + "service.asmx";
