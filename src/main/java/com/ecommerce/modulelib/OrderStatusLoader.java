@@ -30,7 +30,7 @@ public class OrderStatusLoader {
      * These static fields are overwritten by each new loader, so two loaders running at once see
      * each other's values.
      */
-    public static String userName, password, responseText = "", requestBody, requestHash, secretKey;
+    public static String orderId, orderDate, responseText = "", requestBody, requestXml, methodName;
     public static ArrayList<OrderItem> orderList;
     BasePage basePage;
     Context context;
@@ -38,20 +38,20 @@ public class OrderStatusLoader {
     ResultCallback resultListener;
     Object statusMessage;
 
-    public OrderStatusLoader(Context context, ResultCallback resultListener, String userName, String password){
+    public OrderStatusLoader(Context context, ResultCallback resultListener, String orderId, String orderDate){
 
         this.context = context;
         this.resultListener = resultListener;
-        this.userName = userName;
-        this.password = password;
+        this.orderId = orderId;
+        this.orderDate = orderDate;
     }
 
     protected void sendOrderListRequest() {
 
         // Builds the request from the stored credentials, then wraps it with the method name into
         // the envelope.
-        requestHash = RequestBuilder.buildOrderStatusRequest(userName, password);
-        requestBody = basePage.buildSoapEnvelope(requestHash, secretKey);
+        requestXml = RequestBuilder.buildOrderStatusRequest(orderId, orderDate);
+        requestBody = basePage.buildSoapEnvelope(requestXml, methodName);
 
         try {
             String url = AppConfig.getBaseUrl() + "service.asmx";
@@ -73,8 +73,8 @@ public class OrderStatusLoader {
      * Entry point: the argument is the SOAP method name; this also resets the static order list
      * before sending.
      */
-    public void search(String secretKey) {
-        this.secretKey = secretKey;
+    public void search(String methodName) {
+        this.methodName = methodName;
         dbHelper = new DatabaseHelper(context);
         // basePage must be set here before sendOrderListRequest uses it.
         basePage = new BasePage();

@@ -30,8 +30,6 @@ class SearchClickListener implements View.OnClickListener {
         } else {
             try {
                 if (BasePage.isNetworkConnected(reportInput)) {
-                    // The order id and date are passed where the loader's constructor takes
-                    // userName and password.
                     new OrderStatusLoader(reportInput, new OrderStatusResultListener(this), strOrderId, strDate)
                             .search("ECOM_OrderStatus");
                 } else {

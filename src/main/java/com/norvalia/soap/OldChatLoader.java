@@ -30,7 +30,7 @@ public class OldChatLoader {
     public static ArrayList<ChatItem> offers;
     ChatItem item;
     public static String response = "";
-    public static String secretKey, sessionKey, encryptedBody;
+    public static String methodName, requestXml, encryptedBody;
     public static String code, name, description, statusCode;
     DatabaseHelper helper;
     BasePage basePage;
@@ -53,11 +53,10 @@ public class OldChatLoader {
 
     protected void prepareRequest() {
 
-        // sessionKey holds the request text that goes into the envelope.
-        sessionKey = RequestBuilder.buildOldChatRequest();
+        requestXml = RequestBuilder.buildOldChatRequest();
         // basePage is created in start(), so calling this directly first throws
         // NullPointerException.
-        encryptedBody = basePage.buildSoapEnvelope(sessionKey, secretKey);
+        encryptedBody = basePage.buildSoapEnvelope(requestXml, methodName);
 
         try {
             String url = AppConfig.getBaseUrl() + "service.asmx";
@@ -75,10 +74,10 @@ public class OldChatLoader {
 
     /**
      * Load old chats
-     * @param secretKey - key used to build the request envelope
+     * @param methodName - the SOAP method the envelope calls
      */
-    public void start(String secretKey) {
-        this.secretKey = secretKey;
+    public void start(String methodName) {
+        this.methodName = methodName;
         basePage = new BasePage();
         helper = new DatabaseHelper(context);
         offers = new ArrayList<>();

@@ -24,7 +24,7 @@ import com.crashlytics.android.Crashlytics;
  */
 public class TrnStatusTask {
 
-    public static String secretKey;
+    public static String methodName;
     public static String loginId;
     public static String loginPassword;
     /**
@@ -69,8 +69,8 @@ public class TrnStatusTask {
 
     protected void sendRequest() {
         requestBody = RequestBuilder.buildTrnStatusRequest(loginId, loginPassword);
-        // The secret given to start() is passed as the envelope's second argument.
-        requestTemplate = basePage.buildSoapEnvelope(requestBody, secretKey);
+        // The method name given to start() is passed as the envelope's second argument.
+        requestTemplate = basePage.buildSoapEnvelope(requestBody, methodName);
 
 
         try {
@@ -98,8 +98,8 @@ public class TrnStatusTask {
      * basePage must exist before sendRequest builds the envelope, and before the error listener
      * builds its message.
      */
-    public void start(String secret) {
-        secretKey = secret;
+    public void start(String methodName) {
+        TrnStatusTask.methodName = methodName;
         basePage = new BasePage();
         // A fresh static list drops rows from any earlier run.
         items = new ArrayList<TrnReportItem>();
