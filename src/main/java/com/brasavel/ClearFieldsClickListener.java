@@ -21,18 +21,18 @@ class ClearFieldsClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         ApiResponse.setPendingInput("");
-        responseListener.confirmListener.this$memberDebitSubmitClickListener.debitActivity.mobileAutoComplete.setText("");
-        responseListener.confirmListener.this$memberDebitSubmitClickListener.debitActivity.amountEdit.setText("");
-        responseListener.confirmListener.this$memberDebitSubmitClickListener.debitActivity.reasonEdit.setText("");
+        responseListener.confirmListener.submitListener.debitActivity.mobileAutoComplete.setText("");
+        responseListener.confirmListener.submitListener.debitActivity.amountEdit.setText("");
+        responseListener.confirmListener.submitListener.debitActivity.reasonEdit.setText("");
         // The extra (PIN) field is cleared only when ApiResponse reports the PIN as required.
         if (ApiResponse.isSmsPinRequired()) {
-            responseListener.confirmListener.this$memberDebitSubmitClickListener.debitActivity.smsPinEdit.setText("");
+            responseListener.confirmListener.submitListener.debitActivity.smsPinEdit.setText("");
         }
-        responseListener.confirmListener.this$memberDebitSubmitClickListener.debitActivity.detailsLayout.setVisibility(View.GONE);
+        responseListener.confirmListener.submitListener.debitActivity.detailsLayout.setVisibility(View.GONE);
         BaseActivity.selectedWalletIndex = 1;
         // Focus is requested after the fields are cleared, and balanceLabel is set to false last,
         // so the form is back in its first state for the next entry.
-        responseListener.confirmListener.this$memberDebitSubmitClickListener.debitActivity.mobileAutoComplete.requestFocus();
-        responseListener.confirmListener.this$memberDebitSubmitClickListener.debitActivity.balanceLabel = false;
+        responseListener.confirmListener.submitListener.debitActivity.mobileAutoComplete.requestFocus();
+        responseListener.confirmListener.submitListener.debitActivity.balanceLabel = false;
     }
 }

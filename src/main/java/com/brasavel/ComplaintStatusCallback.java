@@ -16,10 +16,10 @@ import com.norvalia.model.ReplyHolder;
 import java.util.ArrayList;
 
 class ComplaintStatusCallback implements ReplyListener {
-    final ComplaintSearchClickListener this$complaintSearchClickListener;
+    final ComplaintSearchClickListener searchListener;
 
-    ComplaintStatusCallback(ComplaintSearchClickListener changeComplaintSearchClickListener) {
-        this.this$complaintSearchClickListener = changeComplaintSearchClickListener;
+    ComplaintStatusCallback(ComplaintSearchClickListener searchListener) {
+        this.searchListener = searchListener;
     }
 
     @Override
@@ -27,14 +27,14 @@ class ComplaintStatusCallback implements ReplyListener {
         // responseList is never read here. The decision rests only on the status code held
         // statically in ApiResponse.
         if (ApiResponse.getStatusCode().equals("0")) {
-            Intent toComplaintStatusReport = new Intent(this.this$complaintSearchClickListener.complaintStatus, ComplaintStatusReport.class);
+            Intent toComplaintStatusReport = new Intent(this.searchListener.complaintStatus, ComplaintStatusReport.class);
             // The transition is set before startActivity. finish() then removes the search screen,
             // so back from the report skips it.
-            this.this$complaintSearchClickListener.complaintStatus.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
-            this.this$complaintSearchClickListener.complaintStatus.startActivity(toComplaintStatusReport);
-            this.this$complaintSearchClickListener.complaintStatus.finish();
+            this.searchListener.complaintStatus.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+            this.searchListener.complaintStatus.startActivity(toComplaintStatusReport);
+            this.searchListener.complaintStatus.finish();
             return;
         }
-        BasePage.showErrorDialog(this.this$complaintSearchClickListener.complaintStatus, ApiResponse.getStatusMessage(), R.drawable.error);
+        BasePage.showErrorDialog(this.searchListener.complaintStatus, ApiResponse.getStatusMessage(), R.drawable.error);
     }
 }

@@ -7,16 +7,16 @@ package com.brasavel;
 import android.content.DialogInterface;
 
 class HomePageLogoutListener implements DialogInterface.OnClickListener {
-    final HomePage this$homePage;
+    final HomePage homePage;
 
-    HomePageLogoutListener(HomePage changeHomePage) {
-        this.this$homePage = changeHomePage;
+    HomePageLogoutListener(HomePage homePage) {
+        this.homePage = homePage;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.this$homePage.overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
-        BaseActivity activity = this.this$homePage;
+        this.homePage.overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
+        BaseActivity activity = this.homePage;
         activity.logout(activity);
     }
 }

@@ -2,7 +2,7 @@
  * Collects KYC document numbers and images for the logged-in member and submits them as one SOAP
  * request. onCreate binds the form, shows a member picker only at one level below retailer, and
  * attaches the submit and five image-picker listeners. Those listeners call back through
- * access$200 into submitMemberKyc, which sends the five numbers, the ten kycField strings and
+ * submitKyc into submitMemberKyc, which sends the five numbers, the ten kycField strings and
  * loginMemberId. The back key and menu lead to the home screen, recharge status or sign-out.
  */
 package com.brasavel;
@@ -77,7 +77,7 @@ public class KYCUpload extends BaseActivity {
      * Package-level bridge so the listener classes can reach the private submitMemberKyc;
      * arguments pass through unchanged.
      */
-    static void access$200(KYCUpload upload, String PanNo, String AdharNo, String DrivingNo, String ElectionNo, String GSTNo) {
+    static void submitKyc(KYCUpload upload, String PanNo, String AdharNo, String DrivingNo, String ElectionNo, String GSTNo) {
         upload.submitMemberKyc(PanNo, AdharNo, DrivingNo, ElectionNo, GSTNo);
     }
 

@@ -33,7 +33,7 @@ class KycSubmitClickListener implements View.OnClickListener {
                 BasePage.showErrorDialog(this.kycUpload, "Please Enter Details Of Aadhaar Card OR Driving License OR Election Card OR GST No.", R.drawable.error);
                 this.kycUpload.aadhaarCardNoField.requestFocus();
             } else {
-                KYCUpload.access$200(this.kycUpload, pancard, aadhaarcard, Drvlno, electionCard, GstNo);
+                KYCUpload.submitKyc(this.kycUpload, pancard, aadhaarcard, Drvlno, electionCard, GstNo);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,29 +14,29 @@ import com.norvalia.soap.TransactionRequest;
 import com.brasavel.crash.CrashHandler;
 
 class MemberDebitConfirmListener implements DialogInterface.OnClickListener {
-    final MemberDebitSubmitClickListener this$memberDebitSubmitClickListener;
+    final MemberDebitSubmitClickListener submitListener;
     /**
      * The action chosen when the dialog was built; it is passed unchanged into the request.
      */
-    final String val$actionToDo;
+    final String actionToDo;
 
-    MemberDebitConfirmListener(MemberDebitSubmitClickListener changememberDebitSubmitClickListener, String str) {
-        this.this$memberDebitSubmitClickListener = changememberDebitSubmitClickListener;
-        this.val$actionToDo = str;
+    MemberDebitConfirmListener(MemberDebitSubmitClickListener submitListener, String str) {
+        this.submitListener = submitListener;
+        this.actionToDo = str;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         try {
-            if (BasePage.isNetworkConnected(this.this$memberDebitSubmitClickListener.debitActivity)) {
+            if (BasePage.isNetworkConnected(this.submitListener.debitActivity)) {
                 // selectedWalletIndex is read at click time, so a wallet change made after the
                 // dialog opened still applies.
-                new TransactionRequest(this.this$memberDebitSubmitClickListener.debitActivity, new MessageCallback(this), this.this$memberDebitSubmitClickListener.debitActivity.searchText, this.this$memberDebitSubmitClickListener.debitActivity.amount, BaseActivity.selectedWalletIndex, this.val$actionToDo, "", "BALANCE", "DISCOUNT", "TRUE").execute("MemberDebit");
+                new TransactionRequest(this.submitListener.debitActivity, new MessageCallback(this), this.submitListener.debitActivity.searchText, this.submitListener.debitActivity.amount, BaseActivity.selectedWalletIndex, this.actionToDo, "", "BALANCE", "DISCOUNT", "TRUE").execute("MemberDebit");
                 return;
             }
-            BasePage.showErrorDialog(this.this$memberDebitSubmitClickListener.debitActivity, this.this$memberDebitSubmitClickListener.debitActivity.getResources().getString(R.string.checkinternet), R.drawable.error);
+            BasePage.showErrorDialog(this.submitListener.debitActivity, this.submitListener.debitActivity.getResources().getString(R.string.checkinternet), R.drawable.error);
         } catch (Exception e) {
-            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this.this$memberDebitSubmitClickListener.debitActivity));
+            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this.submitListener.debitActivity));
         }
     }
 }

@@ -19,16 +19,16 @@ class MessageCallback implements ResultCallback {
     @Override
     public void onResult(String message) {
         if (ApiResponse.getStatusCode().equals("0")) {
-            this.confirmListener.this$memberDebitSubmitClickListener.debitActivity.errorDialog.setTitle(R.string.app_name);
-            this.confirmListener.this$memberDebitSubmitClickListener.debitActivity.errorDialog.setMessage(ApiResponse.getStatusMessage());
-            this.confirmListener.this$memberDebitSubmitClickListener.debitActivity.errorDialog.setPositiveButton("OK", new ClearFieldsClickListener(this));
+            this.confirmListener.submitListener.debitActivity.errorDialog.setTitle(R.string.app_name);
+            this.confirmListener.submitListener.debitActivity.errorDialog.setMessage(ApiResponse.getStatusMessage());
+            this.confirmListener.submitListener.debitActivity.errorDialog.setPositiveButton("OK", new ClearFieldsClickListener(this));
             // The balance update is sent before the dialog is shown, so it does not wait for the
             // user to press OK.
-            BasePage.sendBalanceUpdate(this.confirmListener.this$memberDebitSubmitClickListener.debitActivity);
-            this.confirmListener.this$memberDebitSubmitClickListener.debitActivity.errorDialog.setCancelable(false);
-            this.confirmListener.this$memberDebitSubmitClickListener.debitActivity.errorDialog.show();
+            BasePage.sendBalanceUpdate(this.confirmListener.submitListener.debitActivity);
+            this.confirmListener.submitListener.debitActivity.errorDialog.setCancelable(false);
+            this.confirmListener.submitListener.debitActivity.errorDialog.show();
         } else {
-            BasePage.showErrorDialog(this.confirmListener.this$memberDebitSubmitClickListener.debitActivity, ApiResponse.getStatusMessage(), R.drawable.error);
+            BasePage.showErrorDialog(this.confirmListener.submitListener.debitActivity, ApiResponse.getStatusMessage(), R.drawable.error);
         }
         // Runs after either outcome, resetting the shared wallet choice to 1 for the next
         // operation.

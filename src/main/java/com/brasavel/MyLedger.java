@@ -57,7 +57,7 @@ public class MyLedger extends BaseActivity implements Listener {
     static int pickerYear, pickerMonth, pickerDay;
 
     // Static entry point to the private loadLedger.
-    static void access$800(MyLedger ledger, int wType) {
+    static void requestLedger(MyLedger ledger, int wType) {
         ledger.loadLedger(wType);
     }
 

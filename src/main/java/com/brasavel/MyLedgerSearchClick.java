@@ -38,7 +38,7 @@ class MyLedgerSearchClick implements android.view.View.OnClickListener {
                         // For any wallet count other than 2, index 1 is stored in the shared
                         // static before loading, so later code reads the same wallet.
                         BaseActivity.selectedWalletIndex = 1;
-                        MyLedger.access$800(this.myLedger, BaseActivity.selectedWalletIndex);
+                        MyLedger.requestLedger(this.myLedger, BaseActivity.selectedWalletIndex);
                     }
                 } catch (Exception e) {
                     // Errors here are only printed, and the user sees nothing.

@@ -1,6 +1,6 @@
 /*
  * Positive button of the top-up confirmation dialog. It closes the dialog, then starts the top-up
- * request through TopupRequest's access$100 with the current wallet index.
+ * request through TopupRequest's sendTopup with the current wallet index.
  */
 package com.brasavel;
 
@@ -19,7 +19,7 @@ class TopupConfirmListener2 implements DialogInterface.OnClickListener {
         try {
             // Uses the static selectedWalletIndex from BaseActivity; any exception is printed and
             // the dialog stays closed.
-            TopupRequest.access$100(topupRequest, topupRequest, BaseActivity.selectedWalletIndex);
+            TopupRequest.sendTopup(topupRequest, topupRequest, BaseActivity.selectedWalletIndex);
 
         } catch (Exception e) {
             e.printStackTrace();

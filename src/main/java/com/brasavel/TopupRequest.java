@@ -272,7 +272,7 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
     }
 
     // Lets TopupConfirmListener2 reach the private sendTopupRequest.
-    static void access$100(TopupRequest activity, TopupRequest context, int walletType) {
+    static void sendTopup(TopupRequest activity, TopupRequest context, int walletType) {
         activity.sendTopupRequest(context, walletType);
     }
 

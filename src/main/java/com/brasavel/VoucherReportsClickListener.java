@@ -31,14 +31,14 @@ class VoucherReportsClickListener implements View.OnClickListener {
         if (this.reports.validateDateRange(this.reports, VoucherReportsInput.currentMonth, VoucherReportsInput.currentYear, VoucherReportsInput.currentDay, VoucherReportsInput.selectedMonth, VoucherReportsInput.selectedYear, VoucherReportsInput.selectedDay, "validatebothFromToDate")) {
             try {
                 // Wallet type 2 gets a Regular/DMR choice dialog instead. Any other type fixes the
-                // index at 1 and requests the report through access$800.
+                // index at 1 and requests the report through requestVoucherReport.
                 if (ApiResponse.getWalletType() == 2) {
                     CharSequence[] items = new CharSequence[]{"Regular Wallet", "DMR Wallet"};
                     this.reports.showWalletChooser(this.reports, items);
                     return;
                 }
                 BaseActivity.selectedWalletIndex = 1;
-                VoucherReportsInput.access$800(this.reports, this.reports, BaseActivity.selectedWalletIndex);
+                VoucherReportsInput.requestVoucherReport(this.reports, this.reports, BaseActivity.selectedWalletIndex);
             } catch (Exception e) {
                 Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this.reports));
             }

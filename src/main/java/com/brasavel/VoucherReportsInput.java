@@ -1,7 +1,7 @@
 /*
  * Collects a member filter and a from/to date range, then requests a voucher report. The listener
  * classes own the date pickers and the submit action. They reach this activity through its static
- * date fields and through access$800, which forwards to the private loader. The loader sends
+ * date fields and through requestVoucherReport, which forwards to the private loader. The loader sends
  * GetVoucherReport, and VoucherReportsResponseListener handles the reply. Back navigation depends
  * on the caller name passed in the launching intent.
  */
@@ -82,7 +82,7 @@ public class VoucherReportsInput extends BaseActivity implements Listener {
     }
 
     // Lets the listener classes of this screen reach the private report loader.
-    static void access$800(VoucherReportsInput activity, VoucherReportsInput context, int walletId) {
+    static void requestVoucherReport(VoucherReportsInput activity, VoucherReportsInput context, int walletId) {
         activity.loadVoucherReport(context, walletId);
     }
 
