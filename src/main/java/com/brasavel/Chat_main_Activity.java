@@ -1,6 +1,6 @@
 /*
  * Chat screen. It loads stored messages for the current mobile number from oldChatTable into the
- * messages list shown by ChatAdapter. Typed text goes through ChatRequest2, and a ChatPollRunnable
+ * messages list shown by ChatAdapter. Typed text goes through ChatSendTask, and a ChatPollRunnable
  * runs on a Handler. The runnable is posted in onCreate and onResume and removed in onPause,
  * onStop and onDestroy, so polling stops while the screen is hidden. The key, click, text, dialog
  * and poll helpers all receive this activity and share its list, adapter and dbHelper. Clearing
@@ -26,7 +26,7 @@ import com.norvalia.chat.ChatMessage;
 import com.norvalia.chat.MessageStatus;
 import com.norvalia.chat.RequestType;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.soap.ChatRequest2;
+import com.norvalia.soap.ChatSendTask;
 import com.brasavel.adapter.ChatAdapter;
 import com.brasavel.crash.CrashHandler;
 import com.brasavel.widget.SizeNotifierRelativeLayout;
@@ -319,13 +319,13 @@ public class Chat_main_Activity extends android.support.v7.app.AppCompatActivity
 	}
 
 	/**
-	 * With no network, an error dialog is shown and nothing is sent. Otherwise ChatRequest2 starts
+	 * With no network, an error dialog is shown and nothing is sent. Otherwise ChatSendTask starts
 	 * the "WhatsAppRequest" call, and ChatMessageListener receives this activity for the reply.
 	 */
 	protected void sendToServer(String action) {
 
 		if (BasePage.isNetworkConnected(this)) {
-			ChatRequest2 chatRequest = new ChatRequest2(Chat_main_Activity.this,new ChatMessageListener(this), action);
+			ChatSendTask chatRequest = new ChatSendTask(Chat_main_Activity.this,new ChatMessageListener(this), action);
 			chatRequest.start("WhatsAppRequest");
 		} else {
 			BasePage.showErrorDialog(this, getResources().getString(R.string.checkinternet), R.drawable.error);

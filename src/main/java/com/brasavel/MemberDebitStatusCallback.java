@@ -26,7 +26,7 @@ class MemberDebitStatusCallback implements ResultCallback {
         if (rStatus.equals("0")) {
             builder.setTitle(R.string.app_name);
             builder.setMessage(ApiResponse.getResponseMessage());
-            builder.setPositiveButton("OK", new MemberDebitConfirmListener2(this));
+            builder.setPositiveButton("OK", new MemberDebitStatusOkListener(this));
             BasePage.sendBalanceUpdate(context);
             builder.show();
 

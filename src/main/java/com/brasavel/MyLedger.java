@@ -2,7 +2,7 @@
  * Lets the user pick a from-date and a to-date and requests their ledger for that range through a
  * SOAP call queued with Volley. onCreate fills both date views with today's date as day/month/year
  * and wires the date views and the submit button to MyLedgerDateClickListener,
- * ToDateClickListener2 and MyLedgerSearchClick. The date text views and the current and picker
+ * LedgerToDateClickListener and MyLedgerSearchClick. The date text views and the current and picker
  * date parts are static, so those listeners and their dialogs can read and update them. loadLedger
  * builds the envelope from fromDate, toDate and a wallet type, shows a progress indicator and
  * hands the reply to MyLedgerResponseListener and MyLedgerErrorListener.
@@ -141,7 +141,7 @@ public class MyLedger extends BaseActivity implements Listener {
         toDateView.setText(todayText);
 
         fromDateView.setOnClickListener(new MyLedgerDateClickListener(this));
-        toDateView.setOnClickListener(new ToDateClickListener2(this));
+        toDateView.setOnClickListener(new LedgerToDateClickListener(this));
         submitButton.setOnClickListener(new MyLedgerSearchClick(this));
 
     }

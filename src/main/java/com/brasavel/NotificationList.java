@@ -1,6 +1,6 @@
 /*
  * Opens a notification list screen and, only when a network is connected, starts an OtpLoader
- * request for "GetNotificationsList" whose NewsTickerCallback2 is given this activity to fill the
+ * request for "GetNotificationsList" whose NotificationListCallback is given this activity to fill the
  * list. The menu and back behaviour match the other report screens: the retailer or sign-out menu
  * is chosen by member type, and back closes the drawer first, otherwise returning to HomePage.
  */
@@ -55,7 +55,7 @@ public class NotificationList extends BaseActivity {
         try {
             // When offline, no request is made and the screen stays empty without any message.
             if (BasePage.isNetworkConnected(this)) {
-                new OtpLoader(this, new NewsTickerCallback2(this)).start("GetNotificationsList");
+                new OtpLoader(this, new NotificationListCallback(this)).start("GetNotificationsList");
             }
         } catch (Exception e) {
             // If starting the request fails, the error is printed and reported, and the screen

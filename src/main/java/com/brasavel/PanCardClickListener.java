@@ -1,6 +1,6 @@
 /*
  * Opens an image picker for the PAN card image on KYCUpload. The picked image goes to
- * ImagePickCallback2 and a cancel goes to UploadDialogDismissListener; both get this listener as
+ * PanCardPickCallback and a cancel goes to UploadDialogDismissListener; both get this listener as
  * their link back to the upload screen.
  */
 package com.brasavel;
@@ -24,7 +24,7 @@ class PanCardClickListener implements View.OnClickListener {
         ImagePickerDialog dialog = new ImagePickerDialog(upload, 0);
         // The callback receives this listener and reaches the upload screen through its upload
         // field.
-        dialog.setOnImagePickedListener(new ImagePickCallback2(this));
+        dialog.setOnImagePickedListener(new PanCardPickCallback(this));
         // The picked image is stored under this file name in the given folder.
         dialog.setFileName("PanCard");
         dialog.setFolderName("NovityKYCFolder");

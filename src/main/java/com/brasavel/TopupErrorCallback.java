@@ -19,14 +19,14 @@ class TopupErrorCallback implements ResultCallback {
 	@Override
 	public void onResult(String result) {
 		// A status of "0" builds a dialog from app_name, the response message and an "OK" button
-		// handled by ResetDialogOkListener2. Any other status uses BasePage's error dialog
+		// handled by TopupFormResetListener. Any other status uses BasePage's error dialog
 		// instead.
 		if (ApiResponse.getResponseStatus().equals("0")) {
 			final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
 					toprequest);
 			builder.setTitle(R.string.app_name);
 			builder.setMessage(ApiResponse.getResponseMessage());
-			builder.setPositiveButton("OK", new ResetDialogOkListener2(this));
+			builder.setPositiveButton("OK", new TopupFormResetListener(this));
 			builder.show();
 
 		} else {

@@ -3,7 +3,7 @@
  * chosen from an auto-complete field, and a submit button. The range fields are static so that the
  * listener classes can read the chosen range. onCreate seeds them from the calendar and onDateSet
  * overwrites them. The member list is loaded once in onCreate and feeds FirmAdapter.
- * TopupItemClickListener2 and TopupListClickListener receive this activity to handle selection and
+ * TopupListMemberClickListener and TopupListClickListener receive this activity to handle selection and
  * submit. The status spinner from the shared layout stays hidden here.
  */
 package com.brasavel;
@@ -123,7 +123,7 @@ public class TopupList extends BaseActivity implements DatePickerDialog.OnDateSe
             this.memberSearch.setThreshold(3);
             this.memberSearch.setAdapter(this.firmAdapter);
         }
-        this.memberSearch.setOnItemClickListener(new TopupItemClickListener2(this));
+        this.memberSearch.setOnItemClickListener(new TopupListMemberClickListener(this));
         this.submitButton.setOnClickListener(new TopupListClickListener(this));
     }
 

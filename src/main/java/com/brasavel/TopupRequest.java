@@ -271,7 +271,7 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
         }
     }
 
-    // Lets TopupConfirmListener2 reach the private sendTopupRequest.
+    // Lets TopupRequestConfirmListener reach the private sendTopupRequest.
     static void sendTopup(TopupRequest activity, TopupRequest context, int walletType) {
         activity.sendTopupRequest(context, walletType);
     }
@@ -462,7 +462,7 @@ public class TopupRequest extends BaseActivity implements Listener, PickerCallba
             builder2.setIcon(R.drawable.confirmation);
             builder2.setTitle(R.string.app_name);
             builder2.setMessage(message);
-            builder2.setPositiveButton("Confirm", new TopupConfirmListener2(this));
+            builder2.setPositiveButton("Confirm", new TopupRequestConfirmListener(this));
             builder2.setNegativeButton("Cancel", new TopupCancelListener(this));
             // Not cancelable, so the dialog closes only through Confirm or Cancel.
             builder2.setCancelable(false);

@@ -1,5 +1,5 @@
 /*
- * Shows the top-up requests held in TopupRequest2.topupProducts in an expandable list, and shows
+ * Shows the top-up requests held in TopupRequestListLoader.topupProducts in an expandable list, and shows
  * the server reply from ApiResponse when its result callback fires. The adapter is kept in a
  * static field so refreshAdapter can redraw the list from outside without a reference to the
  * activity.
@@ -22,7 +22,7 @@ import com.norvalia.AppConstants;
 import com.norvalia.BasePage;
 import com.norvalia.callback.RefreshCallback;
 import com.norvalia.model.ApiResponse;
-import com.norvalia.soap.TopupRequest2;
+import com.norvalia.soap.TopupRequestListLoader;
 import com.crashlytics.android.Crashlytics;
 import com.brasavel.adapter.TopupRequestAdapter;
 
@@ -57,7 +57,7 @@ public class TopupRequestList extends BaseActivity implements RefreshCallback {
 
         ExpandableListView expLV = (ExpandableListView) findViewById(R.id.exp_list);
         // Built over the shared list; refreshAdapter tells it that the data changed.
-        expandableAdapter = new TopupRequestAdapter(this, TopupRequest2.topupProducts);
+        expandableAdapter = new TopupRequestAdapter(this, TopupRequestListLoader.topupProducts);
         expLV.setAdapter(expandableAdapter);
     }
 

@@ -8,9 +8,9 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 class VoucherFromDateSetListener implements DatePickerDialog.OnDateSetListener {
-    final VoucherDateClickListener2 dateClickListener;
+    final VoucherFromDateClickListener dateClickListener;
 
-    VoucherFromDateSetListener(VoucherDateClickListener2 dateClickListener) {
+    VoucherFromDateSetListener(VoucherFromDateClickListener dateClickListener) {
         this.dateClickListener = dateClickListener;
     }
 
@@ -20,7 +20,7 @@ class VoucherFromDateSetListener implements DatePickerDialog.OnDateSetListener {
         // Store the selected date
         VoucherReportsInput.currentDay = selectedDay;
         // DatePicker months run from 0 to 11, so 1 is added to store a calendar month (a January
-        // pick of 0 is stored as 1); VoucherDateClickListener2 subtracts it again when it reopens
+        // pick of 0 is stored as 1); VoucherFromDateClickListener subtracts it again when it reopens
         // the picker.
         VoucherReportsInput.currentMonth = (selectedMonth + 1);
         VoucherReportsInput.currentYear = selectedYear;

@@ -1,6 +1,6 @@
 /*
  * Shows the voucher list returned by the last voucher report request, using the static
- * VoucherRequest2.vouchers collection as the adapter's data. The screen makes no request of its
+ * VoucherReportLoader.vouchers collection as the adapter's data. The screen makes no request of its
  * own. Back navigation returns to VoucherReportsInput and passes along the caller name received in
  * the launching intent. That lets the input screen route its own back press correctly.
  */
@@ -19,7 +19,7 @@ import android.widget.ListView;
 
 import com.norvalia.AppConstants;
 import com.norvalia.BasePage;
-import com.norvalia.soap.VoucherRequest2;
+import com.norvalia.soap.VoucherReportLoader;
 import com.brasavel.adapter.VoucherAdapter;
 import com.brasavel.crash.CrashHandler;
 
@@ -69,9 +69,9 @@ public class VoucherReports extends BaseActivity {
 
         voucherListView = (ListView) findViewById(R.id.listVoucher);
 
-        // The list shows whatever VoucherRequest2.vouchers holds right now. It must already be
+        // The list shows whatever VoucherReportLoader.vouchers holds right now. It must already be
         // filled by GetVoucherReport before this screen opens.
-        voucherAdapter = new VoucherAdapter(this, R.layout.voucher_custom_row, VoucherRequest2.vouchers);
+        voucherAdapter = new VoucherAdapter(this, R.layout.voucher_custom_row, VoucherReportLoader.vouchers);
         voucherListView.setAdapter(voucherAdapter);
 
 

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.norvalia.AppConstants;
 import com.norvalia.BasePage;
 import com.norvalia.model.MemberRecord;
-import com.norvalia.soap.VoucherRequest2;
+import com.norvalia.soap.VoucherReportLoader;
 import com.brasavel.adapter.FirmAdapter;
 import com.brasavel.crash.CrashHandler;
 import com.brasavel.listener.Listener;
@@ -73,7 +73,7 @@ public class VoucherReportsInput extends BaseActivity implements Listener {
      */
     private void loadVoucherReport(VoucherReportsInput context, int walletId){
         if (BasePage.isNetworkConnected(context)) {
-            VoucherRequest2 tr = new VoucherRequest2(context, fromDateText,toDateText, new VoucherReportsResponseListener(this,context), memberCodeFilter,walletId, "VOUCHERNO", "MEMBERCODE", "FIRMNAME", "VOUCHERDATE","REFNO","AMOUNT", "REMARKS");
+            VoucherReportLoader tr = new VoucherReportLoader(context, fromDateText,toDateText, new VoucherReportsResponseListener(this,context), memberCodeFilter,walletId, "VOUCHERNO", "MEMBERCODE", "FIRMNAME", "VOUCHERDATE","REFNO","AMOUNT", "REMARKS");
             tr.submit("GetVoucherReport");
         } else {
             BasePage.showErrorDialog(context, getResources().getString(R.string.checkinternet), R.drawable.error);
@@ -190,9 +190,9 @@ public class VoucherReportsInput extends BaseActivity implements Listener {
 
         // The from and to views each get their own listener, which writes the shared static date
         // fields.
-        fromDateView.setOnClickListener(new VoucherDateClickListener2(this));
+        fromDateView.setOnClickListener(new VoucherFromDateClickListener(this));
 
-        toDateView.setOnClickListener(new FromDateClickListener2(this));
+        toDateView.setOnClickListener(new VoucherToDateClickListener(this));
 
         submitButton.setOnClickListener(new VoucherReportsClickListener(this));
 

@@ -9,9 +9,9 @@ import android.widget.DatePicker;
 
 class VoucherToDateSetListener implements DatePickerDialog.OnDateSetListener {
 
-    final FromDateClickListener2 dateClickListener;
+    final VoucherToDateClickListener dateClickListener;
 
-    VoucherToDateSetListener(FromDateClickListener2 dateClickListener) {
+    VoucherToDateSetListener(VoucherToDateClickListener dateClickListener) {
         this.dateClickListener = dateClickListener;
     }
 

@@ -106,9 +106,9 @@ static String longitude="",latitude="",accuracy="";
             fieldCode = RequestBuilder.buildServiceRequest("UBGFL", serviceId);
             fieldListUrl = basePage.buildSoapEnvelope(fieldCode, "UB_GetFieldList");
 
-            Request<String> postRequest = new DetailSoapRequest2(this,Request.Method.POST, url,
+            Request<String> postRequest = new FieldListSoapRequest(this,Request.Method.POST, url,
                     new ServiceFieldListListener(this, url),
-                    new DetailErrorListener2(this));
+                    new FieldListErrorListener(this));
 
             // One retry at the shared BasePage timeout.
             postRequest.setRetryPolicy(

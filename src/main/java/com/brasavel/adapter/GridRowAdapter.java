@@ -15,7 +15,7 @@ import com.norvalia.callback.TopupResultList;
 import com.norvalia.model.ApiResponse;
 import com.norvalia.model.ServiceItem;
 import com.norvalia.model.TopupProduct;
-import com.norvalia.soap.TopupRequest2;
+import com.norvalia.soap.TopupRequestListLoader;
 import com.brasavel.R;
 import com.brasavel.TopupRequestList;
 
@@ -57,7 +57,7 @@ public class GridRowAdapter extends ArrayAdapter<ServiceItem> implements TopupRe
      * The arguments are the reply's column names, in the order TopupResponseListener reads them.
      */
     void openTopupRequestList(Context ctx) {
-        new TopupRequest2(ctx, this, "FIRMNAME", "ORDERID", "ORDERAMT", "MEMBERCODE", "TOPUPAMT", "BANKNAME",
+        new TopupRequestListLoader(ctx, this, "FIRMNAME", "ORDERID", "ORDERAMT", "MEMBERCODE", "TOPUPAMT", "BANKNAME",
                 "PAYMENTMODE", "DISCP", "DISCAMT", "ORDERDATE", "WTN", "ISRECEIPT").startTopup("GetTopupRequestList");
     }
 

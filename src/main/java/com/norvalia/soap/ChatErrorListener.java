@@ -11,10 +11,10 @@ import com.crashlytics.android.Crashlytics;
  * Error listener for Chat request
  */
 class ChatErrorListener implements Response.ErrorListener {
-    final ChatRequest2 chatRequest;
+    final ChatSendTask chatRequest;
 
-    ChatErrorListener(ChatRequest2 chatRequest2) {
-        this.chatRequest = chatRequest2;
+    ChatErrorListener(ChatSendTask chatRequest) {
+        this.chatRequest = chatRequest;
     }
 
     @Override

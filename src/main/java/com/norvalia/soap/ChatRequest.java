@@ -7,17 +7,17 @@ import com.android.volley.toolbox.StringRequest;
  * Volley request for sending Chat text (SOAP)
  */
 class ChatRequest extends StringRequest {
-    final ChatRequest2 chatRequest;
+    final ChatSendTask chatRequest;
 
-    ChatRequest(ChatRequest2 chatRequest2, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    ChatRequest(ChatSendTask chatRequest, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        this.chatRequest = chatRequest2;
+        this.chatRequest = chatRequest;
     }
 
     @Override
     public byte[] getBody() {
         // Encodes with the platform default charset.
-        return ChatRequest2.processedRequest.getBytes();
+        return ChatSendTask.processedRequest.getBytes();
     }
 
     @Override

@@ -18,10 +18,10 @@ import com.crashlytics.android.Crashlytics;
  * Response listener for Chat request
  */
 class ChatResponseListener implements Response.Listener<String> {
-    final ChatRequest2 chatRequest;
+    final ChatSendTask chatRequest;
 
-    ChatResponseListener(ChatRequest2 chatRequest2) {
-        this.chatRequest = chatRequest2;
+    ChatResponseListener(ChatSendTask chatRequest) {
+        this.chatRequest = chatRequest;
     }
 
     @Override
@@ -29,35 +29,35 @@ class ChatResponseListener implements Response.Listener<String> {
         Log.d("621", response);
         // Cancels other queued chat requests once a reply has arrived.
         AppController.getInstance().getRequestQueue().cancelAll("Chat_Req");
-        ChatRequest2.emptyText = response;
+        ChatSendTask.emptyText = response;
         // An empty or null reply dismisses progress and reports error 621.
-        if (ChatRequest2.emptyText != null && !ChatRequest2.emptyText.isEmpty()) {
+        if (ChatSendTask.emptyText != null && !ChatSendTask.emptyText.isEmpty()) {
             try {
                 // Takes the text from the first "{" to the last "}". If either is missing, the
                 // index is -1 and substring throws, which the catch reports as error 621.
-                String requestOfString = ChatRequest2.emptyText.substring(ChatRequest2.emptyText.indexOf("{"), ChatRequest2.emptyText.lastIndexOf("}") + 1);
+                String requestOfString = ChatSendTask.emptyText.substring(ChatSendTask.emptyText.indexOf("{"), ChatSendTask.emptyText.lastIndexOf("}") + 1);
                 JSONObject json = new JSONObject(requestOfString);
 
                 Log.d("jsonObject asynctask2", "" + json);
 
                 JSONObject mrresp = json.getJSONObject("MRRESP");
 
-                ChatRequest2.responseBody = mrresp.getString("STCODE");
-                ChatRequest2.chatCode = mrresp.getString("STMSG");
+                ChatSendTask.responseBody = mrresp.getString("STCODE");
+                ChatSendTask.chatCode = mrresp.getString("STMSG");
                 // Turns literal backslash-n sequences from the server into real newlines.
-                ChatRequest2.chatCode = ChatRequest2.chatCode.replaceAll("\\\\n", "\\\n");
-                ApiResponse.setResponseMessage(ChatRequest2.chatCode);
-                ApiResponse.setResponseCode(ChatRequest2.responseBody);
+                ChatSendTask.chatCode = ChatSendTask.chatCode.replaceAll("\\\\n", "\\\n");
+                ApiResponse.setResponseMessage(ChatSendTask.chatCode);
+                ApiResponse.setResponseCode(ChatSendTask.responseBody);
 
                 // The reply is stored as a self message, as the bubble shows it.
                 chatRequest.dbHelper.insertChatMessage(DatabaseHelper.oldChatTable, ApiResponse.getMobileNumber(),
-                        RequestType.SELF.toString(), ChatRequest2.chatCode,
+                        RequestType.SELF.toString(), ChatSendTask.chatCode,
                         BasePage.getCurrentDateTime());
 
 
 
                 BasePage.dismissProgress();
-                chatRequest.chatListener.onResult(ChatRequest2.responseBody);
+                chatRequest.chatListener.onResult(ChatSendTask.responseBody);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -4,19 +4,19 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 /**
- * Volley request for the top-up request list (SOAP); the body is TopupRequest2.encryptedRequest.
+ * Volley request for the top-up request list (SOAP); the body is TopupRequestListLoader.encryptedRequest.
  */
 class TopupSoapRequest extends StringRequest {
-    final TopupRequest2 task;
+    final TopupRequestListLoader task;
 
-    TopupSoapRequest(TopupRequest2 topupRequest2, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    TopupSoapRequest(TopupRequestListLoader topupRequest2, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.task = topupRequest2;
     }
 
     @Override
     public byte[] getBody() {
-        return TopupRequest2.encryptedRequest.getBytes();
+        return TopupRequestListLoader.encryptedRequest.getBytes();
     }
 
     @Override

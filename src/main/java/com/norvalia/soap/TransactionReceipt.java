@@ -183,7 +183,7 @@ public class TransactionReceipt extends android.support.v7.app.AppCompatActivity
 
         try {
             String url = AppConfig.getBaseUrl() + "service.asmx";
-            Request<String> request = new TrnStatusRequest2(this, 1, url, new TrnStatusListener2(this), new TrnStatusErrorListener2(this));
+            Request<String> request = new ReceiptRequest(this, 1, url, new ReceiptResponseListener(this), new ReceiptErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 1, 1.0F));
             AppController.getInstance().addToRequestQueue(request, "TrnStatus_Req");
         } catch (Exception exception) {

@@ -14,9 +14,9 @@ import com.crashlytics.android.Crashlytics;
  */
 class VoucherErrorListener implements ErrorListener {
 
-    final VoucherRequest2 task;
+    final VoucherReportLoader task;
 
-    VoucherErrorListener(VoucherRequest2 readerC) { task=readerC;
+    VoucherErrorListener(VoucherReportLoader readerC) { task=readerC;
     }
 
     @Override

@@ -21,9 +21,9 @@ import com.crashlytics.android.Crashlytics;
  */
 class VoucherListener implements Listener<String> {
 
-    final VoucherRequest2 task;
+    final VoucherReportLoader task;
 
-    VoucherListener(VoucherRequest2 readerC) { task=readerC;
+    VoucherListener(VoucherReportLoader readerC) { task=readerC;
     }
 
     @Override

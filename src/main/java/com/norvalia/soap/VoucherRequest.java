@@ -9,9 +9,9 @@ import com.android.volley.Response.Listener;
  */
 class VoucherRequest extends StringRequest {
 
-    final VoucherRequest2 task;
+    final VoucherReportLoader task;
 
-    VoucherRequest(VoucherRequest2 taskC, int method, String url, Listener<String> listener, ErrorListener errorListener) {
+    VoucherRequest(VoucherReportLoader taskC, int method, String url, Listener<String> listener, ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         task = taskC;
     }

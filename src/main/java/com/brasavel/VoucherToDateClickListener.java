@@ -7,10 +7,10 @@ package com.brasavel;
 import android.app.DatePickerDialog;
 import android.view.View;
 
-class FromDateClickListener2 implements View.OnClickListener {
+class VoucherToDateClickListener implements View.OnClickListener {
     final VoucherReportsInput reportInput;
 
-    FromDateClickListener2(VoucherReportsInput voucherReportsInput) {
+    VoucherToDateClickListener(VoucherReportsInput voucherReportsInput) {
         this.reportInput = voucherReportsInput;
     }
 

@@ -21,10 +21,10 @@ import com.crashlytics.android.Crashlytics;
  * Success listener for the receipt request. It reads the JSON object inside the SOAP reply and
  * either saves the returned file or records the status message.
  */
-class TrnStatusListener2 implements Response.Listener<String> {
+class ReceiptResponseListener implements Response.Listener<String> {
     final TransactionReceipt owner;
 
-    TrnStatusListener2(TransactionReceipt receipt) {
+    ReceiptResponseListener(TransactionReceipt receipt) {
         this.owner = receipt;
     }
 

@@ -9,10 +9,10 @@ import com.crashlytics.android.Crashlytics;
  * Network-error listener for the field screen: logs, reports, hides progress and shows the error
  * built for code "581".
  */
-class DetailErrorListener2 implements Response.ErrorListener {
+class FieldListErrorListener implements Response.ErrorListener {
     final OSerDynamicDetail detail;
 
-    DetailErrorListener2(OSerDynamicDetail detail) {
+    FieldListErrorListener(OSerDynamicDetail detail) {
         this.detail = detail;
     }
 

@@ -10,10 +10,10 @@ import android.content.DialogInterface;
 import android.os.Build;
 import android.view.View;
 
-class ResetDialogOkListener2 implements DialogInterface.OnClickListener {
+class TopupFormResetListener implements DialogInterface.OnClickListener {
     final TopupErrorCallback callback;
 
-    ResetDialogOkListener2(TopupErrorCallback toperrcllbk) {
+    TopupFormResetListener(TopupErrorCallback toperrcllbk) {
         this.callback = toperrcllbk;
     }
 

@@ -6,10 +6,10 @@ package com.brasavel;
 
 import android.content.DialogInterface;
 
-class TopupConfirmListener2 implements DialogInterface.OnClickListener {
+class TopupRequestConfirmListener implements DialogInterface.OnClickListener {
     final TopupRequest topupRequest;
 
-    TopupConfirmListener2(TopupRequest topupRequest) {
+    TopupRequestConfirmListener(TopupRequest topupRequest) {
         this.topupRequest = topupRequest;
     }
 

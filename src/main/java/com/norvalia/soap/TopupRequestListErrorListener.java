@@ -10,11 +10,11 @@ import com.crashlytics.android.Crashlytics;
 /**
  * Error listener for the top-up request list request
  */
-class TopupErrorListener2 implements Response.ErrorListener {
-    final TopupRequest2 task;
+class TopupRequestListErrorListener implements Response.ErrorListener {
+    final TopupRequestListLoader task;
 
-    TopupErrorListener2(TopupRequest2 topupRequest2) {
-        this.task = topupRequest2;
+    TopupRequestListErrorListener(TopupRequestListLoader loader) {
+        this.task = loader;
     }
 
     @Override

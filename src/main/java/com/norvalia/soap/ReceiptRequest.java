@@ -6,10 +6,10 @@ import com.android.volley.Response;
 /**
  * Request that posts the receipt SOAP envelope.
  */
-class TrnStatusRequest2 extends StringRequest {
+class ReceiptRequest extends StringRequest {
     final TransactionReceipt owner;
 
-    TrnStatusRequest2(TransactionReceipt receipt, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    ReceiptRequest(TransactionReceipt receipt, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = receipt;
     }

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import com.norvalia.callback.NewsListCallback;
 import com.brasavel.adapter.NewsTickerAdapter;
 
-class NewsTickerCallback2 implements NewsListCallback {
+class NotificationListCallback implements NewsListCallback {
     final NotificationList notificationList;
 
-    NewsTickerCallback2(NotificationList notificationList) {
+    NotificationListCallback(NotificationList notificationList) {
         this.notificationList = notificationList;
     }
 

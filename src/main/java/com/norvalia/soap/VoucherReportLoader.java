@@ -20,7 +20,7 @@ import com.crashlytics.android.Crashlytics;
  * Builds one voucher request, posts it as a SOAP envelope and shows progress until a listener
  * dismisses it.
  */
-public class VoucherRequest2 {
+public class VoucherReportLoader {
 
 
     Context context;
@@ -68,7 +68,7 @@ public class VoucherRequest2 {
     /**
      * The constructor only stores arguments; nothing is sent until submit is called.
      */
-    public VoucherRequest2(Context context, String uid, String atoken, com.norvalia.callback.VoucherCallback errorFormatter, String sessionKey, int serviceCode,
+    public VoucherReportLoader(Context context, String uid, String atoken, com.norvalia.callback.VoucherCallback errorFormatter, String sessionKey, int serviceCode,
                            String txnId, String mobileNumber, String amount, String pin, String reference, String remarks, String agentCode) {
 
         this.context = context;

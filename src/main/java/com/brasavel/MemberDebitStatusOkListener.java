@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.brasavel.listener.Listener;
 
-class MemberDebitConfirmListener2 implements DialogInterface.OnClickListener {
+class MemberDebitStatusOkListener implements DialogInterface.OnClickListener {
     final MemberDebitStatusCallback memberDebitScreen;
 
-    MemberDebitConfirmListener2(final MemberDebitStatusCallback memberDebitScreen) {
+    MemberDebitStatusOkListener(final MemberDebitStatusCallback memberDebitScreen) {
         this.memberDebitScreen = memberDebitScreen;
     }
 

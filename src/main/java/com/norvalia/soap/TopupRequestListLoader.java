@@ -22,7 +22,7 @@ import com.crashlytics.android.Crashlytics;
  * Holds every request and response value in static fields, so a second instance overwrites the
  * first one's values before its request is sent.
  */
-public class TopupRequest2
+public class TopupRequestListLoader
 {
     public static String hashKey;
     public static String retailerId;
@@ -68,7 +68,7 @@ public class TopupRequest2
      * Copies each argument into a static field; nothing here is validated, so a null argument
      * stays null until the request is built.
      */
-    public TopupRequest2(Context ctx,TopupResultList trrhldr,String UserName,String ClientCode, String pass, String hashkey,String Retailerid,String VendorName,String refno,String rechargetype,String senderid,String usrtoken,String operCode,String Amount)
+    public TopupRequestListLoader(Context ctx,TopupResultList trrhldr,String UserName,String ClientCode, String pass, String hashkey,String Retailerid,String VendorName,String refno,String rechargetype,String senderid,String usrtoken,String operCode,String Amount)
     {
         context = ctx;
         resultHolder = trrhldr;
@@ -115,7 +115,7 @@ public class TopupRequest2
             String url = AppConfig.getBaseUrl() + "service.asmx";
             // TopupSoapRequest reads the encrypted envelope from the static field when Volley asks
             // for the body, so it must be set before queueing.
-            Request<String> request = new TopupSoapRequest(this, Request.Method.POST, url, new TopupResponseListener(this), new TopupErrorListener2(this));
+            Request<String> request = new TopupSoapRequest(this, Request.Method.POST, url, new TopupResponseListener(this), new TopupRequestListErrorListener(this));
 
             // Uses the shared timeout with Volley's default retry count and backoff multiplier.
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMs,

@@ -1,16 +1,16 @@
 /*
  * Opens the to-date DatePickerDialog for MyLedger, seeded from MyLedger's static picker fields,
- * with LedgerDateSetListener2 handling the chosen date.
+ * with LedgerToDateSetListener handling the chosen date.
  */
 package com.brasavel;
 
 import android.app.DatePickerDialog;
 import android.view.View;
 
-class ToDateClickListener2 implements View.OnClickListener {
+class LedgerToDateClickListener implements View.OnClickListener {
     final MyLedger ledger;
 
-    ToDateClickListener2(MyLedger ledger) {
+    LedgerToDateClickListener(MyLedger ledger) {
         this.ledger = ledger;
     }
 
@@ -18,7 +18,7 @@ class ToDateClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // pickerMonth is 1-based, so one is subtracted for the dialog: a stored 3 opens on month
         // index 2.
-        ledger.toDatePicker = new DatePickerDialog(ledger, new LedgerDateSetListener2(this), MyLedger.pickerYear, MyLedger.pickerMonth - 1, MyLedger.pickerDay);
+        ledger.toDatePicker = new DatePickerDialog(ledger, new LedgerToDateSetListener(this), MyLedger.pickerYear, MyLedger.pickerMonth - 1, MyLedger.pickerDay);
         ledger.toDatePicker.show();
     }
 }

@@ -10,11 +10,11 @@ import android.net.Uri;
 import com.norvalia.BasePage;
 import com.norvalia.imagepicker.ImagePickerDialog;
 
-class ImagePickCallback2 implements ImagePickerDialog.OnImagePickedListener {
+class PanCardPickCallback implements ImagePickerDialog.OnImagePickedListener {
 
 	final PanCardClickListener fragment;
 
-	ImagePickCallback2(PanCardClickListener fragment) {
+	PanCardPickCallback(PanCardClickListener fragment) {
 		this.fragment = fragment;
 	}
 

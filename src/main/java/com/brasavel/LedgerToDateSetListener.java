@@ -8,11 +8,11 @@ package com.brasavel;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-class LedgerDateSetListener2 implements DatePickerDialog.OnDateSetListener {
-    final ToDateClickListener2 toDateClickListener;
+class LedgerToDateSetListener implements DatePickerDialog.OnDateSetListener {
+    final LedgerToDateClickListener toDateClickListener;
 
-    LedgerDateSetListener2(ToDateClickListener2 toDateClickListener2) {
-        this.toDateClickListener = toDateClickListener2;
+    LedgerToDateSetListener(LedgerToDateClickListener toDateClickListener) {
+        this.toDateClickListener = toDateClickListener;
     }
 
     @Override

@@ -10,10 +10,10 @@ import com.crashlytics.android.Crashlytics;
 /**
  * Error listener for the receipt request. It uses the same "252" tag as the success path.
  */
-class TrnStatusErrorListener2 implements Response.ErrorListener {
+class ReceiptErrorListener implements Response.ErrorListener {
     final TransactionReceipt owner;
 
-    TrnStatusErrorListener2(TransactionReceipt receipt) {
+    ReceiptErrorListener(TransactionReceipt receipt) {
         this.owner = receipt;
     }
 

@@ -17,7 +17,7 @@ import com.crashlytics.android.Crashlytics;
  * Sends one chat message (SOAP). On the reply, ChatResponseListener stores the sent text as a
  * SELF message and passes STCODE to the listener.
  */
-public class ChatRequest2 {
+public class ChatSendTask {
 
     public static String emptyText, responseBody, chatCode, processedRequest;
     Context context;
@@ -26,7 +26,7 @@ public class ChatRequest2 {
     DatabaseHelper dbHelper;
     String messageText;
 
-    public ChatRequest2(Context context, ResultCallback listener, String message) {
+    public ChatSendTask(Context context, ResultCallback listener, String message) {
         this.context = context;
         chatListener = listener;
         messageText = message;

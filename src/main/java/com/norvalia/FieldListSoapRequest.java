@@ -7,10 +7,10 @@ import com.android.volley.Response;
  * SOAP POST whose body is read from detail.fieldListUrl when the request is sent, not when it is
  * created.
  */
-class DetailSoapRequest2 extends StringRequest {
+class FieldListSoapRequest extends StringRequest {
     final OSerDynamicDetail detail;
 
-    DetailSoapRequest2(OSerDynamicDetail detail, int post, String get_number_info, Response.Listener<String> stringListener, Response.ErrorListener errorListener) {
+    FieldListSoapRequest(OSerDynamicDetail detail, int post, String get_number_info, Response.Listener<String> stringListener, Response.ErrorListener errorListener) {
         super(post, get_number_info, stringListener, errorListener);
         this.detail = detail;
     }

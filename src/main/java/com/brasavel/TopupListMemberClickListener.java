@@ -9,10 +9,10 @@ import android.widget.AdapterView;
 
 import com.norvalia.model.MemberRecord;
 
-class TopupItemClickListener2 implements AdapterView.OnItemClickListener {
+class TopupListMemberClickListener implements AdapterView.OnItemClickListener {
     final TopupList topupList;
 
-    TopupItemClickListener2(TopupList topupList) {
+    TopupListMemberClickListener(TopupList topupList) {
         this.topupList = topupList;
     }
 

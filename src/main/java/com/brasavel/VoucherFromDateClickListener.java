@@ -7,10 +7,10 @@ package com.brasavel;
 import android.app.DatePickerDialog;
 import android.view.View;
 
-class VoucherDateClickListener2 implements View.OnClickListener {
+class VoucherFromDateClickListener implements View.OnClickListener {
     final VoucherReportsInput voucherReportsInput;
 
-    VoucherDateClickListener2(VoucherReportsInput voucherReportsInput) {
+    VoucherFromDateClickListener(VoucherReportsInput voucherReportsInput) {
         this.voucherReportsInput = voucherReportsInput;
     }
 
