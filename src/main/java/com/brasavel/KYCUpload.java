@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -118,8 +119,8 @@ public class KYCUpload extends BaseActivity {
     public void onBackPressed() {
         // When the drawer check passes, the back key acts only on the drawer. Otherwise it returns
         // to HomePage with CLEAR_TOP and finishes this screen.
-        if (drawerLayout != null && drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             Intent mainMenu = new Intent(this, HomePage.class);
             mainMenu.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

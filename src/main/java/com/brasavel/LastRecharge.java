@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -36,8 +37,8 @@ public class LastRecharge extends BaseActivity {
         // If the drawer check passes, only the drawer is acted on. Otherwise the screen finishes
         // first, then opens HomePage for "home" or ReportList for "report", both with CLEAR_TOP;
         // any other value only closes this screen.
-        if (drawerLayout != null && drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             this.finish();
             if(returnPage.equals("home"))

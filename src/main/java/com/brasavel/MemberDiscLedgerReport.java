@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -28,14 +29,14 @@ public class MemberDiscLedgerReport extends BaseActivity {
         DrawerLayout drawerLayout = this.drawerLayout;
         // When drawerLayout is null or f returns false, this reopens MemberDiscLedgerReportInput
         // and finishes this screen. Otherwise a is called and the screen stays.
-        if (drawerLayout == null || !drawerLayout.isDrawerOpen(8388611)) {
+        if (drawerLayout == null || !drawerLayout.isDrawerOpen(Gravity.START)) {
             Intent intent = new Intent(this, MemberDiscLedgerReportInput.class);
             intent.addFlags(67108864);
             startActivity(intent);
             finish();
             return;
         }
-        this.drawerLayout.closeDrawer(8388611);
+        this.drawerLayout.closeDrawer(Gravity.START);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.brasavel;
 
+import android.view.Gravity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,24 +24,23 @@ class MenuItemReceiver extends BroadcastReceiver {
         // A missing "menu_name" extra gives null, and the first equals call then throws.
         String menu_name = intent.getStringExtra("menu_name");
         Intent in;
-        // 8388611 is Gravity.START: closes the navigation drawer
         if (menu_name.equals(this.activity.getResources().getString(R.string.home_page))) {
             // Each navigation branch starts the target screen and finishes this one.
-            this.activity.drawerLayout.closeDrawer(8388611);
+            this.activity.drawerLayout.closeDrawer(Gravity.START);
             in = new Intent(context, HomePage.class);
             this.activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
             this.activity.startActivity(in);
             this.activity.finish();
         }
         if (menu_name.equals(this.activity.getResources().getString(R.string.trnstatus))) {
-            this.activity.drawerLayout.closeDrawer(8388611);
+            this.activity.drawerLayout.closeDrawer(Gravity.START);
             in = new Intent(context, TransactionStatus.class);
             this.activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
             this.activity.startActivity(in);
             this.activity.finish();
         }
         if (menu_name.equals(this.activity.getResources().getString(R.string.contactus))) {
-            this.activity.drawerLayout.closeDrawer(8388611);
+            this.activity.drawerLayout.closeDrawer(Gravity.START);
             in = new Intent(context, ContactUs.class);
             this.activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
             this.activity.startActivity(in);
@@ -48,25 +48,25 @@ class MenuItemReceiver extends BroadcastReceiver {
         }
         // The chat entry's label comes from the server-side ApiResponse and not from a resource.
         if (menu_name.equals(ApiResponse.getChatMenuName())) {
-            this.activity.drawerLayout.closeDrawer(8388611);
+            this.activity.drawerLayout.closeDrawer(Gravity.START);
             in = new Intent(context, Chat_main_Activity.class);
             this.activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
             this.activity.startActivity(in);
             this.activity.finish();
         }
         if (menu_name.equals(this.activity.getResources().getString(R.string.notification_txt))) {
-            this.activity.drawerLayout.closeDrawer(8388611);
+            this.activity.drawerLayout.closeDrawer(Gravity.START);
             // Unlike the other branches, this one sets no transition animation.
             this.activity.startActivity(new Intent(context, NotificationList.class));
             this.activity.finish();
         }
         if (menu_name.equals(this.activity.getResources().getString(R.string.btn_logout))) {
-            this.activity.drawerLayout.closeDrawer(8388611);
+            this.activity.drawerLayout.closeDrawer(Gravity.START);
             BaseActivity baseActivity = this.activity;
             baseActivity.logout(baseActivity);
         }
         if (menu_name.equals(this.activity.getResources().getString(R.string.ministatement))) {
-            this.activity.drawerLayout.closeDrawer(8388611);
+            this.activity.drawerLayout.closeDrawer(Gravity.START);
             try {
                 if (BasePage.isNetworkConnected(this.activity)) {
                     // The column names are passed in the order OnlineDetail expects them for the

@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -64,8 +65,8 @@ public class TopupList extends BaseActivity implements DatePickerDialog.OnDateSe
         // When the drawer check passes, only the drawer call runs and the screen stays open.
         // Otherwise this activity finishes and ReportList starts with the flag added to the
         // intent.
-        if (this.drawerLayout != null && this.drawerLayout.isDrawerOpen(8388611)) {
-            this.drawerLayout.closeDrawer(8388611);
+        if (this.drawerLayout != null && this.drawerLayout.isDrawerOpen(Gravity.START)) {
+            this.drawerLayout.closeDrawer(Gravity.START);
             return;
         }
         finish();
