@@ -22,7 +22,7 @@ public class DisplayUtils {
     public static int getStableBottomInset(View view) {
         // The hidden-field lookup needs API 21 or later; otherwise, or on any failure or null
         // attach info, the method returns 0.
-        if (view != null && Build.VERSION.SDK_INT >= 21) {
+        if (view != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Field declaredField = View.class.getDeclaredField("mAttachInfo");
                 declaredField.setAccessible(true);

@@ -29,9 +29,9 @@ class DthOperatorSelectedListener implements AdapterView.OnItemSelectedListener 
             this.activity.offerAmountText.setText(this.activity.selectedOperator.getSubtitle());
             this.activity.offerDiscountText.setText(this.activity.selectedOperator.getCategory());
             // 0 is VISIBLE.
-            this.activity.offerLayout.setVisibility(0);
+            this.activity.offerLayout.setVisibility(View.VISIBLE);
         } else {
-            this.activity.offerLayout.setVisibility(8);
+            this.activity.offerLayout.setVisibility(View.GONE);
         }
 
     }

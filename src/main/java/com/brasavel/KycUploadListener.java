@@ -50,7 +50,7 @@ class KycUploadListener implements StringRequestListener {
                     BasePage.showErrorDialog(this.activity, result.getString("STMSG"), R.drawable.success);
                     // API 21 added the theme-aware getDrawable overload. Older devices use the
                     // single-argument form.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // After a successful upload, all five previews are reset to the gallery
                         // placeholder.
                         this.activity.panCardImage.setImageDrawable(activity.getResources().getDrawable(android.R.drawable.ic_menu_gallery, null));

@@ -1,5 +1,6 @@
 package com.brasavel;
 
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,13 +17,12 @@ class PasswordVisibilityTouchListener implements View.OnTouchListener {
     // Shows the password in plain text while the right-hand drawable is held down
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Release is action 1, ACTION_UP, and it restores 129, the masked text-password input
-        // type.
-        if (event.getAction() == 1 && event.getX() >= this.activity.passwordField.getWidth() - this.activity.passwordField.getCompoundDrawables()[2].getBounds().width()) {
-            this.activity.passwordField.setInputType(129);
+        // Release restores the masked text-password input type.
+        if (event.getAction() == MotionEvent.ACTION_UP && event.getX() >= this.activity.passwordField.getWidth() - this.activity.passwordField.getCompoundDrawables()[2].getBounds().width()) {
+            this.activity.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             return true;
-        } else if (event.getAction() == 0 && event.getX() >= this.activity.passwordField.getWidth() - this.activity.passwordField.getCompoundDrawables()[2].getBounds().width()) {
-            this.activity.passwordField.setInputType(1);
+        } else if (event.getAction() == MotionEvent.ACTION_DOWN && event.getX() >= this.activity.passwordField.getWidth() - this.activity.passwordField.getCompoundDrawables()[2].getBounds().width()) {
+            this.activity.passwordField.setInputType(InputType.TYPE_CLASS_TEXT);
             return true;
         } else {
             // Touches elsewhere return false so normal editing still works.

@@ -22,7 +22,7 @@ class PrepaidErrorListener implements Response.ErrorListener {
         VolleyLog.d("571", "Error: " + error.getMessage());
         Crashlytics.logException(error);
         // 1 is Toast.LENGTH_LONG.
-        Toast toast = Toast.makeText(this.activity, "571 " + this.activity.buildErrorMessage(this.activity, "571", error), 1);
+        Toast toast = Toast.makeText(this.activity, "571 " + this.activity.buildErrorMessage(this.activity, "571", error), Toast.LENGTH_LONG);
         toast.show();
     }
 }

@@ -23,8 +23,8 @@ class TopupFormResetListener implements DialogInterface.OnClickListener {
         this.callback.toprequest.paymentSpinner.setAdapter(TopupRequest.paymentModeAdapter);
         this.callback.toprequest.amountEdit.setText("");
         this.callback.toprequest.remarksEdit.setText("");
-        // Passing 0 shows the bank option label again, and the next line hides the bank spinner.
-        this.callback.toprequest.bankOptionText.setVisibility(0);
+        // The bank option label shows again, and the next line hides the bank spinner.
+        this.callback.toprequest.bankOptionText.setVisibility(View.VISIBLE);
         this.callback.toprequest.bankSpinner.setVisibility(View.GONE);
         // This is reset together with checking the parent radio below, so the stored wallet index
         // and the checked button agree.
@@ -38,7 +38,7 @@ class TopupFormResetListener implements DialogInterface.OnClickListener {
         this.callback.toprequest.uploadLayout.setVisibility(View.GONE);
         // The two-argument getDrawable, which takes a theme, exists only from API 21. Older
         // devices use the one-argument form.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.callback.toprequest.receiptImage.setImageDrawable(this.callback.toprequest.getResources().getDrawable(android.R.drawable.ic_menu_gallery, null));
         } else {
             this.callback.toprequest.receiptImage.setImageDrawable(this.callback.toprequest.getResources().getDrawable(android.R.drawable.ic_menu_gallery));

@@ -22,7 +22,7 @@ class TopupResponseListener implements ResultCallback {
     @Override
     public void onResult(String outputXML) {
         if (ApiResponse.getResponseStatus().equals("0")) {
-            Toast.makeText(this.dialog.context, ApiResponse.getResponseMessage(), 1).show();
+            Toast.makeText(this.dialog.context, ApiResponse.getResponseMessage(), Toast.LENGTH_LONG).show();
             this.dialog.getDialog().dismiss();
             ((RefreshCallback) this.dialog.getActivity()).refresh();
             return;

@@ -1,6 +1,7 @@
 package com.brasavel;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.norvalia.model.ApiResponse;
 
@@ -28,7 +29,7 @@ class TopupSuccessListener implements DialogInterface.OnClickListener {
         BaseActivity.selectedWalletIndex = 1;
         this.parent.parent.parent.topupScreen.voucherCheckBox.setChecked(false);
         // 8 hides the confirmation layout.
-        this.parent.parent.parent.topupScreen.topupLayout.setVisibility(8);
+        this.parent.parent.parent.topupScreen.topupLayout.setVisibility(View.GONE);
         this.parent.parent.parent.topupScreen.memberAutoComplete.requestFocus();
         this.parent.parent.parent.topupScreen.memberSelected = false;
     }

@@ -58,9 +58,8 @@ public class TransactionReceipt extends android.support.v7.app.AppCompatActivity
 
         long timestamp = System.currentTimeMillis();
         if (encodedImage != null) {
-            // Flag 0 is Base64.DEFAULT. If encodedImage is null, data stays null and write()
-            // fails.
-            data = Base64.decode(encodedImage, 0);
+            // If encodedImage is null, data stays null and write() fails.
+            data = Base64.decode(encodedImage, Base64.DEFAULT);
         }
 
 

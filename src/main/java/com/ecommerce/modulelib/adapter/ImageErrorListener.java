@@ -25,7 +25,7 @@ class ImageErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         VolleyLog.d(adapter.logTag, "Error: " + error.getMessage());
         Crashlytics.logException(error);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable, null));
         } else {
             adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable));

@@ -56,7 +56,7 @@ class ImageLoadListener implements Response.Listener<String> {
                     ApiResponse.setResponseMessage(adapter.response.getString("STMSG"));
                     // The two-argument getDrawable exists only from API 21; older devices use the
                     // one-argument form.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable, null));
                     } else {
                         adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable));
@@ -66,7 +66,7 @@ class ImageLoadListener implements Response.Listener<String> {
         } catch (JSONException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable, null));
             } else {
                 adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable));
@@ -74,7 +74,7 @@ class ImageLoadListener implements Response.Listener<String> {
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable, null));
             } else {
                 adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable));

@@ -85,7 +85,7 @@ public class ProductAdapter extends ArrayAdapter<OrderItem> {
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 holder.productImage.setImageDrawable(context.getResources().getDrawable(ResourceIds.imagenotavailable, null));
             } else {
                 holder.productImage.setImageDrawable(context.getResources().getDrawable(ResourceIds.imagenotavailable));
@@ -163,7 +163,7 @@ public class ProductAdapter extends ArrayAdapter<OrderItem> {
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.productImage.setImageDrawable(context.getResources().getDrawable(ResourceIds.imagenotavailable, null));
                 } else {
                     holder.productImage.setImageDrawable(context.getResources().getDrawable(ResourceIds.imagenotavailable));
