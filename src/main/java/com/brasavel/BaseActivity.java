@@ -307,9 +307,9 @@ public class BaseActivity extends BasePage {
     {
         String requestData = RequestBuilder.getLogoutRequest();
         BasePage.showProgress(context);
-        // Method 1 is POST, and the logout payload is posted as a form parameter.
+        // The logout payload is posted as a form parameter.
         Request<String> logoutRequest = new	StringParamRequest(this,
-                1,
+                Request.Method.POST,
                 "https://www.payportal.example/mRechargeWSA/service.asmx/DoLogout",
                 new LogoutResponseListener(this, context),new LogoutErrorListener(this, context),requestData);
         // The timeout comes from BasePage.timeoutMs, with 1 retry and a backoff multiplier of 1.0,

@@ -123,7 +123,7 @@ public class DiscountMatrix extends BaseActivity {
 
             String strApi = RequestBuilder.build("GDM", patternid);
             String dmxRequest = buildSoapEnvelope(strApi, "GetDiscountMatrix");
-            Request<String> dmxRequestModel = new DiscountMatrixRequest(DiscountMatrix.this, 1, "https://www.rechargeservice.example/mRechargeWSA/service.asmx", new DiscountMatrixResponseHandler(this), new DiscountMatrixErrorListener(this), dmxRequest);
+            Request<String> dmxRequestModel = new DiscountMatrixRequest(DiscountMatrix.this, Request.Method.POST, "https://www.rechargeservice.example/mRechargeWSA/service.asmx", new DiscountMatrixResponseHandler(this), new DiscountMatrixErrorListener(this), dmxRequest);
             dmxRequestModel.setRetryPolicy(new DefaultRetryPolicy(BasePage.timeoutMs, 1, 1.0f));
             // The tag names the request in the shared queue so it can be found by tag later, in
             // the same way ForgetPwd_Req is handled in ForgetPwdResponseListener.

@@ -11,6 +11,7 @@ import android.view.View;
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.RequestBuilder;
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.crashlytics.android.Crashlytics;
 
@@ -56,8 +57,7 @@ class ForgetPwdSubmitListener implements View.OnClickListener {
         try {
             BasePage.showProgress(this.pwd);
             String url = "https://api.recharge.example/mRechargeWSA/service.asmx/ForgotPassword";
-            // request method 1 is POST
-            SRequestStringRequest pr = new SRequestStringRequest(this, 1, url, new ForgetPwdResponseListener(this), new ForgetPwdErrorListener(this), RequestBuilder.buildForgotPasswordRequest(this.pwd.mobileEdit.getText().toString(), this.pwd.smsPinEdit.getText().toString(), emailtext));
+            SRequestStringRequest pr = new SRequestStringRequest(this, Request.Method.POST, url, new ForgetPwdResponseListener(this), new ForgetPwdErrorListener(this), RequestBuilder.buildForgotPasswordRequest(this.pwd.mobileEdit.getText().toString(), this.pwd.smsPinEdit.getText().toString(), emailtext));
             pr.setRetryPolicy(new DefaultRetryPolicy(BasePage.timeoutMs, 1, 1.0f));
             AppController.getInstance().addToRequestQueue(pr, "ForgetPwd_Req");
         } catch (Exception ex) {

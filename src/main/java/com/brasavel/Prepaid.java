@@ -59,6 +59,7 @@ import com.crashlytics.android.Crashlytics;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.Priority;
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 
 public class Prepaid extends BaseActivity implements Listener
@@ -364,7 +365,7 @@ public class Prepaid extends BaseActivity implements Listener
             String URL = AppConfig.getBaseUrl() + "OtherService.asmx";
             CircleListResponseListener circleListResponseListener = new CircleListResponseListener(this);
             PrepaidErrorListener errorListener = new PrepaidErrorListener(this);
-            SoapXmlRequest soapRequest = new SoapXmlRequest(this, 1, URL, circleListResponseListener, errorListener, strSOAP);
+            SoapXmlRequest soapRequest = new SoapXmlRequest(this, Request.Method.POST, URL, circleListResponseListener, errorListener, strSOAP);
 
             soapRequest.setRetryPolicy(new DefaultRetryPolicy(BasePage.timeoutMs, 1, 1.0F));
             AppController.getInstance().addToRequestQueue(soapRequest, "CircleList_Req");

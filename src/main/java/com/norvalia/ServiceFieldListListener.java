@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.DefaultRetryPolicy;
 import com.crashlytics.android.Crashlytics;
@@ -170,7 +171,7 @@ class ServiceFieldListListener implements Response.Listener<String> {
                         detail.fieldCode = RequestParams.forField(detail.fields.get(i).getCode());
                         detail.fieldListUrl = detail.basePage.buildSoapEnvelope(detail.fieldCode, "UB_GetMasterList");
                         String URL = AppConfig.getBaseUrl() + "service.asmx";
-                        DetailSoapRequest request = new DetailSoapRequest(this, 1, URL, new DetailResponseListener(this, adapter), new DetailErrorListener(this));
+                        DetailSoapRequest request = new DetailSoapRequest(this, Request.Method.POST, URL, new DetailResponseListener(this, adapter), new DetailErrorListener(this));
                         // Uses the shared timeout, one retry and backoff multiplier 1.0.
                         request.setRetryPolicy(new DefaultRetryPolicy(BasePage.timeoutMs, 1, 1.0f));
                         AppController.getInstance().addToRequestQueue(request, "master_Req");

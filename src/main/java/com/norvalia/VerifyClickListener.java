@@ -62,7 +62,7 @@ class VerifyClickListener implements View.OnClickListener {
                 if (BasePage.isNetworkConnected(holder.detail)) {
                     holder.detail.fieldCode = RequestBuilder.buildRequest("UBVB", holder.detail.serviceId, pipe, OSerDynamicDetail.longitude, OSerDynamicDetail.latitude, OSerDynamicDetail.accuracy);
                     holder.detail.fieldListUrl = holder.detail.basePage.buildSoapEnvelope(holder.detail.fieldCode, "UB_VerifyBill");
-                    Request<String> req = new VerifySoapRequest(this, 1, holder.source, new BillInfoResponseListener(this, container), new VerifyErrorListener(this));
+                    Request<String> req = new VerifySoapRequest(this, Request.Method.POST, holder.source, new BillInfoResponseListener(this, container), new VerifyErrorListener(this));
                     // Timeout BasePage.timeoutMs, one retry, backoff multiplier 1.0.
                     req.setRetryPolicy(new DefaultRetryPolicy(BasePage.timeoutMs, 1, 1.0f));
                     AppController.getInstance().addToRequestQueue(req, "billVerify_req");

@@ -141,7 +141,7 @@ public class EcommHomePage extends AppCompatActivity {
             String buildSoapEnvelope = this.basePage.buildSoapEnvelope(build_ECOMM_GetCategoryList, "ECOM_GetCategoryList");
             Request<String> myReq = new CategoryListRequest(
                     this,
-                    1,
+                    Request.Method.POST,
                     str,
                     new CategoryListListener(this),
                     new CategoryErrorListener(this),

@@ -55,7 +55,7 @@ public class OrderStatusLoader {
 
         try {
             String url = AppConfig.getBaseUrl() + "service.asmx";
-            Request<String> request = new OrderListRequest(this, 1, url,
+            Request<String> request = new OrderListRequest(this, Request.Method.POST, url,
                     new OrderListResponseListener(this), new OrderListErrorListener(this) );
 
             // Request timeout from AppConstants with one retry and a backoff multiplier of 1.0.

@@ -45,7 +45,7 @@ public class ProductListFragment extends android.support.v4.app.Fragment {
             // and no request is sent.
             String soapEnvelope = basePage.buildSoapEnvelope(requestXml, "ECOM_GetProductList");
             // 1 is the POST request method
-            Request<String> request = new ProductListRequest(this, 1, url, new com.ecommerce.modulelib.ProductListResponseListener(this),
+            Request<String> request = new ProductListRequest(this, Request.Method.POST, url, new com.ecommerce.modulelib.ProductListResponseListener(this),
                     new com.ecommerce.modulelib.ProductListErrorListener(this), soapEnvelope);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT,
                     1,

@@ -49,7 +49,7 @@ public class DthActivation {
          String url = AppConfig.getBaseUrl() + "service.asmx";
          // Method 1 is a POST to the service endpoint. The tag lets queued copies be found and
          // dropped.
-         Request<String> request = new DthActivationRequest(this, 1, url, new DthActivationListener(this), new DthActivationErrorListener(this));
+         Request<String> request = new DthActivationRequest(this, Request.Method.POST, url, new DthActivationListener(this), new DthActivationErrorListener(this));
          // The timeout comes from AppConstants, with one retry and a backoff multiplier of 1.0.
          request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 1, 1.0F));
          AppController.getInstance().addToRequestQueue(request, "DTHActivation_Req");

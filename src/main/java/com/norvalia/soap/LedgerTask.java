@@ -14,6 +14,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 import com.crashlytics.android.Crashlytics;
@@ -82,8 +83,7 @@ public class LedgerTask {
             LedgerResponseListener callback = new LedgerResponseListener(this);
             LedgerErrorListener callbackError = new LedgerErrorListener(this);
 
-            // method 1 = POST
-            StringRequest strReq = new LedgerRequest(this, 1, sURL, callback, callbackError);
+            StringRequest strReq = new LedgerRequest(this, Request.Method.POST, sURL, callback, callbackError);
             strReq.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeout, 1, 1.0f));
             // The "ledger_Req" tag lets the response listener cancel leftover requests.
             AppController.getInstance().addToRequestQueue(strReq, "ledger_Req");

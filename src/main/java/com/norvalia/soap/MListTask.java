@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 import com.crashlytics.android.Crashlytics;
@@ -93,8 +94,7 @@ public class MListTask {
             MListListener callback = new MListListener(this);
             MListErrorListener callbackError = new MListErrorListener(this);
 
-            // method 1 = POST
-            StringRequest strReq = new MListRequest(this, 1, sURL, callback, callbackError);
+            StringRequest strReq = new MListRequest(this, Request.Method.POST, sURL, callback, callbackError);
             strReq.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeout, 1, 1.0f));
             // The "MList_Req" tag lets the listener cancel leftover requests.
             AppController.getInstance().addToRequestQueue(strReq, "MList_Req");

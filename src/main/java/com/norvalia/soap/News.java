@@ -44,7 +44,7 @@ public class News {
 
       try {
          String url = AppConfig.getBaseUrl() + "service.asmx";
-         Request<String> request = new NewsRequest(this, 1, url, new NewsListener(this), new NewsErrorListener(this));
+         Request<String> request = new NewsRequest(this, Request.Method.POST, url, new NewsListener(this), new NewsErrorListener(this));
          // Same timeout and single-retry policy as the other SOAP requests.
          request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 1, 1.0F));
          AppController.getInstance().addToRequestQueue(request, "News_Req");

@@ -63,7 +63,7 @@ public class OfflineReport {
 
         try {
            String url =  AppConfig.getBaseUrl() + "service.asmx";
-            Request<String> postRequest = new OfflineReportRequest(this, 1,
+            Request<String> postRequest = new OfflineReportRequest(this, Request.Method.POST,
                     url,new OfflineReportResponseListener(this),new OfflineReportErrorListener(this)) ;
 
             // Retry policy: timeout REQUEST_TIMEOUT, one retry, backoff multiplier 1.0.

@@ -64,7 +64,7 @@ public class PatternFetcher {
 
         try {
              String url =  AppConfig.getBaseUrl() + "service.asmx";
-            Request<String> postRequest = new PatternRequest(this, 1,url, new PatternResponseListener(this),new PatternErrorListener(this)) ;
+            Request<String> postRequest = new PatternRequest(this, Request.Method.POST,url, new PatternResponseListener(this),new PatternErrorListener(this)) ;
             postRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 1, 1.0f));
             AppController.getInstance().addToRequestQueue(postRequest,"Pattern_Req");
         } catch (Exception e) {

@@ -72,7 +72,7 @@ public class PaymentModeFetcher {
 
         try {
              String url =  AppConfig.getBaseUrl() + "service.asmx";
-            Request<String> postRequest = new PaymentModeRequest(this, 1,url, new PaymentModeResponseListener(this),new PaymentModeErrorListener(this)) ;
+            Request<String> postRequest = new PaymentModeRequest(this, Request.Method.POST,url, new PaymentModeResponseListener(this),new PaymentModeErrorListener(this)) ;
             postRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 1, 1.0f));
             AppController.getInstance().addToRequestQueue(postRequest,"PMode_Req");
         } catch (Exception e) {

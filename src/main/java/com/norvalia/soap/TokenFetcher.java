@@ -69,7 +69,7 @@ public class TokenFetcher {
         try {
 
              String url =  AppConfig.getBaseUrl() + "service.asmx";
-            Request<String> postRequest = new TokenRequest(this, 1,url, new TokenResponseListener(this),new TokenErrorListener(this)) ;
+            Request<String> postRequest = new TokenRequest(this, Request.Method.POST,url, new TokenResponseListener(this),new TokenErrorListener(this)) ;
             // Fixed 60000 ms timeout, unlike the other fetchers, with one retry.
             postRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             AppController.getInstance().addToRequestQueue(postRequest,"Token_Req");

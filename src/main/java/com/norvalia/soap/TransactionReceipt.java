@@ -182,7 +182,7 @@ public class TransactionReceipt extends android.support.v7.app.AppCompatActivity
 
         try {
             String url = AppConfig.getBaseUrl() + "service.asmx";
-            Request<String> request = new ReceiptRequest(this, 1, url, new ReceiptResponseListener(this), new ReceiptErrorListener(this));
+            Request<String> request = new ReceiptRequest(this, Request.Method.POST, url, new ReceiptResponseListener(this), new ReceiptErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 1, 1.0F));
             AppController.getInstance().addToRequestQueue(request, "TrnStatus_Req");
         } catch (Exception exception) {

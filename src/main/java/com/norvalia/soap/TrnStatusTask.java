@@ -14,6 +14,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 import com.crashlytics.android.Crashlytics;
@@ -80,8 +81,7 @@ public class TrnStatusTask {
             TrnStatusListener callback = new TrnStatusListener(this);
             TrnStatusErrorListener callbackError = new TrnStatusErrorListener(this);
 
-            // method 1 = POST
-            StringRequest strReq = new TrnStatusRequest(this, 1, sURL, callback, callbackError);
+            StringRequest strReq = new TrnStatusRequest(this, Request.Method.POST, sURL, callback, callbackError);
             strReq.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeout, 1, 1.0f));
             // The "TrnStatus_Req" tag lets the listener cancel leftover requests.
             AppController.getInstance().addToRequestQueue(strReq, "TrnStatus_Req");

@@ -154,7 +154,7 @@ public class ProductAdapter extends ArrayAdapter<OrderItem> {
                 String url = AppConfig.getBaseUrl() + "service.asmx";
                 ImageLoadListener listener = new ImageLoadListener(this, item);
                 ImageErrorListener errorListener = new ImageErrorListener(this);
-                Request<String> stringRequest = new ProductImageRequest(this, 1, url, listener, errorListener);
+                Request<String> stringRequest = new ProductImageRequest(this, Request.Method.POST, url, listener, errorListener);
                 // Uses the shared timeout with one retry and a backoff multiplier of 1.0, so the
                 // retry keeps the same timeout.
                 DefaultRetryPolicy policy = new DefaultRetryPolicy(AppConstants.timeout, 1, 1.0f);
