@@ -51,7 +51,7 @@ class BillPayClickListener implements View.OnClickListener {
         } else if (mobile.length() != 10) {
             BasePage.showErrorDialog(this.input, this.input.getResources().getString(R.string.plsenterdigitmobno), R.drawable.error);
             this.input.mobileInput.requestFocus();
-        } else if (email.length() != 0 && !Boolean.valueOf(BasePage.isValidEmail((CharSequence) email)).booleanValue()) {
+        } else if (email.length() != 0 && !BasePage.isValidEmail(email)) {
             BasePage.showErrorDialog(this.input, this.input.getResources().getString(R.string.plsenteremailformat), R.drawable.error);
             this.input.emailInput.requestFocus();
         } else if (com.norvalia.model.ApiResponse.isPinRequired() && !this.input.validatePin(this.input, this.input.smsPinField.getText().toString())) {

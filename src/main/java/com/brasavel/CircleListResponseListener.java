@@ -63,13 +63,8 @@ class CircleListResponseListener implements Response.Listener<String> {
                 }
 
                 ApiResponse.setStatusMessage(mrresp.getString("STMSG"));
-                Prepaid prepaid = this.activity;
-                StringBuilder sb = new StringBuilder();
                 // The toast text is the number 571, a space, then the server message.
-                sb.append(571);
-                sb.append(" ");
-                sb.append(ApiResponse.getStatusMessage());
-                Toast.makeText(prepaid, sb.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(this.activity, "571 " + ApiResponse.getStatusMessage(), Toast.LENGTH_LONG).show();
 
             }
         } catch (Exception e) {

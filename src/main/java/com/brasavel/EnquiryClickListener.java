@@ -96,7 +96,7 @@ class EnquiryClickListener implements View.OnClickListener {
 
         else if (enquiry.emailEdit.getText().toString().length() > 0) {
 
-            Boolean result = BasePage.isValidEmail((CharSequence) enquiry.emailValue);
+            Boolean result = BasePage.isValidEmail(enquiry.emailValue);
             Log.d("reesult", result.toString());
 
             if (result == false) {
@@ -111,7 +111,6 @@ class EnquiryClickListener implements View.OnClickListener {
         try {
 
 
-            BaseActivity activity = enquiry.baseActivity;
             BasePage.showProgress(enquiry);
 
             // The endpoint is built from the configured base URL, so it follows whatever

@@ -16,7 +16,6 @@ class HomePageLogoutListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         this.homePage.overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
-        BaseActivity activity = this.homePage;
-        activity.logout(activity);
+        this.homePage.logout(this.homePage);
     }
 }

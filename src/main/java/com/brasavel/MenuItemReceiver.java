@@ -62,8 +62,7 @@ class MenuItemReceiver extends BroadcastReceiver {
         }
         if (menu_name.equals(this.activity.getResources().getString(R.string.btn_logout))) {
             this.activity.drawerLayout.closeDrawer(Gravity.START);
-            BaseActivity baseActivity = this.activity;
-            baseActivity.logout(baseActivity);
+            this.activity.logout(this.activity);
         }
         if (menu_name.equals(this.activity.getResources().getString(R.string.ministatement))) {
             this.activity.drawerLayout.closeDrawer(Gravity.START);

@@ -70,7 +70,7 @@ class RegistrationClickListener implements View.OnClickListener {
         // An empty email passes. A non-empty one must satisfy BasePage.isValidEmail.
         registration.emailValue = registration.emailEdit.getText().toString();
         if (registration.emailValue.length() > 0) {
-            Boolean result = BasePage.isValidEmail((CharSequence) registration.emailValue);
+            Boolean result = BasePage.isValidEmail(registration.emailValue);
             Log.d("reesult", result.toString());
             if (result == false) {
                 BasePage.showErrorDialog(registration, registration.getResources().getString(R.string.plsenteremailformat), R.drawable.error);

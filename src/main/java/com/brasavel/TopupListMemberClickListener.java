@@ -22,8 +22,7 @@ class TopupListMemberClickListener implements AdapterView.OnItemClickListener {
         // The count check skips everything when the adapter is empty, so getItem is never asked
         // for a row that does not exist.
         if (topupList.firmAdapter.getCount() > 0) {
-            BaseActivity activity = topupList;
-            activity.hideKeyboard(activity);
+            topupList.hideKeyboard(topupList);
             MemberRecord member = topupList.firmAdapter.getItem(position);
             topupList.memberName = member.getFirmName();
             topupList.memberMobile = member.getMobileNo();

@@ -8,7 +8,6 @@
  */
 package com.brasavel;
 
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.norvalia.BasePage;
@@ -50,8 +49,7 @@ class VoucherSubmitClick implements View.OnClickListener {
         // amount, then the member key. For example, an amount of "0" passes the empty check but
         // fails at amount <= 0.
         if (voucherEntry.memberSearchView.getText().toString().length() == 0) {
-            AppCompatActivity baseActivity = voucherEntry;
-            BasePage.showErrorDialog(baseActivity, baseActivity.getResources().getString(R.string.plsenterfirm), R.drawable.error);
+            BasePage.showErrorDialog(voucherEntry, voucherEntry.getResources().getString(R.string.plsenterfirm), R.drawable.error);
             voucherEntry.memberSearchView.requestFocus();
             return;
         } else if (voucherEntry.refNo.length() == 0) {
@@ -59,13 +57,11 @@ class VoucherSubmitClick implements View.OnClickListener {
             voucherEntry.refNoField.requestFocus();
             return;
         } else if (voucherEntry.amountText.length() == 0) {
-            AppCompatActivity baseActivity = voucherEntry;
-            BasePage.showErrorDialog(baseActivity, baseActivity.getResources().getString(R.string.plsenteramnt), R.drawable.error);
+            BasePage.showErrorDialog(voucherEntry, voucherEntry.getResources().getString(R.string.plsenteramnt), R.drawable.error);
             voucherEntry.amountField.requestFocus();
             return;
         } else if (voucherEntry.voucherDate.length() == 0) {
-            AppCompatActivity baseActivity = voucherEntry;
-            BasePage.showErrorDialog(baseActivity, baseActivity.getResources().getString(R.string.plsenterdate), R.drawable.error);
+            BasePage.showErrorDialog(voucherEntry, voucherEntry.getResources().getString(R.string.plsenterdate), R.drawable.error);
             VoucherEntry.voucherDateView.requestFocus();
             return;
         } else if (voucherEntry.remarks.length() == 0) {
@@ -73,8 +69,7 @@ class VoucherSubmitClick implements View.OnClickListener {
             voucherEntry.remarksField.requestFocus();
             return;
         } else if (voucherEntry.amount <= 0) {
-            AppCompatActivity baseActivity = voucherEntry;
-            BasePage.showErrorDialog(baseActivity, baseActivity.getResources().getString(R.string.plsentercrectamnt), R.drawable.error);
+            BasePage.showErrorDialog(voucherEntry, voucherEntry.getResources().getString(R.string.plsentercrectamnt), R.drawable.error);
             voucherEntry.amountField.requestFocus();
             return;
         }
