@@ -143,6 +143,23 @@ public class RechargeJobsTest extends AppDriver {
         assertEquals(0, ((AdapterView<?>) p.findViewById(R.id.oprList)).getSelectedItemPosition());
     }
 
+    /** A reply slower than the timeout ends in the error, and the recharge is not sent a second time. */
+    @Test
+    public void slowRechargeReplyIsNotResent() throws Exception {
+        Prepaid p = tile("Prepaid", Prepaid.class);
+        form(p, "Jio", "9123456789", "199", "1234", R.id.button4);
+        int txns = ws.store.txns.size(), timeout = AppConstants.REQUEST_TIMEOUT;
+        AppConstants.REQUEST_TIMEOUT = 300;
+        ws.replyDelayMs = 1000;
+        try {
+            confirm();
+        } finally {
+            AppConstants.REQUEST_TIMEOUT = timeout;
+        }
+        Thread.sleep(1500);
+        assertEquals(txns + 1, ws.store.txns.size());
+    }
+
     @Test
     public void prepaidPlanLookups() throws Exception {
         Prepaid p = tile("Prepaid", Prepaid.class);

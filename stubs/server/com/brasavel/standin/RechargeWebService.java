@@ -28,6 +28,8 @@ public class RechargeWebService {
 
 	public final Store store = new Store();
 	private final Methods methods = new Methods(store);
+	/** How long each reply waits after the work is done, as on a busy server; tests set it. */
+	public volatile long replyDelayMs;
 	private HttpServer server;
 
 	/** Starts a stand-in with a fresh store on a free port and points the *.example hosts at it. */
@@ -77,6 +79,7 @@ public class RechargeWebService {
 				e.printStackTrace();
 				reply = Methods.fail("Server error: " + e);
 			}
+			if (replyDelayMs > 0) try { Thread.sleep(replyDelayMs); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
 			out = json(Map.of("MRRESP", reply)).getBytes(StandardCharsets.UTF_8);
 			x.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 			x.sendResponseHeaders(200, out.length);
