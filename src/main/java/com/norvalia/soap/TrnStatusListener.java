@@ -55,31 +55,31 @@ class TrnStatusListener implements Listener<String> {
                     JSONArray jaStmsg = task.mrResp.getJSONArray("STMSG");
                     for (int j = 0; j < jaStmsg.length(); j++) {
                         JSONObject jrow = jaStmsg.getJSONObject(j);
-                        task.txnId = jrow.getString(task.keyDate);
-                        task.txnDate = jrow.getString(task.keyTxnId);
-                        task.txnAmount = jrow.getString(task.keyAmount);
-                        task.txnRemark = jrow.getString(task.keyRemark);
-                        task.txnBalance = jrow.getString(task.keyBalance);
-                        task.statusText = jrow.getString(task.keyOperator);
-                        task.statusCode = jrow.getString(task.keyStatusCode);
-                        task.operatorId = jrow.getString(task.keyService);
-                        task.serviceId = jrow.getString(task.defaultKeyName);
+                        task.txnId = jrow.getString(task.trnNoKey);
+                        task.txnDate = jrow.getString(task.trnDateKey);
+                        task.customerMobile = jrow.getString(task.mobileKey);
+                        task.amount = jrow.getString(task.amountKey);
+                        task.status = jrow.getString(task.statusKey);
+                        task.serviceId = jrow.getString(task.serviceIdKey);
+                        task.serviceType = jrow.getString(task.serviceTypeKey);
+                        task.operatorId = jrow.getString(task.operatorIdKey);
+                        task.operatorCode = jrow.getString(task.operatorCodeKey);
                         // An empty operator code skips the prefix lookup and uses the placeholder
                         // image name.
-                        if (task.serviceId.length() >= 1) {
+                        if (task.operatorCode.length() >= 1) {
 
-                            // The image name is a status prefix plus the code. For example, status
-                            // "2" with code "AT" gives "dAT". Any status other than 1 to 3 gives
+                            // The image name is a service-type prefix plus the code. For example,
+                            // type "2" with code "AT" gives "dAT". Any type other than 1 to 3 gives
                             // the placeholder.
-                            switch (task.statusCode) {
+                            switch (task.serviceType) {
                                 case "1":
-                                    task.imageName = "pr" + task.serviceId;
+                                    task.imageName = "pr" + task.operatorCode;
                                     break;
                                 case "2":
-                                    task.imageName = "d" + task.serviceId;
+                                    task.imageName = "d" + task.operatorCode;
                                     break;
                                 case "3":
-                                    task.imageName = "po" + task.serviceId;
+                                    task.imageName = "po" + task.operatorCode;
                                     break;
                                 default:
                                     task.imageName = "imagenotavailable";
@@ -92,18 +92,16 @@ class TrnStatusListener implements Listener<String> {
                         // carries image id 0.
                         int resID = task.context.getResources().getIdentifier(task.imageName, "drawable", task.context.getPackageName());
                         task.item = new TrnReportItem();
-                        // By the key order TransactionStatusClickListener passes, txnAmount holds
-                        // CUSTOMERMOBILE, txnRemark AMOUNT and txnBalance STATUSTEXT.
                         task.item.setTransactionNo(task.txnId);
                         task.item.setTransactionDate(task.txnDate);
-                        task.item.setMobileNo(task.txnAmount);
-                        task.item.setAmount(task.txnRemark);
-                        task.item.setStatus(task.txnBalance);
+                        task.item.setMobileNo(task.customerMobile);
+                        task.item.setAmount(task.amount);
+                        task.item.setStatus(task.status);
                         task.item.setOperatorImage(resID);
                         task.item.setOperatorId(task.operatorId);
                         task.item.setServiceType(jrow.getString("SERVICETYPE"));
                         task.item.setServiceId(jrow.getString("SERVICEID"));
-                        task.item.setOperatorCode(task.serviceId);
+                        task.item.setOperatorCode(task.operatorCode);
                         // items is static and shared, so rows collect there until start() replaces
                         // the list.
                         task.items.add(task.item);
@@ -113,26 +111,26 @@ class TrnStatusListener implements Listener<String> {
                     // nothing is added and no message is stored, but the callback still runs.
                     if (STCode.equals("0")) {
                         JSONObject jrow = task.mrResp.getJSONObject("STMSG");
-                        task.txnId = jrow.getString(task.keyDate);
-                        task.txnDate = jrow.getString(task.keyTxnId);
-                        task.txnAmount = jrow.getString(task.keyAmount);
-                        task.txnRemark = jrow.getString(task.keyRemark);
-                        task.txnBalance = jrow.getString(task.keyBalance);
-                        task.statusText = jrow.getString(task.keyOperator);
-                        task.statusCode = jrow.getString(task.keyStatusCode);
-                        task.operatorId = jrow.getString(task.keyService);
-                        task.serviceId = jrow.getString(task.defaultKeyName);
+                        task.txnId = jrow.getString(task.trnNoKey);
+                        task.txnDate = jrow.getString(task.trnDateKey);
+                        task.customerMobile = jrow.getString(task.mobileKey);
+                        task.amount = jrow.getString(task.amountKey);
+                        task.status = jrow.getString(task.statusKey);
+                        task.serviceId = jrow.getString(task.serviceIdKey);
+                        task.serviceType = jrow.getString(task.serviceTypeKey);
+                        task.operatorId = jrow.getString(task.operatorIdKey);
+                        task.operatorCode = jrow.getString(task.operatorCodeKey);
 
-                        if (task.serviceId.length() >= 1) {
-                            switch (task.statusCode) {
+                        if (task.operatorCode.length() >= 1) {
+                            switch (task.serviceType) {
                                 case "1":
-                                    task.imageName = "pr" + task.serviceId;
+                                    task.imageName = "pr" + task.operatorCode;
                                     break;
                                 case "2":
-                                    task.imageName = "d" + task.serviceId;
+                                    task.imageName = "d" + task.operatorCode;
                                     break;
                                 case "3":
-                                    task.imageName = "po" + task.serviceId;
+                                    task.imageName = "po" + task.operatorCode;
                                     break;
                                 default:
                                     task.imageName = "imagenotavailable";
@@ -145,14 +143,14 @@ class TrnStatusListener implements Listener<String> {
                         task.item = new TrnReportItem();
                         task.item.setTransactionNo(task.txnId);
                         task.item.setTransactionDate(task.txnDate);
-                        task.item.setMobileNo(task.txnAmount);
-                        task.item.setAmount(task.txnRemark);
-                        task.item.setStatus(task.txnBalance);
+                        task.item.setMobileNo(task.customerMobile);
+                        task.item.setAmount(task.amount);
+                        task.item.setStatus(task.status);
                         task.item.setOperatorImage(resID);
                         task.item.setOperatorId(task.operatorId);
                         task.item.setServiceType(jrow.getString("SERVICETYPE"));
                         task.item.setServiceId(jrow.getString("SERVICEID"));
-                        task.item.setOperatorCode(task.serviceId);
+                        task.item.setOperatorCode(task.operatorCode);
                         task.items.add(task.item);
                     }
                 } else {

@@ -26,14 +26,14 @@ import com.crashlytics.android.Crashlytics;
 public class TrnStatusTask {
 
     public static String methodName;
-    public static String loginId;
-    public static String loginPassword;
+    public static String mobile;
+    public static String trnNo;
     /**
      * These key values are JSON field names that the listener uses to read each row, not data.
      */
-    public static String keyDate, keyTxnId, keyAmount, keyRemark, keyBalance, keyOperator, keyStatusCode, keyStatus, keyService;
-    public static String operatorId, statusCode, txnId, txnDate, txnAmount, txnBalance, txnRemark, statusText;
-    public static String serviceId, imageName;
+    public static String trnNoKey, trnDateKey, mobileKey, amountKey, statusKey, serviceIdKey, serviceTypeKey, serviceNameKey, operatorIdKey;
+    public static String operatorId, serviceType, txnId, txnDate, customerMobile, status, amount, serviceId;
+    public static String operatorCode, imageName;
     Context context;
     JSONObject responseJson;
     JSONObject mrResp;
@@ -49,27 +49,27 @@ public class TrnStatusTask {
     /**
      * Name of the field read as the operator code, which also drives the row's image name.
      */
-    public static String defaultKeyName = "OPRI";
+    public static String operatorCodeKey = "OPRI";
     public static String requestTemplate;
 
-    public TrnStatusTask(Context contextC, TrnReportAdapter trnStatusCallback, String loginId, String loginPassword, String keyDate, String keyTxnId, String keyAmount, String keyRemark, String keyBalance, String keyStatus, String keyOperator, String keyStatusCode, String keyService) {
+    public TrnStatusTask(Context contextC, TrnReportAdapter trnStatusCallback, String mobile, String trnNo, String trnNoKey, String trnDateKey, String mobileKey, String amountKey, String statusKey, String serviceNameKey, String serviceIdKey, String serviceTypeKey, String operatorIdKey) {
         context = contextC;
-        this.loginId = loginId;
-        this.loginPassword = loginPassword;
-        this.keyDate = keyDate;
-        this.keyTxnId = keyTxnId;
-        this.keyAmount = keyAmount;
-        this.keyRemark = keyRemark;
-        this.keyBalance = keyBalance;
-        this.keyStatus = keyStatus;
+        this.mobile = mobile;
+        this.trnNo = trnNo;
+        this.trnNoKey = trnNoKey;
+        this.trnDateKey = trnDateKey;
+        this.mobileKey = mobileKey;
+        this.amountKey = amountKey;
+        this.statusKey = statusKey;
+        this.serviceNameKey = serviceNameKey;
         callback = trnStatusCallback;
-        this.keyOperator = keyOperator;
-        this.keyStatusCode = keyStatusCode;
-        this.keyService = keyService;
+        this.serviceIdKey = serviceIdKey;
+        this.serviceTypeKey = serviceTypeKey;
+        this.operatorIdKey = operatorIdKey;
     }
 
     protected void sendRequest() {
-        requestBody = RequestBuilder.buildTrnStatusRequest(loginId, loginPassword);
+        requestBody = RequestBuilder.buildTrnStatusRequest(mobile, trnNo);
         // The method name given to start() is passed as the envelope's second argument.
         requestTemplate = basePage.buildSoapEnvelope(requestBody, methodName);
 
