@@ -51,51 +51,48 @@ class MListListener implements Listener<String> {
                         JSONArray jaStmsg = task.responseJson.getJSONArray("STMSG");
                         for (int j = 0; j < jaStmsg.length(); j++) {
                             JSONObject jrow = jaStmsg.getJSONObject(j);
-                            // The field names come from constructor arguments. loginId and
-                            // loginPassword are used here as field names.
-                            task.memberKey = jrow.getString(task.loginId);
-                            task.memberValue = jrow.getString(task.loginPassword);
-                            task.memberAmount = jrow.getString(task.keyOne);
-                            task.memberBalance = jrow.getString(task.keyTwo);
-                            task.memberRemark = jrow.getString(task.keyFive);
-                            task.memberDate = jrow.getString(task.keyFour);
-                            task.memberStatus = jrow.getString(task.keyThree);
-                            // The seventh field is read using the name held in keySix and is
-                            // stored in keySeven.
-                            task.keySeven = jrow.getString(task.keySix);
+                            // The column names come from the constructor arguments.
+                            task.firmName = jrow.getString(task.firmNameKey);
+                            task.memberName = jrow.getString(task.memberNameKey);
+                            task.mobileNo = jrow.getString(task.mobileKey);
+                            task.commission = jrow.getString(task.commissionKey);
+                            task.balance = jrow.getString(task.balanceKey);
+                            task.memberId = jrow.getString(task.memberIdKey);
+                            task.memberCode = jrow.getString(task.memberCodeKey);
+                            task.dmrBalance = jrow.getString(task.dmrBalanceKey);
 
                             task.currentItem = new com.norvalia.model.MemberInfo();
-                            task.currentItem.setMemberId(task.memberDate);
-                            task.currentItem.setMemberCode(task.memberStatus);
-                            task.currentItem.setFirmName(task.memberKey);
-                            task.currentItem.setMemberName(task.memberValue);
-                            task.currentItem.setMobileNumber(task.memberAmount);
-                            task.currentItem.setCommission(task.memberBalance);
-                            task.currentItem.setBalance(task.memberRemark);
-                            task.currentItem.setDmrBalance(task.keySeven);
+                            task.currentItem.setMemberId(task.memberId);
+                            task.currentItem.setMemberCode(task.memberCode);
+                            task.currentItem.setFirmName(task.firmName);
+                            task.currentItem.setMemberName(task.memberName);
+                            task.currentItem.setMobileNumber(task.mobileNo);
+                            task.currentItem.setCommission(task.commission);
+                            task.currentItem.setBalance(task.balance);
+                            task.currentItem.setDmrBalance(task.dmrBalance);
                             // items belongs to this instance and is replaced on each start().
                             task.items.add(task.currentItem);
                         }
                     } else if (task.stMsg instanceof JSONObject) {
                         JSONObject jrow = task.responseJson.getJSONObject("STMSG");
-                        task.memberKey = jrow.getString(task.loginId);
-                        task.memberValue = jrow.getString(task.loginPassword);
-                        task.memberAmount = jrow.getString(task.keyOne);
-                        task.memberBalance = jrow.getString(task.keyTwo);
-                        task.memberRemark = jrow.getString(task.keyFive);
-                        task.memberDate = jrow.getString(task.keyFour);
-                        task.memberStatus = jrow.getString(task.keyThree);
-                        task.keySeven = jrow.getString(task.keySix);
+                        task.firmName = jrow.getString(task.firmNameKey);
+                        task.memberName = jrow.getString(task.memberNameKey);
+                        task.mobileNo = jrow.getString(task.mobileKey);
+                        task.commission = jrow.getString(task.commissionKey);
+                        task.balance = jrow.getString(task.balanceKey);
+                        task.memberId = jrow.getString(task.memberIdKey);
+                        task.memberCode = jrow.getString(task.memberCodeKey);
+                        task.dmrBalance = jrow.getString(task.dmrBalanceKey);
 
                         task.currentItem = new com.norvalia.model.MemberInfo();
-                        task.currentItem.setMemberId(task.memberDate);
-                        task.currentItem.setMemberCode(task.memberStatus);
-                        task.currentItem.setFirmName(task.memberKey);
-                        task.currentItem.setMemberName(task.memberValue);
-                        task.currentItem.setMobileNumber(task.memberAmount);
-                        task.currentItem.setCommission(task.memberBalance);
-                        task.currentItem.setBalance(task.memberRemark);
-                        task.currentItem.setDmrBalance(task.keySeven);
+                        task.currentItem.setMemberId(task.memberId);
+                        task.currentItem.setMemberCode(task.memberCode);
+                        task.currentItem.setFirmName(task.firmName);
+                        task.currentItem.setMemberName(task.memberName);
+                        task.currentItem.setMobileNumber(task.mobileNo);
+                        task.currentItem.setCommission(task.commission);
+                        task.currentItem.setBalance(task.balance);
+                        task.currentItem.setDmrBalance(task.dmrBalance);
                         task.items.add(task.currentItem);
 
                     }

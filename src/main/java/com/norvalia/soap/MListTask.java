@@ -25,8 +25,8 @@ import com.crashlytics.android.Crashlytics;
  */
 public class MListTask {
 
-    public static String loginId;
-    public static String loginPassword;
+    public static String firmNameKey;
+    public static String memberNameKey;
 
     JSONObject responseJson;
     JSONObject mrResp;
@@ -43,39 +43,39 @@ public class MListTask {
     PaymentModeListCallback callback;
 
     public static String reportType;
-    public static String keyOne;
-    public static String keyTwo;
-    public static String keyThree;
-    public static String keyFour;
-    public static String keyFive;
-    public static String keySix;
-    public static String keySeven;
+    public static String mobileKey;
+    public static String commissionKey;
+    public static String memberCodeKey;
+    public static String memberIdKey;
+    public static String balanceKey;
+    public static String dmrBalanceKey;
+    public static String dmrBalance;
 
-    public static String memberKey;
-    public static String memberValue;
-    public static String memberAmount;
-    public static String memberBalance;
-    public static String memberRemark;
-    public static String memberDate;
-    public static String memberStatus;
+    public static String firmName;
+    public static String memberName;
+    public static String mobileNo;
+    public static String commission;
+    public static String balance;
+    public static String memberId;
+    public static String memberCode;
     public static String requestEnvelope;
     public static String requestBody;
     public static String responseText = "";
 
     /**
-     * The key arguments come in the order one, two, five, four, three, six, so callers must pass
-     * them in exactly this order.
+     * The key arguments are the names of the reply's columns: firm name, member name, mobile,
+     * commission, balance, member id, member code and DMR balance.
      */
-    public MListTask(Context contextC, PaymentModeListCallback paymentModeListCallback, String loginId_, String loginPassword_, String key_one, String key_two, String key_five, String key_four, String key_three, String key_six) {
+    public MListTask(Context contextC, PaymentModeListCallback paymentModeListCallback, String firmNameKey, String memberNameKey, String mobileKey, String commissionKey, String balanceKey, String memberIdKey, String memberCodeKey, String dmrBalanceKey) {
         context = contextC;
-        this.loginId = loginId_;
-        this.loginPassword = loginPassword_;
-        this.keyOne = key_one;
-        this.keyTwo = key_two;
-        this.keyFive = key_five;
-        this.keyFour = key_four;
-        this.keyThree = key_three;
-        this.keySix = key_six;
+        this.firmNameKey = firmNameKey;
+        this.memberNameKey = memberNameKey;
+        this.mobileKey = mobileKey;
+        this.commissionKey = commissionKey;
+        this.balanceKey = balanceKey;
+        this.memberIdKey = memberIdKey;
+        this.memberCodeKey = memberCodeKey;
+        this.dmrBalanceKey = dmrBalanceKey;
         callback = paymentModeListCallback;
     }
 
