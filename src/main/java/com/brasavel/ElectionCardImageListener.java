@@ -26,12 +26,12 @@ class ElectionCardImageListener implements ImagePickerDialog.OnImagePickedListen
             Bitmap bitmap = BasePage.loadBitmap(owner.activity, uri);
             // PNG is kept as PNG; a ".jpg" or ".jpeg" match is encoded as JPEG at quality 40.
             if (uri.toString().contains(".png")) {
-                owner.activity.kycField10 = "png";
-                owner.activity.kycField5 = BasePage.encodeBitmap(bitmap, Bitmap.CompressFormat.PNG, 40);
+                owner.activity.electionImageType = "png";
+                owner.activity.electionImageData = BasePage.encodeBitmap(bitmap, Bitmap.CompressFormat.PNG, 40);
 
             } else {
-                owner.activity.kycField10 = "jpg";
-                owner.activity.kycField5 = BasePage.encodeBitmap(bitmap, Bitmap.CompressFormat.JPEG, 40);
+                owner.activity.electionImageType = "jpg";
+                owner.activity.electionImageData = BasePage.encodeBitmap(bitmap, Bitmap.CompressFormat.JPEG, 40);
 
             }
         } else {

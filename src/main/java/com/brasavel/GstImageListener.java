@@ -23,12 +23,12 @@ class GstImageListener implements ImagePickerDialog.OnImagePickedListener {
             owner.activity.gstImage.setImageURI(uri);
             Bitmap bitmap = BasePage.loadBitmap(owner.activity, uri);
             if (uri.toString().contains(".png")) {
-                owner.activity.kycField8 = "png";
+                owner.activity.gstImageType = "png";
                 // Both formats are encoded at quality 40; the value has no effect for PNG.
-                owner.activity.kycField3 = BasePage.encodeBitmap(bitmap, Bitmap.CompressFormat.PNG, 40);
+                owner.activity.gstImageData = BasePage.encodeBitmap(bitmap, Bitmap.CompressFormat.PNG, 40);
             } else {
-                owner.activity.kycField8 = "jpg";
-                owner.activity.kycField3 = BasePage.encodeBitmap(bitmap, Bitmap.CompressFormat.JPEG, 40);
+                owner.activity.gstImageType = "jpg";
+                owner.activity.gstImageData = BasePage.encodeBitmap(bitmap, Bitmap.CompressFormat.JPEG, 40);
             }
         } else {
             BasePage.showErrorDialog(owner.activity, "Support Only Image Formats(JPG,PNG)", R.drawable.error);

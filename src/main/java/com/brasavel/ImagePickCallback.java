@@ -22,15 +22,15 @@ class ImagePickCallback implements com.norvalia.imagepicker.ImagePickerDialog.On
             owner.owner.drivingLicenseImage.setImageURI(uri);
             Bitmap loadBitmap = BasePage.loadBitmap(owner.owner, uri);
             if (uri.toString().contains(".png")) {
-                owner.owner.kycField9 = "png";
-                owner.owner.kycField4 = BasePage.encodeBitmap(loadBitmap, Bitmap.CompressFormat.PNG, 40);
+                owner.owner.drivingImageType = "png";
+                owner.owner.drivingImageData = BasePage.encodeBitmap(loadBitmap, Bitmap.CompressFormat.PNG, 40);
                 return;
             }
             // Anything not matched as PNG, including .jpeg, is encoded as JPEG with extension
             // "jpg".
-            owner.owner.kycField9 = "jpg";
+            owner.owner.drivingImageType = "jpg";
             KYCUpload upload = owner.owner;
-            upload.kycField4 = BasePage.encodeBitmap(loadBitmap, Bitmap.CompressFormat.JPEG, 40);
+            upload.drivingImageData = BasePage.encodeBitmap(loadBitmap, Bitmap.CompressFormat.JPEG, 40);
             return;
         }
         BasePage.showErrorDialog(owner.owner, "Support Only Image Formats(JPG,PNG)", R.drawable.error);

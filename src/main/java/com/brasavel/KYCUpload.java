@@ -2,7 +2,7 @@
  * Collects KYC document numbers and images for the logged-in member and submits them as one SOAP
  * request. onCreate binds the form, shows a member picker only at one level below retailer, and
  * attaches the submit and five image-picker listeners. Those listeners call back through
- * submitKyc into submitMemberKyc, which sends the five numbers, the ten kycField strings and
+ * submitKyc into submitMemberKyc, which sends the five numbers, the five images with their types and
  * loginMemberId. The back key and menu lead to the home screen, recharge status or sign-out.
  */
 package com.brasavel;
@@ -58,16 +58,16 @@ public class KYCUpload extends BaseActivity {
      * with 2 and 7, GST with 3 and 8, driving with 4 and 9, election with 5 and 10. None are
      * assigned in this class.
      */
-    String kycField1;
-    String kycField2;
-    String kycField3;
-    String kycField4;
-    String kycField5;
-    String kycField6;
-    String kycField7;
-    String kycField8;
-    String kycField9;
-    String kycField10;
+    String panImageData;
+    String aadharImageData;
+    String gstImageData;
+    String drivingImageData;
+    String electionImageData;
+    String panImageType;
+    String aadharImageType;
+    String gstImageType;
+    String drivingImageType;
+    String electionImageType;
     /**
      * Set in onCreate from ApiResponse.getMemberId() and sent as the member id in every KYC
      * request.
@@ -96,7 +96,7 @@ public class KYCUpload extends BaseActivity {
                 return;
             }
             BasePage.showProgress(this);
-            String ReqString = RequestBuilder.buildKycUploadRequest("MKU", loginMemberId, PanNo, kycField1, kycField6, AdharNo, kycField2, kycField7, GSTNo, kycField3, kycField8, DrivingNo, kycField4, kycField9, ElectionNo, kycField5, kycField10);
+            String ReqString = RequestBuilder.buildKycUploadRequest("MKU", loginMemberId, PanNo, panImageData, panImageType, AdharNo, aadharImageData, aadharImageType, GSTNo, gstImageData, gstImageType, DrivingNo, drivingImageData, drivingImageType, ElectionNo, electionImageData, electionImageType);
             String finalXml = new BasePage().buildSoapEnvelope(ReqString, "MemberKYCUpload");
 
             ANRequest.PostRequestBuilder requestBuilder = AndroidNetworking.post("https://api.recharge.example/mRechargeWSA/Service.asmx");

@@ -27,11 +27,11 @@ class KycImagePickListener implements ImagePickerDialog.OnImagePickedListener {
 
             //if to check if file extension is .png or .jpg to convert bitmap image to base64
             if (uriValue.toString().contains(".png")) {
-                clickListener.upload.kycField7 = "png";
-               clickListener.upload.kycField2 = BasePage.encodeBitmap(bm, Bitmap.CompressFormat.PNG, 40); // compress the image quality
+                clickListener.upload.aadharImageType = "png";
+               clickListener.upload.aadharImageData = BasePage.encodeBitmap(bm, Bitmap.CompressFormat.PNG, 40); // compress the image quality
             } else {
-               clickListener.upload.kycField7 = "jpg";
-               clickListener.upload.kycField2 = BasePage.encodeBitmap(bm, Bitmap.CompressFormat.JPEG, 40); // compress the image quality
+               clickListener.upload.aadharImageType = "jpg";
+               clickListener.upload.aadharImageData = BasePage.encodeBitmap(bm, Bitmap.CompressFormat.JPEG, 40); // compress the image quality
             }
 
         } else {

@@ -1,6 +1,6 @@
 /*
  * Takes an image chosen through UploadDialog and previews it in the upload screen's panCardImage.
- * It then stores the image as an encoded string in kycField1, with its format tag in kycField6.
+ * It then stores the image as an encoded string in panImageData, with its format tag in panImageType.
  */
 package com.brasavel;
 
@@ -33,12 +33,12 @@ class PanCardPickCallback implements ImagePickerDialog.OnImagePickedListener {
 			// A URI containing both .png and .jpg is treated as PNG. The quality of 40 matters
 			// only for JPEG, because Android ignores quality for lossless PNG.
 			if (ImageExt.contains(".png")) {
-				fragment.upload.kycField6 = "png";
-				fragment.upload.kycField1 = BasePage.encodeBitmap(bmp,
+				fragment.upload.panImageType = "png";
+				fragment.upload.panImageData = BasePage.encodeBitmap(bmp,
 						Bitmap.CompressFormat.PNG, 40);
 			} else {
-				fragment.upload.kycField6 = "jpg";
-				fragment.upload.kycField1 = BasePage.encodeBitmap(bmp,
+				fragment.upload.panImageType = "jpg";
+				fragment.upload.panImageData = BasePage.encodeBitmap(bmp,
 						Bitmap.CompressFormat.JPEG, 40);
 			}
 
