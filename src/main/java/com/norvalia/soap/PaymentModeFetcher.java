@@ -30,8 +30,8 @@ public class PaymentModeFetcher {
     Boolean showProgress;
     String idKey;
     String nameKey;
-    String idKey2;
-    String nameKey2;
+    String modeId;
+    String modeName;
     public static ArrayList<String> paymentModes;
 
     String responseText = "";

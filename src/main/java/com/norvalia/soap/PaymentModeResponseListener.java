@@ -62,30 +62,30 @@ class PaymentModeResponseListener implements Response.Listener<String> {
                         JSONArray statusMessageArray = owner.responseObject.getJSONArray("STMSG");
                         for (int index = 0; index < statusMessageArray.length(); index++) {
                             JSONObject statusMessageObject = statusMessageArray.getJSONObject(index);
-                            owner.idKey2 = statusMessageObject.getString(owner.idKey);
-                            owner.nameKey2 = statusMessageObject.getString(owner.nameKey);
+                            owner.modeId = statusMessageObject.getString(owner.idKey);
+                            owner.modeName = statusMessageObject.getString(owner.nameKey);
 
                             // placeholder entry placed before the received modes
                             if (index == 0) {
                                 PaymentModeFetcher.paymentModes.add(0,"Select");
                                 owner.helper.insertPaymentMode(DatabaseHelper.paymentModeTable, 56, "Select");
                             }
-                            PaymentModeFetcher.paymentModes.add(j, owner.nameKey2);
+                            PaymentModeFetcher.paymentModes.add(j, owner.modeName);
                             // A non-numeric id throws NumberFormatException, caught below and
                             // shown as error 421.
-                            BasePage.pageIndexMap.put(owner.nameKey2, Integer.parseInt(owner.idKey2));
-                            owner.helper.insertPaymentMode(DatabaseHelper.paymentModeTable, Integer.parseInt(owner.idKey2), owner.nameKey2);
+                            BasePage.pageIndexMap.put(owner.modeName, Integer.parseInt(owner.modeId));
+                            owner.helper.insertPaymentMode(DatabaseHelper.paymentModeTable, Integer.parseInt(owner.modeId), owner.modeName);
                             j = j + 1;
                         }
                     }
                     else if(owner.statusMessage instanceof JSONObject){
                         JSONObject statusMessageObject = owner.responseObject.getJSONObject("STMSG");
-                        owner.idKey2 = statusMessageObject.getString(owner.idKey);
-                        owner.nameKey2 = statusMessageObject.getString(owner.nameKey);
+                        owner.modeId = statusMessageObject.getString(owner.idKey);
+                        owner.modeName = statusMessageObject.getString(owner.nameKey);
                         // A single-object reply adds no "Select" entry.
-                        PaymentModeFetcher.paymentModes.add(owner.nameKey2);
-                        BasePage.pageIndexMap.put(owner.nameKey2, Integer.parseInt(owner.idKey2));
-                        owner.helper.insertPaymentMode(DatabaseHelper.paymentModeTable, Integer.parseInt(owner.idKey2), owner.nameKey2);
+                        PaymentModeFetcher.paymentModes.add(owner.modeName);
+                        BasePage.pageIndexMap.put(owner.modeName, Integer.parseInt(owner.modeId));
+                        owner.helper.insertPaymentMode(DatabaseHelper.paymentModeTable, Integer.parseInt(owner.modeId), owner.modeName);
                     }
                 }
                 else{
