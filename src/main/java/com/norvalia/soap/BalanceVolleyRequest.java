@@ -9,16 +9,18 @@ import com.android.volley.toolbox.StringRequest;
 class BalanceVolleyRequest extends StringRequest {
 
     final TransactionRequest requestObj;
+    final String body;
 
     BalanceVolleyRequest(TransactionRequest transactionRequest, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.requestObj = transactionRequest;
+        this.body = transactionRequest.encryptedRequest;
     }
 
     @Override
     public byte[] getBody() {
-        // encryptedRequest is static, so the body is whatever envelope was built most recently.
-        return requestObj.encryptedRequest.getBytes();
+        // encryptedRequest is static, so it is read when this request is made, not when it is sent.
+        return body.getBytes();
     }
 
     @Override

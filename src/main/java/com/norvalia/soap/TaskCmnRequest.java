@@ -4,20 +4,22 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
 
 /**
- * Posts the body held in the owner's result field.
+ * Posts the body that the owner's result field held when this request was made.
  */
 class TaskCmnRequest extends StringRequest{
     final TaskRequest owner;
+    final String body;
 
 
     TaskCmnRequest(TaskRequest owner, int method, String url, Response.Listener listener,Response.ErrorListener errorListener){
         super(method,url,listener,errorListener);
          this.owner =owner;
+         this.body =owner.result;
     }
 
         @Override
         public byte[] getBody() {
-            return owner.result.getBytes();
+            return body.getBytes();
         }
 
         @Override

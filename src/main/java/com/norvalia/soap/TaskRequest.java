@@ -14,7 +14,7 @@ import com.crashlytics.android.Crashlytics;
 
 /**
  * Each instance writes its inputs and the built envelope into static fields, so two tasks in
- * flight overwrite each other's values; a request body reflects whichever task ran last.
+ * flight overwrite each other's values; a request copies its body from there when it is made.
  */
 public class TaskRequest {
     BasePage page;
@@ -181,8 +181,8 @@ public class TaskRequest {
                 break;
         }
 
-        // The envelope is kept in the static result field, where the request object can read it
-        // when it needs the body.
+        // The envelope is kept in the static result field, which the request object copies as its
+        // body when it is made.
         result = page.buildSoapEnvelope(responseXml, requestType);
 
         try {
