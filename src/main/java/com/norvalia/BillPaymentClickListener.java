@@ -36,7 +36,7 @@ class BillPaymentClickListener implements View.OnClickListener {
                     }
                 // Sends the code of the selected option. Position 0 means nothing is chosen, which
                 // is rejected above only for required fields.
-                buffer.append(holder.detail.fields.get(i).getCode()).append("|").append(holder.detail.fieldList.getItem(spinner.getSelectedItemPosition()).getCode()).append("$");
+                buffer.append(holder.detail.fields.get(i).getCode()).append("|").append(((OSerDynamicDetail.FieldItem) spinner.getSelectedItem()).getCode()).append("$");
             } else {
                 EditText editText = (EditText) container.findViewWithTag("txtField" + holder.detail.fields.get(i).getCode());
                 if (holder.detail.fields.get(i).isRequired())

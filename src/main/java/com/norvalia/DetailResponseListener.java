@@ -17,17 +17,19 @@ class DetailResponseListener implements Response.Listener<String> {
 
     final ServiceFieldListListener holder;
     final OSerDynamicDetail.FieldAdapter adapter;
+    final String tag;
 
-    DetailResponseListener(ServiceFieldListListener holder, OSerDynamicDetail.FieldAdapter adapter) {
+    DetailResponseListener(ServiceFieldListListener holder, OSerDynamicDetail.FieldAdapter adapter, String tag) {
         this.holder = holder;
         this.adapter = adapter;
+        this.tag = tag;
     }
 
     @Override
     public void onResponse(String response) {
         Log.d("581", response);
-        // Cancels the other queued requests tagged "master_Req" once this response has arrived.
-        AppController.getInstance().getRequestQueue().cancelAll("master_Req");
+        // Cancels the other queued requests for this field's list once this response has arrived.
+        AppController.getInstance().getRequestQueue().cancelAll(tag);
 
         if (response == null) return;
         if (response.isEmpty()) return;
@@ -62,19 +64,19 @@ class DetailResponseListener implements Response.Listener<String> {
                         OSerDynamicDetail.FieldItem fieldItem = holder.detail.new FieldItem();
                         fieldItem.setDescription(item.getString("DF"));
                         fieldItem.setCode(item.getString("VF"));
-                        holder.detail.fieldList.addItem(i, fieldItem);
+                        adapter.items.add(i, fieldItem);
                     }
                 } else if (holder.detail.extra instanceof JSONObject) {
                     JSONObject item = mainObj.getJSONObject("STMSG");
                     OSerDynamicDetail.FieldItem fieldItem = holder.detail.new FieldItem();
                     fieldItem.setDescription(item.getString("DF"));
                     fieldItem.setCode(item.getString("VF"));
-                    holder.detail.fieldList.addItem(1, fieldItem);
+                    adapter.items.add(1, fieldItem);
 
                 }
-                // Every value in fieldList is added, including entries stored by earlier
+                // Every value in this spinner's list is added, including entries stored by earlier
                 // responses.
-                adapter.addAll(holder.detail.fieldList.getItems());
+                adapter.addAll(adapter.items);
                 adapter.notifyDataSetChanged();
             } else {
                 ApiResponse.setStatusMessage(mainObj.getString("STMSG"));

@@ -9,18 +9,19 @@ import com.android.volley.Response;
 class DetailSoapRequest extends StringRequest {
 
     final ServiceFieldListListener holder;
+    final String body;
 
     DetailSoapRequest(ServiceFieldListListener holder, int method, String url,
             Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.holder = holder;
+        this.body = holder.detail.fieldListUrl;
     }
 
     @Override
     public byte[] getBody() {
-        // The body is read when the request is sent, so it uses whatever fieldListUrl holds at
-        // that moment.
-        return holder.detail.fieldListUrl.getBytes();
+        // The body is what fieldListUrl held when this request was made.
+        return body.getBytes();
     }
 
     @Override

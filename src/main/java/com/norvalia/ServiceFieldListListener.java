@@ -146,10 +146,10 @@ class ServiceFieldListListener implements Response.Listener<String> {
                     OSerDynamicDetail.FieldItem objField = detail.new FieldItem();
                     objField.setDescription("--- Select ---");
                     objField.setCode("");
-                    // Puts a blank-code placeholder at position 0 of the shared field list, once
-                    // for every spinner field.
-                    detail.fieldList.addItem(0, objField);
-                    final OSerDynamicDetail.FieldAdapter adapter = detail.new FieldAdapter(detail, R.layout.listview_raw, detail.fieldList.getItems());
+                    // Puts a blank-code placeholder at position 0 of this spinner's own field list.
+                    OSerDynamicDetail.FieldList fieldList = detail.new FieldList();
+                    fieldList.addItem(0, objField);
+                    final OSerDynamicDetail.FieldAdapter adapter = detail.new FieldAdapter(detail, R.layout.listview_raw, fieldList.getItems());
                     spinField.setAdapter(adapter);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         spinField.setBackground(detail.getResources().getDrawable(
@@ -166,15 +166,14 @@ class ServiceFieldListListener implements Response.Listener<String> {
                     ll.addView(spinField, gvp);
                     try {
                         // fieldCode and fieldListUrl live on detail and are overwritten for each
-                        // spinner field, so the body used by a queued request depends on when it
-                        // is sent.
+                        // spinner field, so each request copies its body when it is made.
                         detail.fieldCode = RequestParams.forField(detail.fields.get(i).getCode());
                         detail.fieldListUrl = detail.basePage.buildSoapEnvelope(detail.fieldCode, "UB_GetMasterList");
                         String URL = AppConfig.getBaseUrl() + "service.asmx";
-                        DetailSoapRequest request = new DetailSoapRequest(this, Request.Method.POST, URL, new DetailResponseListener(this, adapter), new DetailErrorListener(this));
+                        DetailSoapRequest request = new DetailSoapRequest(this, Request.Method.POST, URL, new DetailResponseListener(this, adapter, "master_Req" + detail.fields.get(i).getCode()), new DetailErrorListener(this));
                         // Uses the shared timeout, one retry and backoff multiplier 1.0.
                         request.setRetryPolicy(new DefaultRetryPolicy(BasePage.timeoutMs, 1, 1.0f));
-                        AppController.getInstance().addToRequestQueue(request, "master_Req");
+                        AppController.getInstance().addToRequestQueue(request, "master_Req" + detail.fields.get(i).getCode());
                     } catch (Exception e) {
                         e.printStackTrace();
                         Crashlytics.logException(e);

@@ -33,9 +33,9 @@ class VerifyClickListener implements View.OnClickListener {
                         BasePage.showErrorDialog(holder.detail, "Select " + holder.detail.fields.get(i).getLabel(), DrawableIds.error);
                         return;
                     }
-                // The value sent is the code of the fieldList entry at the selected position,
+                // The value sent is the code of the spinner's entry at the selected position,
                 // using the same 1-based keys.
-                buffer.append(holder.detail.fields.get(i).getCode()).append("|").append(holder.detail.fieldList.getItem(spinner.getSelectedItemPosition()).getCode()).append("$");
+                buffer.append(holder.detail.fields.get(i).getCode()).append("|").append(((OSerDynamicDetail.FieldItem) spinner.getSelectedItem()).getCode()).append("$");
             } else {
                 EditText editText = (EditText) container.findViewWithTag("txtField" + holder.detail.fields.get(i).getCode());
                 if (holder.detail.fields.get(i).isRequired())

@@ -111,6 +111,11 @@ public class BillAndStatusJobsTest extends AppDriver {
 
     /** The generated form of the State Electricity biller, with a location fix. */
     ViewGroup electricityForm() throws Exception {
+        return billForm(0, "State Electricity");
+    }
+
+    /** The generated form of a biller with a Billing Unit list, with a location fix. */
+    ViewGroup billForm(int tab, String biller) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -118,7 +123,7 @@ public class BillAndStatusJobsTest extends AppDriver {
         fix.setLongitude(72.57);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        biller(home(), 0, "State Electricity");
+        biller(home(), tab, biller);
         ViewGroup form = next(OSerDynamicDetail.class).findViewById(R.id.detail_container);
         waitFor(() -> form.findViewWithTag("spinnerBU") != null && ((Spinner) form.findViewWithTag("spinnerBU")).getAdapter().getCount() > 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));   // EasyLocation's fall-back to the last known fix
@@ -138,6 +143,25 @@ public class BillAndStatusJobsTest extends AppDriver {
         assertEquals(10000 - Double.parseDouble(amount), ws.store.retailer().balance, 0.001);
         assertEquals("CN: 123456789012, BU: SU, AMT: " + amount, ws.store.txns.get(0).details);
         assertEquals("", ((EditText) form.findViewWithTag("txtFieldCN")).getText().toString());
+    }
+
+    /** A form with two lists: each offers its own entries, and each chosen code is paid. */
+    @Test
+    public void formWithTwoLists() throws Exception {
+        ViewGroup form = billForm(5, "City Water");
+        Spinner zone = form.findViewWithTag("spinnerZN"), unit = form.findViewWithTag("spinnerBU");
+        waitFor(() -> zone.getAdapter().getCount() > 1);
+        StringBuilder shown = new StringBuilder();
+        for (Spinner s : new Spinner[]{zone, unit})
+            for (int i = 0; i < s.getAdapter().getCount(); i++) shown.append(text(s.getAdapter().getView(i, null, s)).trim()).append('|');
+        assertEquals("--- Select ---|North Zone|South Zone|--- Select ---|Ahmedabad City|Surat|Vadodara|", shown.toString());
+        ((EditText) form.findViewWithTag("txtFieldCN")).setText("123456789012");
+        zone.setSelection(2);
+        unit.setSelection(3);
+        ((EditText) form.findViewWithTag("txtFieldAMT")).setText("300");
+        ((EditText) form.findViewWithTag("txtFieldSMSPin")).setText("1234");
+        assertTrue(reply(form.findViewById(R.id.btnSubmit)).contains("Bill paid successfully"));
+        assertEquals("CN: 123456789012, ZN: S, BU: VD, AMT: 300", ws.store.txns.get(0).details);
     }
 
     /** The generated form refuses missing mandatory fields and a wrong PIN, before any request. */

@@ -39,7 +39,8 @@ class Methods {
 			CATS = {{1, "Mobile Accessories"}, {2, "Electronics"}},
 			PRODUCTS = {{101, 1, "Power Bank 10000mAh", 899.0, 1199.0, 50.0, "Fast charging power bank"},
 					{102, 1, "USB-C Cable", 149.0, 249.0, 30.0, "1 m braided cable"}, {201, 2, "Bluetooth Speaker", 1299.0, 1999.0, 80.0, "Portable speaker"}};
-	private static final Map<String, Object[][]> MASTERS = Map.of("BU", new Object[][]{{"Ahmedabad City", "AC"}, {"Surat", "SU"}, {"Vadodara", "VD"}});
+	private static final Map<String, Object[][]> MASTERS = Map.of("BU", new Object[][]{{"Ahmedabad City", "AC"}, {"Surat", "SU"}, {"Vadodara", "VD"}},
+			"ZN", new Object[][]{{"North Zone", "N"}, {"South Zone", "S"}});
 
 	private final Store st;
 	private final Map<String, Function<Req, Map<String, Object>>> table = new HashMap<>();
@@ -367,7 +368,8 @@ class Methods {
 	// ---- utility bills
 	private static Object[][] fields(Service s) {
 		Object[] cn = {"CN", s.type == 18 ? "Policy Number" : "Consumer Number", "Numeric", 12, 1, 0, 1}, amt = {"AMT", "Amount", "Numeric", 6, 0, 1, 0};
-		return s.type == 14 ? new Object[][]{cn, {"BU", "Billing Unit", "master", 20, 0, 0, 1}, amt} : new Object[][]{cn, amt};
+		Object[] bu = {"BU", "Billing Unit", "master", 20, 0, 0, 1};
+		return s.type == 14 ? new Object[][]{cn, bu, amt} : s.type == 19 ? new Object[][]{cn, {"ZN", "Zone", "choice", 10, 0, 0, 1}, bu, amt} : new Object[][]{cn, amt};
 	}
 
 	private Map<String, String> billFields(Req r, Service s) {
