@@ -1,6 +1,7 @@
 /*
  * Dialog fragment that shows a pending topup's amount and order id and lets the user accept or
- * reject it. Values arrive through the constructor and views are bound in onCreateView.
+ * reject it. Values arrive through the constructor, which also keeps them as arguments so that a
+ * recreated dialog gets them back, and views are bound in onCreateView.
  * onActivityCreated, which must come after so the views exist, fills and wires them. Both buttons
  * lead to sendTopupRequest, which sends the decision with the target id and hands the result to
  * TopupResponseListener.
@@ -39,11 +40,17 @@ public class TopupDialogFragment extends DialogFragment {
     String targetId;
     TextView oidView;
 
+    public TopupDialogFragment() {
+    }
+
     public TopupDialogFragment(Context context, String amount, String oid, String targetId) {
         this.context = context;
         this.amount = amount;
         this.oid = oid;
         this.targetId = targetId;
+        Bundle args = new Bundle();
+        args.putStringArray("topup", new String[]{amount, oid, targetId});
+        setArguments(args);
     }
 
     // Checks the connection against the host activity, then runs the "TopupRequestAction" task
@@ -65,6 +72,11 @@ public class TopupDialogFragment extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        String[] topup = getArguments().getStringArray("topup");
+        this.context = getActivity();
+        this.amount = topup[0];
+        this.oid = topup[1];
+        this.targetId = topup[2];
         this.amountView.setText(this.amount);
         this.oidView.setText(this.oid);
         // Reject goes through EditTextSubmitClickListener; accept goes through TopupAcceptListener

@@ -16,8 +16,8 @@ import com.norvalia.soap.TaskRequest;
 import com.crashlytics.android.Crashlytics;
 
 /**
- * Takes its values through a constructor, which a DialogFragment cannot get back when it is
- * recreated; the lint warning is turned off.
+ * Takes its values through a constructor, which also keeps them as arguments so that a recreated
+ * dialog gets them back; the lint warning is turned off.
  */
 @SuppressLint("ValidFragment")
 public class ComplaintDialog extends DialogFragment {
@@ -33,10 +33,16 @@ public class ComplaintDialog extends DialogFragment {
 	String trnNo;
 	String mobileNo;
 
+	public ComplaintDialog(){
+	}
+
 	public ComplaintDialog(Context ctx,String trno,String number){
 		context=ctx;
 		trnNo=trno;
 		mobileNo=number;
+		Bundle args=new Bundle();
+		args.putStringArray("complaint", new String[]{trno,number});
+		setArguments(args);
 	}
 	/**
 	 * The complaint text is the remark, then " Trn No.: ", then the number. For example, "Late
@@ -72,6 +78,10 @@ public class ComplaintDialog extends DialogFragment {
 	public void onActivityCreated(Bundle savedInstanceState) 
 	{
 		super.onActivityCreated(savedInstanceState);
+		String[] complaint=getArguments().getStringArray("complaint");
+		context=getActivity();
+		trnNo=complaint[0];
+		mobileNo=complaint[1];
 		trnNoText.setText(trnNo);
 		mobileNoText.setText(mobileNo);
 		submitButton.setOnClickListener(new SubmitClickListener(this));

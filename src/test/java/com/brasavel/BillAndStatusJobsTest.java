@@ -287,7 +287,11 @@ public class BillAndStatusJobsTest extends AppDriver {
         // A23b: the complaint icon of a successful row
         assertTrue(l.getAdapter().getView(0, null, l).findViewById(R.id.cmplnt_image).performClick());
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.number_spinner) != null);
+        Dialog first = ShadowDialog.getLatestDialog();
+        ((android.app.Activity) l.getContext()).recreate();   // the screen turns with the dialog open
+        waitFor(() -> ShadowDialog.getLatestDialog() != first);
         Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals(t.no, text(d.findViewById(R.id.trnno)).trim());
         ((Spinner) d.findViewById(R.id.number_spinner)).setSelection(4);
         waitFor(() -> true);
         assertTrue(d.findViewById(R.id.btnSubmit).performClick());
