@@ -10,15 +10,17 @@ import com.ecommerce.modulelib.ResourceIds;
 import com.crashlytics.android.Crashlytics;
 
 /**
- * On a failed image request, logs the error and shows the placeholder in whatever row the
- * adapter's holder currently points at.
+ * On a failed image request, logs the error and shows the placeholder in the row that made the
+ * request.
  */
 class ImageErrorListener implements Response.ErrorListener {
 
     final ProductAdapter adapter;
+    final ProductAdapter.ProductViewHolder holder;
 
-    ImageErrorListener(ProductAdapter adapter) {
+    ImageErrorListener(ProductAdapter adapter, ProductAdapter.ProductViewHolder holder) {
         this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
@@ -26,9 +28,9 @@ class ImageErrorListener implements Response.ErrorListener {
         VolleyLog.d(adapter.logTag, "Error: " + error.getMessage());
         Crashlytics.logException(error);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable, null));
+            holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable, null));
         } else {
-            adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable));
+            holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable));
         }
     }
 }

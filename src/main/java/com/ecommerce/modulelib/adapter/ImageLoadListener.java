@@ -21,10 +21,12 @@ import com.crashlytics.android.Crashlytics;
 class ImageLoadListener implements Response.Listener<String> {
     final ProductAdapter adapter;
     final OrderItem item;
+    final ProductAdapter.ProductViewHolder holder;
 
-    ImageLoadListener(ProductAdapter adapter, OrderItem item) {
+    ImageLoadListener(ProductAdapter adapter, OrderItem item, ProductAdapter.ProductViewHolder holder) {
         this.adapter = adapter;
         this.item = item;
+        this.holder = holder;
     }
 
     @Override
@@ -51,15 +53,15 @@ class ImageLoadListener implements Response.Listener<String> {
                     adapter.transactionId = jsonImage.getString("TI");
                     // loadImage reads transactionId, fileName and fileExtension from the adapter,
                     // so they must be set before this call.
-                    item.setImageFile(adapter.loadImage());
+                    item.setImageFile(adapter.loadImage(holder));
                 } else {
                     ApiResponse.setResponseMessage(adapter.response.getString("STMSG"));
                     // The two-argument getDrawable exists only from API 21; older devices use the
                     // one-argument form.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable, null));
+                        holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable, null));
                     } else {
-                        adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable));
+                        holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable));
                     }
                 }
             }
@@ -67,17 +69,17 @@ class ImageLoadListener implements Response.Listener<String> {
             e.printStackTrace();
             Crashlytics.logException(e);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable, null));
+                holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable, null));
             } else {
-                adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable));
+                holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable));
             }
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable, null));
+                holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable, null));
             } else {
-                adapter.holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable));
+                holder.productImage.setImageDrawable(adapter.context.getResources().getDrawable(ResourceIds.imagenotavailable));
             }
         }
     }

@@ -44,8 +44,8 @@ public class ProductAdapter extends ArrayAdapter<OrderItem> {
 
     ArrayList<OrderItem> items = null;
     /**
-     * holder, requestBody and the parse fields are shared across all rows, so asynchronous replies
-     * act on whichever row getView bound last, not necessarily their own.
+     * holder, requestBody and the parse fields are shared across all rows, so each image request
+     * hands its listeners the holder of the row that asked.
      */
     String logTag = "461";
     BasePage basePage;
@@ -68,10 +68,10 @@ public class ProductAdapter extends ArrayAdapter<OrderItem> {
     }
 
     /**
-     * Saves the downloaded image through basePage and shows it in the current holder; returns null
+     * Saves the downloaded image through basePage and shows it in the given holder; returns null
      * if saving throws, after showing the placeholder.
      */
-    final File loadImage() {
+    final File loadImage(ProductViewHolder holder) {
         File storagePath = null;
         try {
             storagePath = basePage.saveBase64Image(transactionId, fileName, fileExtension);
@@ -152,8 +152,8 @@ public class ProductAdapter extends ArrayAdapter<OrderItem> {
             requestBody = basePage.buildSoapEnvelope(requestXml, methodName);
             try {
                 String url = AppConfig.getBaseUrl() + "service.asmx";
-                ImageLoadListener listener = new ImageLoadListener(this, item);
-                ImageErrorListener errorListener = new ImageErrorListener(this);
+                ImageLoadListener listener = new ImageLoadListener(this, item, holder);
+                ImageErrorListener errorListener = new ImageErrorListener(this, holder);
                 Request<String> stringRequest = new ProductImageRequest(this, Request.Method.POST, url, listener, errorListener);
                 // Uses the shared timeout with one retry and a backoff multiplier of 1.0, so the
                 // retry keeps the same timeout.
