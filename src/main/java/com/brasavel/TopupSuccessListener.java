@@ -17,11 +17,11 @@ class TopupSuccessListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // MPIN status is cleared first, so the TRUE check below cannot pass after this call.
         ApiResponse.setMpinStatus("");
         this.parent.parent.parent.topupScreen.memberAutoComplete.setText("");
         this.parent.parent.parent.topupScreen.amountEdit.setText("");
-        if ("TRUE".equals(ApiResponse.getMpinStatus())) {
+        // The PIN field is cleared when a PIN is required, the rule the transfer checks it by.
+        if (ApiResponse.isSmsPinRequired()) {
             this.parent.parent.parent.topupScreen.smsPinEdit.setText("");
         }
 

@@ -208,6 +208,8 @@ public class MemberMoneyJobsTest extends AppDriver {
         assertThat(dialogText(before), containsString("Topup of Rs 700.00 to Asha Communication done successfully"));
         assertEquals(49300, ws.store.member(1001).balance, 0);
         assertEquals(3200, ws.store.member(1003).balance, 0);
+        press(DialogInterface.BUTTON_POSITIVE);   // the form is cleared for the next top-up, PIN included
+        assertEquals("", t.amountEdit.getText().toString() + t.smsPinEdit.getText());
     }
 
     @Test
