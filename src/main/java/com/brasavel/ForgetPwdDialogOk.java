@@ -1,6 +1,6 @@
 /*
- * OK button of the forgot-password success dialog: it finishes the ForgetPwd screen and sets
- * RESULT_OK, reaching the activity through responseListener.forgetPwd.pwd.
+ * OK button of the forgot-password success dialog: it sets RESULT_OK and then finishes the
+ * ForgetPwd screen, reaching the activity through responseListener.forgetPwd.pwd.
  */
 package com.brasavel;
 
@@ -18,7 +18,7 @@ class ForgetPwdDialogOk implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        responseListener.forgetPwd.pwd.finish();
         responseListener.forgetPwd.pwd.setResult(Activity.RESULT_OK);
+        responseListener.forgetPwd.pwd.finish();
     }
 }

@@ -55,7 +55,7 @@ class ForgetPwdResponseListener implements Response.Listener<String> {
                 builder1.setMessage(ApiResponse.getStatusMessage());
 
 
-                // ForgetPwdDialogOk finishes the screen and sets RESULT_OK when OK is tapped.
+                // ForgetPwdDialogOk sets RESULT_OK and finishes the screen when OK is tapped.
                 builder1.setPositiveButton("OK", new ForgetPwdDialogOk(this));
 
                 builder1.show();
