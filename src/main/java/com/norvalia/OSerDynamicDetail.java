@@ -42,7 +42,6 @@ public class OSerDynamicDetail extends com.akhgupta.easylocation.EasyLocationApp
     String fieldListUrl;
     String fieldCode;
     boolean loaded=false;
-    FieldList fieldList;
     String serviceId;
     public Object extra;
 /**
@@ -94,7 +93,6 @@ static String longitude="",latitude="",accuracy="";
         actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + intent.getStringExtra("ServiceName") + "</font>"));
         container = findViewById(ViewIds.detail_container);
 
-        fieldList = new FieldList();
         basePage = new BasePage();
 
         BasePage.showProgress(this);

@@ -170,10 +170,11 @@ class ServiceFieldListListener implements Response.Listener<String> {
                         detail.fieldCode = RequestParams.forField(detail.fields.get(i).getCode());
                         detail.fieldListUrl = detail.basePage.buildSoapEnvelope(detail.fieldCode, "UB_GetMasterList");
                         String URL = AppConfig.getBaseUrl() + "service.asmx";
-                        DetailSoapRequest request = new DetailSoapRequest(this, Request.Method.POST, URL, new DetailResponseListener(this, adapter, "master_Req" + detail.fields.get(i).getCode()), new DetailErrorListener(this));
+                        String tag = "master_Req" + detail.fields.get(i).getCode();
+                        DetailSoapRequest request = new DetailSoapRequest(this, Request.Method.POST, URL, new DetailResponseListener(this, adapter, tag), new DetailErrorListener(this));
                         // Uses the shared timeout, one retry and backoff multiplier 1.0.
                         request.setRetryPolicy(new DefaultRetryPolicy(BasePage.timeoutMs, 1, 1.0f));
-                        AppController.getInstance().addToRequestQueue(request, "master_Req" + detail.fields.get(i).getCode());
+                        AppController.getInstance().addToRequestQueue(request, tag);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Crashlytics.logException(e);

@@ -169,7 +169,7 @@ public class MemberMoneyJobsTest extends AppDriver {
         openRequest("TR1", "NEFT").recreate();   // the screen turns with the dialog open
         waitFor(() -> true);
         assertThat(text(latest().getWindow().getDecorView()), containsString("TR1\n\n\n1500.00\n"));
-        ExpandableListView lv = ((Activity) latest().getOwnerActivity()).findViewById(R.id.exp_list);
+        ExpandableListView lv = latest().getOwnerActivity().findViewById(R.id.exp_list);
         Dialog before = latest();
         assertTrue(before.findViewById(R.id.btnAccept).performClick());
         assertThat(dialogText(before), containsString("Topup request TR1 accepted"));
